@@ -1,0 +1,4 @@
+package com.tencent.showticket;
+
+public final class BuildConfig {
+}

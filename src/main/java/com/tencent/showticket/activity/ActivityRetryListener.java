@@ -1,0 +1,23 @@
+package com.tencent.showticket.activity;
+
+import android.view.View;
+
+class ActivityRetryListener
+    implements android.view.View.OnClickListener
+{
+
+    final ActivityManager manager;
+
+    ActivityRetryListener(ActivityManager activitymanager)
+    {
+        manager = activitymanager;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The search text stops taking clicks before it is hidden with animation.
+        ActivityManager.searchText.setClickable(false);
+        ActivityManager.hideSearchWithAnimation();
+    }
+}

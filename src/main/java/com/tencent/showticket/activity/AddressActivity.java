@@ -1,0 +1,180 @@
+package com.tencent.showticket.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.showticket.R;
+import com.tencent.showticket.adapter.PCAAdapter;
+import com.tencent.showticket.bean.AddressCityBean;
+import com.tencent.showticket.data.ShowDataManager;
+import com.tencent.showticket.utils.AddressUtils;
+import com.tencent.showticket.utils.ComparatorPCAData;
+import com.tencent.showticket.view.CustomToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Form for the receiver's name, phone, postcode and street address, with province, city and
+ * district chosen through pickers.
+ */
+public class AddressActivity extends Activity {
+
+    Context context = null;
+    ProgressDialog progressDialog;
+
+    ArrayList cityBeans = null;
+    private ArrayList cellList = null;
+
+    PCAAdapter provinceAdapter = null;
+    PCAAdapter cityAdapter = null;
+    PCAAdapter districtAdapter = null;
+
+    private LinearLayout provinceLayout = null;
+    private LinearLayout cityLayout = null;
+    LinearLayout districtLayout = null;
+    TextView provinceText = null;
+    TextView cityText = null;
+    TextView districtText = null;
+
+    EditText receiverNameEdit = null;
+    EditText receiverPhoneEdit = null;
+    EditText detailAddressEdit = null;
+    EditText postcodeEdit = null;
+
+    private Button submitButton = null;
+
+    int provinceIndex = 0;
+    int cityIndex = 0;
+    String districtName = null;
+
+    ShowDataManager dataManager = null;
+
+    CustomToast toast = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_address);
+        context = this;
+        toast = new CustomToast(this);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setMessage(getString(R.string.submitting_order));
+
+        cityBeans = AddressUtils.getAddressList(this);
+        dataManager = new ShowDataManager(this);
+        // When the address data cannot be loaded, the page pops itself off the ActivityManager
+        // stack.
+        if (cityBeans == null) {
+        	ActivityManager.popBackPage();
+        }
+
+        provinceAdapter = new PCAAdapter(this);
+        cityAdapter = new PCAAdapter(this);
+        districtAdapter = new PCAAdapter(this);
+
+        provinceLayout = (LinearLayout) findViewById(R.id.user_info_area_province_layout);
+        cityLayout = (LinearLayout) findViewById(R.id.user_info_area_city_layout);
+        districtLayout = (LinearLayout) findViewById(R.id.user_info_area_district_layout);
+
+        provinceText = (TextView) findViewById(R.id.user_info_area_province_text);
+        cityText = (TextView) findViewById(R.id.user_info_area_city_text);
+        districtText = (TextView) findViewById(R.id.user_info_area_district_text);
+
+        receiverNameEdit = (EditText) findViewById(R.id.user_info_name_edittext);
+        receiverPhoneEdit = (EditText) findViewById(R.id.user_info_phone_edittext);
+        detailAddressEdit = (EditText) findViewById(R.id.user_info_address_edittext);
+        postcodeEdit = (EditText) findViewById(R.id.user_info_zipcode_edittext);
+
+        submitButton = (Button) findViewById(R.id.user_info_button);
+
+        provinceLayout.setOnClickListener(new CityPickerClickListener(this));
+        cityLayout.setOnClickListener(new CityPickerButtonListener(this));
+        districtLayout.setOnClickListener(new DistrictPickerButtonListener(this));
+        submitButton.setOnClickListener(new SubmitClickListener(this));
+        sortProvinces();
+    }
+
+    /**
+     * The sorted order is not the cityBeans order, so an adapter position is not a cityBeans
+     * index. findCityIndex maps a province name back to its index.
+     */
+    private void sortProvinces() {
+        cellList = new ArrayList();
+        for (int i = 0; i < this.cityBeans.size(); i++) {
+            cellList.add(((AddressCityBean) this.cityBeans.get(i)).getProvinceCell());
+        }
+        ComparatorPCAData comparator = new ComparatorPCAData();
+        Collections.sort(cellList, comparator);
+        provinceAdapter.setData(this.cellList);
+    }
+
+    /**
+     * Returns the cityBeans index of the named province. An unmatched name falls back to 0, the
+     * first entry, rather than -1.
+     */
+    final int findCityIndex(String provinceName) {
+        int i;
+        for (i = 0; i < cityBeans.size(); i++) {
+            if (((AddressCityBean) cityBeans.get(i)).getProvinceName().equals(provinceName)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Searches the city list of the province at provinceIndex, so provinceIndex must be set first.
+     * An unmatched name returns 0.
+     */
+    final int findDistrictIndex(String districtName) {
+        ArrayList districtList = ((AddressCityBean) cityBeans.get(provinceIndex)).getCityList();
+        int i;
+        for (i = 0; i < districtList.size(); i++) {
+            if (((AddressCityBean.PCACell) districtList.get(i)).getName().equals(districtName)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The keyboard is closed for every field, since any of them may hold focus.
+        InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        localInputMethodManager.hideSoftInputFromWindow(receiverNameEdit.getWindowToken(), 0);
+        localInputMethodManager.hideSoftInputFromWindow(receiverPhoneEdit.getWindowToken(), 0);
+        localInputMethodManager.hideSoftInputFromWindow(detailAddressEdit.getWindowToken(), 0);
+        localInputMethodManager.hideSoftInputFromWindow(postcodeEdit.getWindowToken(), 0);
+        if (dataManager != null) {
+            dataManager.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    	// Back returns false without calling super, so this page does not finish itself. Other
+    	// keys get the default handling.
+    	if (KeyEvent.KEYCODE_BACK == keyCode) {
+    		return false;
+    	} else {
+        return super.onKeyDown(keyCode, event);
+    	}
+    }
+
+    @Override
+    protected void onResume() {
+       super.onResume();
+    }
+}

@@ -1,0 +1,34 @@
+package com.tencent.showticket.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+class BitmapRecycleTask
+	implements Runnable
+{
+
+	@Override
+	public void run()
+	{
+		// The cast requires the background to be a BitmapDrawable or null.
+		BitmapDrawable bitmapdrawable = (BitmapDrawable)ActivityManager.starImage.getBackground();
+		if (bitmapdrawable != null)
+		{
+			Bitmap bitmap = bitmapdrawable.getBitmap();
+			if (bitmap != null && !bitmap.isRecycled())
+            {
+                bitmap.recycle();
+            }
+		}
+		// Cleared after recycling so the view stops referencing the recycled bitmap.
+		ActivityManager.starImage.setBackgroundDrawable(null);
+	}
+
+	final FadeOutListener task;
+
+	BitmapRecycleTask(FadeOutListener fadeoutlistener)
+	{
+		super();
+		task = fadeoutlistener;
+	}
+}

@@ -1,0 +1,48 @@
+package com.tencent.showticket.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tencent.showticket.R;
+
+class CallPositiveClickListener implements DialogInterface.OnClickListener
+{
+	final CallConfirmClickListener owner;
+	final String phoneNumber;
+	
+	CallPositiveClickListener(CallConfirmClickListener owner, String phoneNumber)
+	{
+		this.owner = owner;
+		this.phoneNumber = phoneNumber;
+	}
+	
+    /**
+     * Dials the number directly through ACTION_CALL, which needs the CALL_PHONE permission. A
+     * SecurityException falls into the generic catch and is only printed.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        try
+        {
+            Uri uri = Uri.parse("tel:" + phoneNumber);
+            Intent itt = new Intent(Intent.ACTION_CALL, uri);
+            owner.activity.startActivity(itt);
+        }
+        catch (ActivityNotFoundException err)
+        {
+            // The toast helper may be null. In that case the failure shows nothing.
+            if(owner.activity.toast != null)
+            {
+                owner.activity.toast.show(R.string.cannot_call);
+            }
+            
+        }
+        catch (Exception e)
+        {
+           e.printStackTrace();
+        }
+    }
+}

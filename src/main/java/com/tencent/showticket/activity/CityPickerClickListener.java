@@ -1,0 +1,30 @@
+package com.tencent.showticket.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.tencent.showticket.R;
+
+class CityPickerClickListener
+	implements View.OnClickListener
+{
+
+	@Override
+	public void onClick(View view)
+	{
+		// City picker over the address screen, backed by the activity's cityAdapter.
+		// ShowItemClickListener handles the choice.
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(R.string.st_select_city);
+		builder.setAdapter(activity.cityAdapter, new ShowItemClickListener(this));
+		builder.show();
+	}
+
+	CityPickerClickListener(AddressActivity addressactivity)
+	{
+		super();
+		activity = addressactivity;
+	}
+
+	final AddressActivity activity;
+}

@@ -1,0 +1,78 @@
+package com.tencent.showticket.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.showticket.ShowTicketPreference;
+import com.tencent.showticket.bean.CollectShowBean;
+import com.tencent.showticket.utils.DateUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Toggles whether the current show is collected. The state is kept in middleImage's tag, where 0
+ * means not collected and 1 means collected.
+ */
+class CollectShowClickListener2 implements View.OnClickListener {
+   final ShowDetailInitializer initializer;
+
+   CollectShowClickListener2(ShowDetailInitializer initializer) {
+      this.initializer = initializer;
+   }
+
+   public void onClick(View v) {
+      // Does nothing until the show detail has loaded.
+      if(this.initializer.activity.detailBean != null) {
+         CollectShowBean updateId = new CollectShowBean();
+         updateId.setShowId(String.valueOf(this.initializer.activity.detailBean.getShowId()));
+         updateId.setShowDate(this.initializer.activity.detailBean.getShowDate());
+         updateId.setVenueName(this.initializer.activity.detailBean.getVenueName());
+         updateId.setShowName(this.initializer.activity.detailBean.getShowName());
+         updateId.setPartnerId(String.valueOf(this.initializer.activity.detailBean.getPartnerId()));
+         updateId.setPriceRange(this.initializer.activity.detailBean.getPriceRange());
+         // The collect time is the moment of the click.
+         updateId.setCollectTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
+
+         int toastId;
+         Intent intent = new Intent();
+         intent.setAction("com.tencent.showticket.CHANGE_COLLECT_SHOW");
+         intent.putExtra("change_collect_show_id", this.initializer.activity.detailBean.getShowId());
+         intent.putExtra("change_collect_show_partnerid", this.initializer.activity.detailBean.getPartnerId());
+         // A tag of 0 means adding the show, and anything else means removing it.
+         if(((Integer)this.initializer.activity.middleImage.getTag()).intValue() == 0) {
+            ArrayList hasFlag = ShowTicketPreference.getInstance().loadCollectShowList();
+            // Adding is refused once 50 shows are collected. The toast appears and nothing else
+            // changes.
+            if(hasFlag != null && hasFlag.size() >= 50) {
+               if(this.initializer.activity.toast != null) {
+                  this.initializer.activity.toast.showToast(2131230774);
+               }
+
+               return;
+            }
+
+            // The image and tag are updated together so the next click takes the other branch.
+            this.initializer.activity.middleImage.setBackgroundResource(2130837659);
+            this.initializer.activity.middleImage.setTag(Integer.valueOf(1));
+            toastId = 2131230759;
+            intent.putExtra("change_collect_show_tag", true);
+            ShowTicketPreference.getInstance().addCollectShow(updateId);
+         } else {
+            this.initializer.activity.middleImage.setBackgroundResource(2130837656);
+            this.initializer.activity.middleImage.setTag(Integer.valueOf(0));
+            toastId = 2131230760;
+            intent.putExtra("change_collect_show_tag", false);
+            ShowTicketPreference.getInstance().removeCollectShow(updateId);
+         }
+
+         // Only receivers holding the given permission get the change broadcast.
+         this.initializer.activity.context.sendBroadcast(intent, "com.tencent.showticket.permission.RECEIVE_BROADCAST");
+         // The button is disabled for 2000 ms so repeated taps cannot toggle again during that
+         // time.
+         this.initializer.activity.shareBtn.setClickable(false);
+         ActivityManager.showToast(toastId);
+         this.initializer.activity.uiHandler.postDelayed(new ResetClickableTask(this), 2000L);
+      }
+
+   }
+}

@@ -1,0 +1,23 @@
+package com.tencent.showticket.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Stores the picked district's name as the area sent on submit, and shows its code.
+ */
+class DistrictItemClickListener implements DialogInterface.OnClickListener
+{
+	final DistrictPickerButtonListener owner;
+	
+	DistrictItemClickListener(DistrictPickerButtonListener creator)
+	{
+		this.owner = creator;
+	}
+	
+	public void onClick(DialogInterface dialog, int item)
+	{
+		// 设置选中的县
+		owner.activity.selectedArea = owner.activity.districtAdapter.getItemAt(item).getName();	
+		owner.activity.districtText.setText(owner.activity.districtAdapter.getItemAt(item).getCode());		
+	}
+}

@@ -1,0 +1,49 @@
+package com.tencent.showticket.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.showticket.bean.WeekHotBean;
+
+/**
+ * Opens a detail page for the tapped item in activity.cityList, picking the native or the HTML
+ * page.
+ */
+class HotShowItemClickListener2 implements AdapterView.OnItemClickListener
+{
+    final HotShowActivity activity;
+
+    HotShowItemClickListener2(HotShowActivity hotshowactivity)
+    {
+        activity = hotshowactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        Intent intent;
+        // An empty list does nothing, and this check also keeps the modulo below from dividing by
+        // zero.
+        if(activity.cityList.size() != 0)
+        {
+            // The position wraps with modulo, so position 7 in a list of 5 reads item 2.
+            WeekHotBean weekhotbean = (WeekHotBean)activity.cityList.get(i % activity.cityList.size());
+            // Sales 0 opens the native page and 1 opens the HTML page; any other value does
+            // nothing.
+            if(weekhotbean.getSales() == 0)
+            {
+                intent = new Intent(activity, ShowDetailActivity.class);
+                intent.putExtra("show_id", weekhotbean.getRank());
+                intent.putExtra("partner_id", weekhotbean.getHeat());
+                ActivityManager.pushPage(activity.context.getString(0x7f0a0018), intent);
+            } else
+            if(weekhotbean.getSales() == 1)
+            {
+                intent = new Intent(activity, HtmlShowDetailActivity.class);
+                intent.putExtra("act_url", weekhotbean.getDetailUrl());
+                ActivityManager.pushPage(weekhotbean.getShareUrl(), intent);
+            }
+        }
+    }
+}

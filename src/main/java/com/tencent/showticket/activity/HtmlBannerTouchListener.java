@@ -1,0 +1,34 @@
+package com.tencent.showticket.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class HtmlBannerTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    final HtmlBannerActivity activity;
+
+    HtmlBannerTouchListener(HtmlBannerActivity htmlbanneractivity)
+    {
+        activity = htmlbanneractivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        switch(motionevent.getAction())
+        {
+        default:
+            return false;
+
+        // Actions 0 and 1 are the down and up actions. Focus is requested on them, and returning
+        // false still lets the view handle the touch.
+        case 0:
+        case 1:
+            if(!view.hasFocus())
+                view.requestFocus();
+            return false;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.tencent.showticket.activity;
+
+import android.view.View;
+
+class HtmlShowDetailBackListener
+    implements android.view.View.OnClickListener
+{
+
+    final HtmlShowDetailActivity activity;
+
+    HtmlShowDetailBackListener(HtmlShowDetailActivity htmlshowdetailactivity)
+    {
+        activity = htmlshowdetailactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        try
+        {
+            // Steps back only when the web view has history. Any exception is printed and the
+            // click does nothing more.
+            if(activity.webView.canGoBack())
+                activity.webView.goBack();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

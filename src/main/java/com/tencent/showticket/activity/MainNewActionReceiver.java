@@ -1,0 +1,44 @@
+package com.tencent.showticket.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+
+/**
+ * Shows or hides the new-action marker on tabs when the HAVE_NEW_ACTION broadcast arrives.
+ */
+class MainNewActionReceiver extends BroadcastReceiver
+{
+
+    final MainActivity activity;
+
+    MainNewActionReceiver(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        if(intent != null && intent.getAction().equals("com.tencent.showticket.HAVE_NEW_ACTION"))
+        {
+            boolean flag = intent.getBooleanExtra("have_new", false);
+            for(int i = 0; i < MainActivity.tabHost.getTabWidget().getChildCount(); i++)
+            {
+                // Only tabs whose tagged image view carries Boolean true are updated. The tag must
+                // be a Boolean.
+                if(((Boolean)((ImageView)MainActivity.tabHost.getTabWidget().getChildAt(i).findViewById(0x7f080039)).getTag()).booleanValue())
+                {
+                    ImageView imageview = (ImageView)MainActivity.tabHost.getTabWidget().getChildAt(i).findViewById(0x7f08003b);
+                    // 0 is VISIBLE and 8 is GONE. A missing have_new extra counts as false and
+                    // hides the marker.
+                    if(flag)
+                        imageview.setVisibility(0);
+                    else
+                        imageview.setVisibility(8);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.tencent.showticket.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MoreMessageHandler extends Handler
+{
+
+    final MoreActivity activity;
+
+    MoreMessageHandler(MoreActivity moreactivity)
+    {
+        activity = moreactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 2:
+            // Message 2 dismisses progressDialog, which must already exist, and then shows the
+            // toast if one is set.
+            activity.progressDialog.dismiss();
+            if(activity.toast != null)
+                activity.toast.show(0x7f0a00da);
+            break;
+
+        case 3:
+            // Message 3, sent when a newer version is found, makes logoImage visible (0 is
+            // VISIBLE).
+            activity.logoImage.setVisibility(0);
+            break;
+
+        default:
+            break;
+        }
+    }
+}

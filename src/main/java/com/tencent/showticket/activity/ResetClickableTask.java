@@ -1,0 +1,16 @@
+package com.tencent.showticket.activity;
+
+/**
+ * Re-enables shareBtn after the collect click's delay.
+ */
+class ResetClickableTask implements Runnable {
+   final CollectShowClickListener2 collectListener;
+
+   ResetClickableTask(CollectShowClickListener2 collectListener) {
+      this.collectListener = collectListener;
+   }
+
+   public void run() {
+      this.collectListener.initializer.activity.shareBtn.setClickable(true);
+   }
+}

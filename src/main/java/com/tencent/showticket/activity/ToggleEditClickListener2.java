@@ -1,0 +1,31 @@
+package com.tencent.showticket.activity;
+
+import android.view.View;
+
+class ToggleEditClickListener2 implements View.OnClickListener {
+
+    private final SelectAddressRunnable owner;
+
+    ToggleEditClickListener2(SelectAddressRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // the add button is disabled while the address list is being edited
+        if (!this.owner.activity.loading) {
+            this.owner.activity.addressView.startEdit();
+            if (null != this.owner.activity.confirmButton) {
+                this.owner.activity.confirmButton.setClickable(false);
+            }
+        } else {
+            this.owner.activity.addressView.finishEdit();
+            if (null != this.owner.activity.confirmButton) {
+                this.owner.activity.confirmButton.setClickable(true);
+            }
+        }
+        // The flag flips on every tap, so taps alternate between starting and finishing edit.
+        this.owner.activity.loading = !this.owner.activity.loading;
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.showticket.activity;
+
+/**
+ * Runnable that calls syncMyCollects on the welcome activity when run.
+ */
+class WelcomeStartTask
+	implements Runnable
+{
+
+	final WelcomeActivity activity;
+
+	WelcomeStartTask(WelcomeActivity welcomeactivity)
+	{
+		activity = welcomeactivity;
+	}
+
+	@Override
+	public void run()
+	{
+		activity.syncMyCollects();
+	}
+}

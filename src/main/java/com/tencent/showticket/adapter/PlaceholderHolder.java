@@ -1,0 +1,8 @@
+package com.tencent.showticket.adapter;
+
+/**
+ * Holds no views and carries no state.
+ */
+class PlaceholderHolder
+{
+}

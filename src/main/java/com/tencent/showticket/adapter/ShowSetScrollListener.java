@@ -1,0 +1,52 @@
+package com.tencent.showticket.adapter;
+
+import android.widget.AbsListView;
+
+/**
+ * Pauses image loading while the show-set list scrolls, and loads only the visible rows once it
+ * comes to rest.
+ */
+class ShowSetScrollListener
+  implements AbsListView.OnScrollListener
+{
+  final ShowSetListAdapter owner;
+
+  ShowSetScrollListener(ShowSetListAdapter paramShowSetListAdapter)
+  {
+    this.owner = paramShowSetListAdapter;
+  }
+
+  @Override
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  // images load only while idle, and then only for the visible rows
+  @Override
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    switch (paramInt)
+    {
+    case 0:
+    {
+      int i = this.owner.listView.getFirstVisiblePosition();
+      int j = this.owner.listView.getLastVisiblePosition();
+      // Clamped because the last visible position can reach past the adapter's items. For example,
+      // a count of 10 gives 9.
+      if (j >= this.owner.getCount())
+        j = -1 + this.owner.getCount();
+      this.owner.imageLoader.setLoadLimit(i, j);
+      this.owner.imageLoader.unlock();
+      break;
+    }
+    case 1:
+      this.owner.imageLoader.lock();
+      break;
+    case 2:
+      this.owner.imageLoader.lock();
+      break;
+    default:
+      break;
+    }
+  }
+}

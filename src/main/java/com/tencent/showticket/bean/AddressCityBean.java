@@ -1,0 +1,68 @@
+package com.tencent.showticket.bean;
+
+import java.util.ArrayList;
+
+/**
+ * cell describes this node; cells and childLists are separate lists and nothing keeps their
+ * lengths or order matched.
+ */
+public class AddressCityBean {
+	private AddressCityBean$PCACell cell = null;
+	
+	private ArrayList cells = null;
+	private ArrayList childLists = null;
+	
+	/**
+	 * cell is built here, so the name and code accessors never meet a null cell.
+	 */
+	public AddressCityBean() {
+		cell = new AddressCityBean$PCACell();
+		cells = new ArrayList();
+		childLists = new ArrayList();
+	}
+
+	public AddressCityBean$PCACell getCell()
+	{
+		return cell;
+	}
+	
+	public void addCell(AddressCityBean$PCACell p_cell)
+	{
+		cells.add(p_cell);
+	}
+	
+	public void setCellName(String name)
+	{
+		cell.setName(name);
+	}
+	
+	public void addChildList(ArrayList p_list)
+	{
+		childLists.add(p_list);
+	}
+	
+	public String getCellName()
+	{
+		return cell.getName();
+	}
+	
+	public void setCellCode(String code)
+	{
+		cell.setCode(code);
+	}
+	
+	public String getCellCode()
+	{
+		return cell.getCode();
+	}
+	
+	public ArrayList getCells()
+	{
+		return cells;
+	}
+	
+	public ArrayList getChildLists()
+	{
+		return childLists;
+	}
+}

@@ -1,0 +1,34 @@
+package com.tencent.showticket.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class UpdateCancelReceiver
+  extends BroadcastReceiver
+{
+  final UpdateUtils.UpdateTask task;
+  
+  UpdateCancelReceiver(UpdateUtils.UpdateTask paramUpdateTask)
+  {
+    this.task = paramUpdateTask;
+  }
+  
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // The flag is set before touching the notification, so the task sees the cancel even if
+    // removal fails.
+    this.task.cancelled = true;
+    try
+    {
+      // Any failure while removing the notification is swallowed.
+      this.task.notificationManager.cancel(2131230966);
+      return;
+    }
+    catch (Exception localException)
+    {
+      return;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.tencent.showticket.utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+final class UpdateConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final String url;
+  final Context context;
+  final UpdateUtils.AppVersion version;
+  
+  UpdateConfirmListener(Context paramContext, UpdateUtils.AppVersion paramAppVersion, String paramString)
+  {
+    this.context = paramContext;
+    this.version = paramAppVersion;
+    this.url = paramString;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Argument order matters: the version's APK URL goes first and the stored url second. The
+    // clicked button and the dialog are ignored.
+    new UpdateUtils.UpdateTask(this.context).execute(new String[] { this.version.getApkUrl(), this.url });
+  }
+}
