@@ -34,9 +34,9 @@ public class AppConfig
     public static class APP
     {
         /**
-         * 产品ID
+         * 产品ID (placeholder; LoginManager refuses 0)
          */
-        public static int productId = 0;
+        public static int productId = 1;
 
         /**
          * 微信appid

@@ -2,6 +2,7 @@ package com.tencent.elife.asyn;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.tencent.elife.app.ELifeCrashHandler;
@@ -50,6 +51,23 @@ public abstract class BaseManager {
 	 * 是否已经退出， 如果不置退出状态，会有多线程引起的问题（NullPointException，UI List ArrayOutOfBounds等）
 	 */
 	private volatile boolean isReleased = false;
+
+	/**
+	 * 工作线程，按提交顺序逐个执行任务
+	 */
+	private static class WorkerThread extends HandlerThread {
+		private final Handler mHandler;
+
+		WorkerThread() {
+			super("elife.asyn.worker");
+			start();
+			mHandler = new Handler(getLooper());
+		}
+
+		Handler getHandler() {
+			return mHandler;
+		}
+	}
 
 	/**
 	 * 初始化工作线程及UI线程Handler

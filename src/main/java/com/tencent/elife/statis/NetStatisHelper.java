@@ -9,6 +9,7 @@ import com.tencent.elife.net.NetUtils;
 import com.tencent.elife.notify.DeviceIdHelper;
 import com.tencent.elife.utils.AppUtils;
 import com.tencent.elife.utils.L;
+import com.tencent.showticket.utils.UrlConfigUtils;
 import com.tencent.stat.StatAppMonitor;
 import com.tencent.stat.StatService;
 
@@ -82,7 +83,7 @@ public class NetStatisHelper {
                         param.append("httpNetQuality", reportStr);
                         // Network errors, a non-JSON reply or a missing "ret" end up in the empty
                         // catch, and the counts stay for a later attempt.
-                        String ret = NetUtils.fetchTextFromPost(REPORT_URL, param.toString());
+                        String ret = NetUtils.fetchTextFromPost(UrlConfigUtils.getFixedUrl("test_appreport", REPORT_URL), param.toString());
                         L.D(TAG, "checkStatisReport:" + ret);
                         JSONObject jsObj = new JSONObject(ret);
                         if (  jsObj.getInt("ret") == 0 ){

@@ -1,9 +1,9 @@
 package com.tencent.elife.utils;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.LruCache;
 
 /**
  * Singleton LRU bitmap cache whose size and weights are counted in KB.

@@ -330,4 +330,29 @@ public class PullRefreshAbsListView extends FrameLayout {
     public void setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
     }
+
+    /**
+     * 头部容器（布局中写作 com.tencent.elife.view.PullRefreshAbsListView$HeadWrapper）。它的测量高度是内容的自然高度，
+     * 被拉开的高度小于自然高度时，内容贴着底边摆放，只露出下面的一部分。
+     */
+    public static class HeadWrapper extends FrameLayout {
+
+        public HeadWrapper(Context context) {
+            super(context);
+        }
+
+        public HeadWrapper(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        protected void onLayout(boolean changed, int l, int t, int r, int b) {
+            int height = b - t;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                int childH = child.getMeasuredHeight();
+                child.layout(0, height - childH, r - l, height);
+            }
+        }
+    }
 }

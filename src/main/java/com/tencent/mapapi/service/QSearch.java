@@ -3,12 +3,12 @@ package com.tencent.mapapi.service;
 import android.content.Context;
 import android.graphics.Point;
 
-import com.tencent.mapapi.internal.AuthManager;
+import com.tencent.mapapi.common.AuthManager;
+import com.tencent.mapapi.common.CoordConverter;
+import com.tencent.mapapi.common.HttpSearchTask;
+import com.tencent.mapapi.common.MapApiUtil;
+import com.tencent.mapapi.common.UrlEncoder;
 import com.tencent.mapapi.internal.CityBoundsManager;
-import com.tencent.mapapi.internal.CoordConverter;
-import com.tencent.mapapi.internal.HttpSearchTask;
-import com.tencent.mapapi.internal.MapApiUtil;
-import com.tencent.mapapi.internal.UrlEncoder;
 import com.tencent.mapapi.service.poi.QGeocoderInfo;
 import com.tencent.mapapi.service.poi.QPlaceMark;
 import com.tencent.mapapi.service.poi.QPoiResult;
@@ -260,7 +260,7 @@ public class QSearch {
 	public String getCityNameByPos(GeoPoint pos) {
 		String city = null;
 		if(this.cityBoundsMgr != null){
-			Point ms = MapApiUtil.toMercatorPoint(pos.getLongitudeE6() * 1E-6, pos.getLatitudeE6() * 1E-6);
+			Point ms = MapApiUtil.toServerPoint(pos.getLongitudeE6() * 1E-6, pos.getLatitudeE6() * 1E-6);
 			city = this.cityBoundsMgr.getCityName(ms.x, ms.y);
 		}
 		return city;
@@ -284,7 +284,7 @@ public class QSearch {
 		}
 
 		AuthManager auth = AuthManager.getInstance();
-		if(!auth.authorized){
+		if(!auth.keyValid){
 			listener.onGetSmartTrips(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 			return false;
 		}
@@ -298,13 +298,13 @@ public class QSearch {
 			return false;
 		}
 
-		if(!MapApiUtil.isNetworkConnected()){
+		if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetSmartTrips(QSearchListener.KQRESULT_NET_ERROR, null);
 			return false;
 		}
 		
 		s = String.format("%s&c=%s&wd=%s", KQMAPSDKURL_SMART_TRIPS, c, wd);
-		s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+		s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 		HttpSearchTask task = new HttpSearchTask(KQSmartTrips, httpListener);
 		task.execute(s);
 		return true;
@@ -328,7 +328,7 @@ public class QSearch {
 		}
 
 		AuthManager auth = AuthManager.getInstance();
-		if(!auth.authorized){
+		if(!auth.keyValid){
 			listener.onGetPoiSearch(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 			return false;
 		}
@@ -342,13 +342,13 @@ public class QSearch {
 			return false;
 		}
 
-		if(!MapApiUtil.isNetworkConnected()){
+		if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetPoiSearch(QSearchListener.KQRESULT_NET_ERROR, null);
 			return false;
 		}
 		
 		s = String.format("%s&rn=%d&pn=%d&c=%s&wd=%s&rl=10&b=%d,%d,%d,%d", KQMAPSDKURL_POI_SEARCH, this.poiPageCapacity, this.poiPage, c, wd, 0, 0, 0, 0);
-		s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+		s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 		HttpSearchTask task = new HttpSearchTask(KQPoiSearchNormal, httpListener);
 		task.execute(s);
 		return true;
@@ -374,7 +374,7 @@ public class QSearch {
 
 
 		AuthManager auth = AuthManager.getInstance();
-		if(!auth.authorized){
+		if(!auth.keyValid){
 			listener.onGetPoiSearch(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 			return false;
 		}
@@ -397,14 +397,14 @@ public class QSearch {
 			return false;
 		}
 
-		if(!MapApiUtil.isNetworkConnected()){
+		if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetPoiSearch(QSearchListener.KQRESULT_NET_ERROR, null);
 			return false;
 		}
 		
 		s = KQMAPSDKURL_POI_SEARCH + "&rn=" + this.poiPageCapacity + "&pn=" + this.poiPage + "&c=" + c
 			+ "&wd=" + wd + "&rl=10&b=" + ltp.x + "," + ltp.y + "," + rbp.x + "," + rbp.y;
-		s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+		s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 		HttpSearchTask task = new HttpSearchTask(KQPoiSearchNormal, httpListener);
 		task.execute(s);
 		return true;
@@ -428,7 +428,7 @@ public class QSearch {
 		}
 
 		AuthManager auth = AuthManager.getInstance();
-		if(!auth.authorized){
+		if(!auth.keyValid){
 			listener.onGetPoiSearch(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 			return false;
 		}
@@ -441,7 +441,7 @@ public class QSearch {
 			listener.onGetPoiSearch(QSearchListener.KQRESULT_DATA_ERROR, null);
 			return false;
 		}
-		if(!MapApiUtil.isNetworkConnected()){
+		if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetPoiSearch(QSearchListener.KQRESULT_NET_ERROR, null);
 			return false;
 		}
@@ -450,7 +450,7 @@ public class QSearch {
 		int sx = CoordConverter.clampX(CoordConverter.lngToX(px));
 		int sy = CoordConverter.clampY(CoordConverter.latToY(py));
 		s = String.format("%s&r=%d&rn=%d&pn=%d&c=%s&wd=%s&px=%d&py=%d", KQMAPSDKURL_ROUND_SEARCH, radius, this.poiPageCapacity, this.poiPage, c, wd, sx, sy);
-		s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+		s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 		HttpSearchTask task = new HttpSearchTask(KQPoiSearchRound, httpListener);
 		task.execute(s);
 		return true;
@@ -479,13 +479,13 @@ public class QSearch {
 			return false;
 		}
 
-		if(!MapApiUtil.isNetworkConnected()){
+		if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetRouteSearchResult(QSearchListener.KQRESULT_NET_ERROR, null);
 			return false;
 		}
 		
 		AuthManager auth = AuthManager.getInstance();
-		if(!auth.authorized){
+		if(!auth.keyValid){
 			listener.onGetRouteSearchResult(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 			return false;
 		}
@@ -526,7 +526,7 @@ public class QSearch {
 		String sd = String.format("&dest=2$$$$$$%s", ed);
 
 		s = String.format("%s%s%s%s%s", KQMAPSDKURL_BUSROUTE_SEARCH, sc, ss, sd, filter);
-		s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+		s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 		HttpSearchTask task = new HttpSearchTask(KQBusRouteSearchBusResult, httpListener);
 		task.execute(s);
 		return true;
@@ -573,13 +573,13 @@ public class QSearch {
 			}
 		}
 
-		if(!MapApiUtil.isNetworkConnected()){
+		if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetRouteSearchResult(QSearchListener.KQRESULT_NET_ERROR, null);
 			return false;
 		}
 		
 		AuthManager auth = AuthManager.getInstance();
-		if(!auth.authorized){
+		if(!auth.keyValid){
 			listener.onGetRouteSearchResult(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 			return false;
 		}
@@ -627,7 +627,7 @@ public class QSearch {
 		String sd = String.format("&dest=1$$$$%d,%d$$%s", pe.x, pe.y, end);
 
 		s = String.format("%s%s%s%s%s", KQMAPSDKURL_BUSROUTE_SEARCH, sc, ss, sd, filter);
-		s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+		s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 		HttpSearchTask task = new HttpSearchTask(KQBusRouteSearchBusResult, httpListener);
 		task.execute(s);
 		return true;
@@ -656,13 +656,13 @@ public class QSearch {
 			return false;
 		}
 
-		if(!MapApiUtil.isNetworkConnected()){
+		if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetRouteSearchResult(QSearchListener.KQRESULT_NET_ERROR, null);
 			return false;
 		}
 
 		AuthManager auth = AuthManager.getInstance();
-		if(!auth.authorized){
+		if(!auth.keyValid){
 			listener.onGetRouteSearchResult(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 			return false;
 		}
@@ -700,7 +700,7 @@ public class QSearch {
 		String sd = String.format("&dest=2$$$$$$%s$$$$%s", ed, set);
 
 		String s = String.format("%s%s%s%s", KQMAPSDKURL_DRIVEROUTE_SEARCH, ss, sd, filter);
-		s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+		s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 		HttpSearchTask task = new HttpSearchTask(KQDriveRouteSearchDriveResult, httpListener);
 		task.execute(s);
 		return true;
@@ -746,13 +746,13 @@ public class QSearch {
 			}
 		}
 		
-		if(!MapApiUtil.isNetworkConnected()){
+		if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetRouteSearchResult(QSearchListener.KQRESULT_NET_ERROR, null);
 			return false;
 		}
 
 		AuthManager auth = AuthManager.getInstance();
-		if(!auth.authorized){
+		if(!auth.keyValid){
 			listener.onGetRouteSearchResult(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 			return false;
 		}
@@ -798,7 +798,7 @@ public class QSearch {
 		String sd = String.format("&dest=1$$$$%d,%d$$%s$$$$%s", pe.x, pe.y, end, set);
 
 		String s = String.format("%s%s%s%s", KQMAPSDKURL_DRIVEROUTE_SEARCH, ss, sd, filter);
-		s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+		s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 
 		HttpSearchTask task = new HttpSearchTask(KQDriveRouteSearchDriveResult, httpListener);
 		task.execute(s);
@@ -819,12 +819,12 @@ public class QSearch {
 			listener.onGetBusLineSearch(QSearchListener.KQRESULT_PARAM_ERROR, null);
 			retcode = false;
 		}
-		else if(!MapApiUtil.isNetworkConnected()){
+		else if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetBusLineSearch(QSearchListener.KQRESULT_NET_ERROR, null);
 			retcode = false;
 		}else{
 			AuthManager auth = AuthManager.getInstance();
-			if(!auth.authorized){
+			if(!auth.keyValid){
 				listener.onGetBusLineSearch(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 				retcode = false;
 			}else{
@@ -836,7 +836,7 @@ public class QSearch {
 					return false;
 				}
 				String s = String.format("%s&uid=%s&tp=%d", KQMAPSDKURL_BUSLINE_SEARCH, uid, 3);
-				s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+				s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 
 				HttpSearchTask task = new HttpSearchTask(KQBusLineSearch, httpListener);
 				task.execute(s);
@@ -855,19 +855,19 @@ public class QSearch {
 		if(pt == null){
 			listener.onGetReverseGeocoder(QSearchListener.KQRESULT_PARAM_ERROR, null);
 			retcode = false;
-		}else if(!MapApiUtil.isNetworkConnected()){
+		}else if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetReverseGeocoder(QSearchListener.KQRESULT_NET_ERROR, null);
 			retcode = false;
 		}else{
 			AuthManager auth = AuthManager.getInstance();
-			if(!auth.authorized){
+			if(!auth.keyValid){
 				listener.onGetReverseGeocoder(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 				retcode = false;
 			}else{
 				double px = pt.getLongitudeE6() / 1E6;
 				double py = pt.getLatitudeE6() / 1E6;
 				String s = KQMAPSDKURL_REVERSE_GEOCODER + "&px=" + px + "&py=" + py;
-				s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+				s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 				HttpSearchTask task = new HttpSearchTask(KQReverseGeocoder, httpListener);
 				task.execute(s);
 			}
@@ -890,12 +890,12 @@ public class QSearch {
 			listener.onGetGeocoder(QSearchListener.KQRESULT_PARAM_ERROR, null);
 			retcode = false;
 		}
-		else if(!MapApiUtil.isNetworkConnected()){
+		else if(!MapApiUtil.isNetworkAvailable()){
 			listener.onGetGeocoder(QSearchListener.KQRESULT_NET_ERROR, null);
 			retcode = false;
 		}else{
 			AuthManager auth = AuthManager.getInstance();
-			if(!auth.authorized){
+			if(!auth.keyValid){
 				listener.onGetGeocoder(QSearchListener.KQRESULT_APPKEY_ERROR, null);
 				retcode = false;
 			}else{
@@ -907,7 +907,7 @@ public class QSearch {
 					return false;
 				}
 				String s = String.format("%s%s%s", KQMAPSDKURL_GEOCODER, addr, "&reqsrc=androidapi");
-				s += MapApiUtil.buildAuthSuffix(auth.key, auth.secret);
+				s += MapApiUtil.buildAuthSuffix(auth.appKey, auth.appName);
 				HttpSearchTask task = new HttpSearchTask(KQGeocoder, httpListener);
 				task.execute(s);
 			}

@@ -92,12 +92,10 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay
 	 * @return 已设置bound的图标。（即balloon）
 	 */
 	protected static Drawable boundCenterBottom(Drawable balloon) {
-		// Worked example: a 20x40 marker gets bounds (-20, -60, 0, -20), so it sits left of and
-		// above the point.
-		balloon.setBounds(-balloon.getIntrinsicWidth(), -balloon
-		        .getIntrinsicHeight()
-				* 3 / 2, 0, -balloon.getIntrinsicHeight()
-		        / 2);
+		// Worked example: a 20x40 marker gets bounds (-10, -40, 10, 0), so its bottom centre
+		// sits on the point.
+		balloon.setBounds(-balloon.getIntrinsicWidth() / 2, -balloon
+		        .getIntrinsicHeight(), balloon.getIntrinsicWidth() / 2, 0);
 		return balloon;
 	}
 

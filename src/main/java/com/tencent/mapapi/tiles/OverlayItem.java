@@ -5,8 +5,8 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.tencent.mapapi.common.MapApiUtil;
 import com.tencent.mapapi.util.DisplayUtil;
-import com.tencent.mapapi.util.MapApiUtil;
 
 public class OverlayItem {
     public static final int ITEM_STATE_FOCUSED_MASK = 4;

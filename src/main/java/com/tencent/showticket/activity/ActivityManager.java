@@ -471,15 +471,15 @@ public class ActivityManager extends ActivityGroup {
 
     /**
      * isTitleAnimating is cleared at once, so a second back press does not start this again. The
-     * star image flip runs forward because reverse is false.
+     * star image flip runs as a fade-out, and FadeOutListener hides the image at its end.
      */
     public static void hideSearch() {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_top);
         animation.setAnimationListener(hideListener);
         starInfoView.startAnimation(animation);
         isTitleAnimating = false;
-        flipAnimation.setReverse(false);
-        flipAnimation.setAnimationListener(new StarImageAnimationListener());
+        flipAnimation.setFadeOut(true);
+        flipAnimation.setAnimationListener(new FadeOutListener());
         starImage.startAnimation(flipAnimation);
     }
 

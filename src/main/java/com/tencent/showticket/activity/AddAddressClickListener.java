@@ -28,7 +28,7 @@ class AddAddressClickListener implements View.OnClickListener {
             if (null != this.owner.activity.addressView
                     && this.owner.activity.addressView.getChildCount() >= 10
                     && null != this.owner.activity.toast) {
-                this.owner.activity.toast.showToast(R.string.toast_too_much_address);
+                this.owner.activity.toast.showTextResource(R.string.toast_too_much_address);
             }
 
         }

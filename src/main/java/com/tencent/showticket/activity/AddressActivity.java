@@ -29,9 +29,9 @@ import java.util.Collections;
 public class AddressActivity extends Activity {
 
     Context context = null;
-    ProgressDialog progressDialog;
+    ProgressDialog loadingDialog;
 
-    ArrayList cityBeans = null;
+    ArrayList cityList = null;
     private ArrayList cellList = null;
 
     PCAAdapter provinceAdapter = null;
@@ -45,37 +45,37 @@ public class AddressActivity extends Activity {
     TextView cityText = null;
     TextView districtText = null;
 
-    EditText receiverNameEdit = null;
-    EditText receiverPhoneEdit = null;
-    EditText detailAddressEdit = null;
-    EditText postcodeEdit = null;
+    EditText nameEdit = null;
+    EditText phoneEdit = null;
+    EditText detailEdit = null;
+    EditText zipEdit = null;
 
     private Button submitButton = null;
 
     int provinceIndex = 0;
     int cityIndex = 0;
-    String districtName = null;
+    String selectedArea = null;
 
-    ShowDataManager dataManager = null;
+    ShowDataManager requestManager = null;
 
-    CustomToast toast = null;
+    CustomToast activityManager = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_address);
         context = this;
-        toast = new CustomToast(this);
+        activityManager = new CustomToast(this);
 
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(getString(R.string.submitting_order));
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setMessage(getString(R.string.submitting_order));
 
-        cityBeans = AddressUtils.getAddressList(this);
-        dataManager = new ShowDataManager(this);
+        cityList = AddressUtils.getAddressList(this);
+        requestManager = new ShowDataManager(this);
         // When the address data cannot be loaded, the page pops itself off the ActivityManager
         // stack.
-        if (cityBeans == null) {
+        if (cityList == null) {
         	ActivityManager.popBackPage();
         }
 
@@ -91,10 +91,10 @@ public class AddressActivity extends Activity {
         cityText = (TextView) findViewById(R.id.user_info_area_city_text);
         districtText = (TextView) findViewById(R.id.user_info_area_district_text);
 
-        receiverNameEdit = (EditText) findViewById(R.id.user_info_name_edittext);
-        receiverPhoneEdit = (EditText) findViewById(R.id.user_info_phone_edittext);
-        detailAddressEdit = (EditText) findViewById(R.id.user_info_address_edittext);
-        postcodeEdit = (EditText) findViewById(R.id.user_info_zipcode_edittext);
+        nameEdit = (EditText) findViewById(R.id.user_info_name_edittext);
+        phoneEdit = (EditText) findViewById(R.id.user_info_phone_edittext);
+        detailEdit = (EditText) findViewById(R.id.user_info_address_edittext);
+        zipEdit = (EditText) findViewById(R.id.user_info_zipcode_edittext);
 
         submitButton = (Button) findViewById(R.id.user_info_button);
 
@@ -106,27 +106,27 @@ public class AddressActivity extends Activity {
     }
 
     /**
-     * The sorted order is not the cityBeans order, so an adapter position is not a cityBeans
-     * index. findCityIndex maps a province name back to its index.
+     * The sorted order is not the cityList order, so an adapter position is not a cityList
+     * index. findProvinceIndex maps a province name back to its index.
      */
     private void sortProvinces() {
         cellList = new ArrayList();
-        for (int i = 0; i < this.cityBeans.size(); i++) {
-            cellList.add(((AddressCityBean) this.cityBeans.get(i)).getProvinceCell());
+        for (int i = 0; i < this.cityList.size(); i++) {
+            cellList.add(((AddressCityBean) this.cityList.get(i)).getCell());
         }
         ComparatorPCAData comparator = new ComparatorPCAData();
         Collections.sort(cellList, comparator);
-        provinceAdapter.setData(this.cellList);
+        provinceAdapter.setItems(this.cellList);
     }
 
     /**
-     * Returns the cityBeans index of the named province. An unmatched name falls back to 0, the
+     * Returns the cityList index of the named province. An unmatched name falls back to 0, the
      * first entry, rather than -1.
      */
-    final int findCityIndex(String provinceName) {
+    final int findProvinceIndex(String provinceName) {
         int i;
-        for (i = 0; i < cityBeans.size(); i++) {
-            if (((AddressCityBean) cityBeans.get(i)).getProvinceName().equals(provinceName)) {
+        for (i = 0; i < cityList.size(); i++) {
+            if (((AddressCityBean) cityList.get(i)).getCellName().equals(provinceName)) {
                 return i;
             }
         }
@@ -137,11 +137,11 @@ public class AddressActivity extends Activity {
      * Searches the city list of the province at provinceIndex, so provinceIndex must be set first.
      * An unmatched name returns 0.
      */
-    final int findDistrictIndex(String districtName) {
-        ArrayList districtList = ((AddressCityBean) cityBeans.get(provinceIndex)).getCityList();
+    final int findCityIndex(String cityName) {
+        ArrayList districtList = ((AddressCityBean) cityList.get(provinceIndex)).getCells();
         int i;
         for (i = 0; i < districtList.size(); i++) {
-            if (((AddressCityBean.PCACell) districtList.get(i)).getName().equals(districtName)) {
+            if (((AddressCityBean.PCACell) districtList.get(i)).getName().equals(cityName)) {
                 return i;
             }
         }
@@ -152,12 +152,12 @@ public class AddressActivity extends Activity {
     protected void onDestroy() {
         // The keyboard is closed for every field, since any of them may hold focus.
         InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        localInputMethodManager.hideSoftInputFromWindow(receiverNameEdit.getWindowToken(), 0);
-        localInputMethodManager.hideSoftInputFromWindow(receiverPhoneEdit.getWindowToken(), 0);
-        localInputMethodManager.hideSoftInputFromWindow(detailAddressEdit.getWindowToken(), 0);
-        localInputMethodManager.hideSoftInputFromWindow(postcodeEdit.getWindowToken(), 0);
-        if (dataManager != null) {
-            dataManager.release();
+        localInputMethodManager.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
+        localInputMethodManager.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
+        localInputMethodManager.hideSoftInputFromWindow(detailEdit.getWindowToken(), 0);
+        localInputMethodManager.hideSoftInputFromWindow(zipEdit.getWindowToken(), 0);
+        if (requestManager != null) {
+            requestManager.release();
         }
         super.onDestroy();
     }

@@ -32,7 +32,7 @@ class AddressListResponse
         if (null != response) {
             // The stored list is replaced even when the reply holds null; the views are then left
             // unchanged.
-            this.activity.addresses = response.getAddressList();
+            this.activity.addresses = response.getAddresses();
 
             if (null != this.activity.addresses) {
                 // Views are cleared before re-adding, so a reload does not duplicate entries.
@@ -54,7 +54,7 @@ class AddressListResponse
     @Override
     public void onError(int errorCode, String errorMsg, Command command, BaseManager manager) {
         // A failed load shows the error view, whose retry reloads the list.
-        this.activity.netErrView.showError();
+        this.activity.netErrView.showNetError();
         super.onError(errorCode, errorMsg, command, manager);
     }
 

@@ -19,7 +19,7 @@ class AddressResponse extends DataResponse {
 	public void onAddressResult(AddressCgiBean bean, int serial,
 			Object param1, Object param2){
 		// The error view is hidden for every result; a null bean only stops the loading indicator.
-		activity.netErrView.hide();
+		activity.netErrView.hideLoading();
 		if(bean==null){
 			activity.netErrView.hideLoading();
 		}else{

@@ -43,7 +43,7 @@ class AddressSaveCallback extends DataResponse
 		{
 			if(null != owner.activity.activityManager)
 			{
-				owner.activity.activityManager.showToast(R.string.error_load_data);
+				owner.activity.activityManager.showTextResource(R.string.error_load_data);
 			}
 		} 
 		else
@@ -66,7 +66,7 @@ class AddressSaveCallback extends DataResponse
 				// 提示用户添加成功				
 				if(null != owner.activity.activityManager)
 				{
-					owner.activity.activityManager.showToast(R.string.alert_address_save_success);
+					owner.activity.activityManager.showTextResource(R.string.alert_address_save_success);
 				}
 				
 				// 返回上一级页面
@@ -76,7 +76,7 @@ class AddressSaveCallback extends DataResponse
 			{
 				if(null != owner.activity.activityManager)
 				{
-					owner.activity.activityManager.showToast(R.string.error_load_data);
+					owner.activity.activityManager.showTextResource(R.string.error_load_data);
 				}
 			}
 		}
@@ -99,7 +99,7 @@ class AddressSaveCallback extends DataResponse
 		// 显示错误提示信息
 		if(null != owner.activity.activityManager)
 		{
-			owner.activity.activityManager.showToast(R.string.error_load_data);
+			owner.activity.activityManager.showTextResource(R.string.error_load_data);
 		}
 	}
 

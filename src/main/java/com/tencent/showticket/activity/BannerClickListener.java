@@ -31,10 +31,10 @@ class BannerClickListener implements View.OnClickListener {
      * @param v view
      */
     public void onClick(View v) {
-        // Acts only when the banner's getImageUrl() is "1" and a link is present.
-        if (activity.banner != null && activity.banner.getImageUrl().equals("1")
-                && !TextUtils.isEmpty(activity.banner.getLinkUrl())) {
-            String url = activity.banner.getLinkUrl();
+        // Acts only when the banner's getIsLink() is "1" and a link is present.
+        if (activity.banner != null && activity.banner.getIsLink().equals("1")
+                && !TextUtils.isEmpty(activity.banner.getLink())) {
+            String url = activity.banner.getLink();
             try {
                 Intent intent = new Intent();
                 if (url.contains("qqtickethttp://")) {

@@ -17,10 +17,10 @@ class BuyDetailResponse extends DataResponse {
 
    public void handleBuyDetailResponse(BuyDetailBean bean, int id, Object data, Object extra) {
       // Hidden first so a successful reload clears an earlier error.
-      this.activity.netErrView.hide();
+      this.activity.netErrView.hideLoading();
       // A null bean counts as a failure and shows the error view.
       if(bean == null) {
-         this.activity.netErrView.show();
+         this.activity.netErrView.showNetError();
       } else {
          // detail is set before showDetail, which displays it.
          this.activity.detail = bean;
@@ -32,7 +32,7 @@ class BuyDetailResponse extends DataResponse {
    public void onError(int errorCode, String errorMsg, Command command, BaseManager manager) {
       // The base handling runs before the error view is shown.
       super.onError(errorCode, errorMsg, command, manager);
-      this.activity.netErrView.show();
+      this.activity.netErrView.showNetError();
    }
 
    public void onResponse(Object response, int id, Object data, Object extra) {

@@ -29,7 +29,7 @@ class BuyTicketClickListener implements View.OnClickListener {
             data.putInt("iNum", this.activity.ticketCount);
             data.putInt("ticket_price", this.activity.ticketPrice);
             data.putString("show_name", this.activity.detail.getShowName());
-            data.putString("show_hall", this.activity.detail.getShowHall());
+            data.putString("show_hall", this.activity.detail.getHall());
             data.putString("show_time", this.activity.dateAdapter.getSelectedTime());
          } catch (Exception e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ class CalendarToggleListener implements View.OnClickListener {
             activity.calendarView.setVisibility(View.VISIBLE);
             // The calendar gets the current items and the window's top offset, as in
             // ShowListResponse.
-            activity.calendarView.setShows(activity.itemList, effectRect.top);
+            activity.calendarView.updateEvents(activity.itemList, effectRect.top);
             try {
                 // Begin and end events share one name so the stat service can pair them into a
                 // duration. Failures are ignored.

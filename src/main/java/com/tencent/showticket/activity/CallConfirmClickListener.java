@@ -26,7 +26,7 @@ class CallConfirmClickListener implements View.OnClickListener
 
         // A new dialog is built on every click, using the context that ActivityManager reports as
         // current.
-        AlertDialog.Builder callBuilder = new AlertDialog.Builder(ActivityManager.getCurrentContext());
+        AlertDialog.Builder callBuilder = new AlertDialog.Builder(ActivityManager.getContext());
         callBuilder.setTitle(R.string.exit_confirm_title);
         callBuilder.setMessage(phoneNumber);
         callBuilder.setPositiveButton(R.string.confirm_text,

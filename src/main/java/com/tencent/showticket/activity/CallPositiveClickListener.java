@@ -36,7 +36,7 @@ class CallPositiveClickListener implements DialogInterface.OnClickListener
             // The toast helper may be null. In that case the failure shows nothing.
             if(owner.activity.toast != null)
             {
-                owner.activity.toast.show(R.string.cannot_call);
+                owner.activity.toast.showTextResource(R.string.cannot_call);
             }
             
         }

@@ -23,7 +23,7 @@ class CallTicketClickListener implements View.OnClickListener
         // 电话号码
         final String phoneNumber = activity.getString(2131231000);
         /* 提示对话框选择 */
-        AlertDialog.Builder callBuilder = new AlertDialog.Builder(ActivityManager.getCurrentContext());
+        AlertDialog.Builder callBuilder = new AlertDialog.Builder(ActivityManager.getContext());
         callBuilder.setTitle(R.string.exit_confirm_title);
         callBuilder.setMessage(phoneNumber);
         callBuilder.setPositiveButton(R.string.confirm_text, new CallTicketPositiveListener(this, phoneNumber));

@@ -37,7 +37,7 @@ class CancelLikeStarReceiver extends BroadcastReceiver
             {
                 // Hidden first and shown again only if stars remain, so an emptied list ends with
                 // no edit button.
-                ActivityManager.hideEditButton();
+                ActivityManager.disableActionButton();
                 activity.starView.removeAllViews();
                 if (stars.size() == 0)
                 {
@@ -53,7 +53,7 @@ class CancelLikeStarReceiver extends BroadcastReceiver
                     }
                     if (stars.size() != 0)
                     {
-                        ActivityManager.showEditButton();
+                        ActivityManager.enableActionButton();
                     }
                 }
             }

@@ -13,7 +13,7 @@ class CityClickListener implements View.OnClickListener
 	{
 	    // The title view's tag must be an Integer naming its background. The city background opens
 	    // the city list, and any other value acts as back.
-	    if(((Integer)view.getTag()).intValue() == ActivityManager.cityTitleBg)
+	    if(((Integer)view.getTag()).intValue() == ActivityManager.titleBackgroundRes)
         {
             Intent intent = new Intent(manager.getApplicationContext(), CityListActivity.class);
             if(ActivityManager.titleStack != null && ActivityManager.titleStack.size() > 0)

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.tencent.showticket.ShowTicketPreference;
 
 /**
- * On a pick, the city is saved, broadcast and the page popped. Names that resolveCityName turns
+ * On a pick, the city is saved, broadcast and the page popped. Names that trimCityName turns
  * empty are ignored.
  */
 class CityItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,17 +20,17 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-		String topCity=activity.resolveCityName(activity.cityAdapter.getListItem(arg2).name);
+		String topCity=activity.trimCityName(activity.cityAdapter.getListItem(arg2).name);
 		
 		if(!TextUtils.isEmpty(topCity)){
 			Intent intent=new Intent();
 			intent.setAction("com.tencent.showticket.SHOW_CITY_SELECT");
 			intent.putExtra("selected_city_name", topCity);
-			intent.putExtra("selected_city_id", activity.cityAdapter.getListItem(arg2).id);
+			intent.putExtra("selected_city_id", activity.cityAdapter.getListItem(arg2).cityId);
 			
 			// The city is saved before the broadcast, so receivers that read the last-city
 			// preference already see the new value.
-			ShowTicketPreference.getInstance().setLastCity(topCity, activity.cityAdapter.getListItem(arg2).id);
+			ShowTicketPreference.getInstance().setLastCity(topCity, activity.cityAdapter.getListItem(arg2).cityId);
 			
 			//发送广播
 			activity.getApplicationContext().sendBroadcast(intent, "com.tencent.showticket.permission.RECEIVE_BROADCAST");

@@ -25,7 +25,7 @@ public class CityListActivity extends Activity {
     CityAdapter cityAdapter;
     private Handler handler;
 
-    AdapterView.OnItemClickListener itemClickListener = new CityItemClickListener(this);
+    AdapterView.OnItemClickListener cityItemClickListener = new CityItemClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class CityListActivity extends Activity {
         return partnerName;
     }
 
-    final void loadCities() {
+    final void loadCityList() {
         netErrView.showLoading();
         dataManager.getRecommend(new CityListResponse(this));
     }

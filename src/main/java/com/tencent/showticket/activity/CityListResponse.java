@@ -17,7 +17,7 @@ class CityListResponse extends DataResponse{
 	 * The error view is hidden either way. A null list leaves the adapter and list untouched.
 	 */
 	public void updateCityList(ArrayList list,int serial,Object param1,Object param2){
-		activity.netErrView.hide();
+		activity.netErrView.hideLoading();
 		
 		if(null!=list){
 			// Rows are laid out against the title width from ActivityManager.

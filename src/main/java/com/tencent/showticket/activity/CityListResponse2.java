@@ -49,7 +49,7 @@ class CityListResponse2 extends DataResponse {
             // parseTypes is not called.
             for (int i = 0; i < result.size(); i++) {
                 if (result.get(i).getCityId() == activity.cityId) {
-                    activity.parseTypes(result.get(i).getSource());
+                    activity.parseTypes(result.get(i).getTypes());
                     break;
                 }
             }
@@ -93,6 +93,6 @@ class CityListResponse2 extends DataResponse {
     public void onError(int cookie, String error, Command command, BaseManager remoteCall) {
         // Base handling runs before the error view.
         super.onError(cookie, error, command, remoteCall);
-        activity.netErrView.showError();
+        activity.netErrView.showNetError();
     }
 }

@@ -18,10 +18,10 @@ class CityListRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.viewStub.inflate();
-		activity.netErrView.hide();
+		activity.contentStub.inflate();
+		activity.netErrView.hideLoading();
 		// Retry reloads the city list through this runnable's activity.
-		activity.netErrView.setRetryListener(new CityListRetryListener(this));
+		activity.netErrView.setOnRetryClickListener(new CityListRetryListener(this));
 		activity.cityAdapter=new CityAdapter(activity.context);
 		activity.cityListView=(ListView)activity.findViewById(R.id.city_list);
 		activity.cityListView.setOnItemClickListener(activity.cityItemClickListener);

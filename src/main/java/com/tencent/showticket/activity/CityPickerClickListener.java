@@ -12,11 +12,11 @@ class CityPickerClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// City picker over the address screen, backed by the activity's cityAdapter.
-		// ShowItemClickListener handles the choice.
+		// Province picker over the address screen, backed by the activity's provinceAdapter.
+		// ProvinceItemClickListener handles the choice.
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.st_select_city);
-		builder.setAdapter(activity.cityAdapter, new ShowItemClickListener(this));
+		builder.setAdapter(activity.provinceAdapter, new ProvinceItemClickListener(this));
 		builder.show();
 	}
 

@@ -32,6 +32,6 @@ class CollectShowClickListener implements View.OnClickListener
         {
         }
         Intent intent = new Intent(activity, MyCollectShowActivity.class);
-        ActivityManager.launchActivity(activity.context.getString(R.string.my_collect_shows), intent);
+        ActivityManager.pushPage(activity.context.getString(R.string.my_collect_shows), intent);
     }
 }

@@ -24,14 +24,14 @@ class CollectShowClickListener2 implements View.OnClickListener {
       // Does nothing until the show detail has loaded.
       if(this.initializer.activity.detailBean != null) {
          CollectShowBean updateId = new CollectShowBean();
-         updateId.setShowId(String.valueOf(this.initializer.activity.detailBean.getShowId()));
-         updateId.setShowDate(this.initializer.activity.detailBean.getShowDate());
-         updateId.setVenueName(this.initializer.activity.detailBean.getVenueName());
-         updateId.setShowName(this.initializer.activity.detailBean.getShowName());
-         updateId.setPartnerId(String.valueOf(this.initializer.activity.detailBean.getPartnerId()));
+         updateId.setId(String.valueOf(this.initializer.activity.detailBean.getShowId()));
+         updateId.setDate(this.initializer.activity.detailBean.getShowTime());
+         updateId.setHall(this.initializer.activity.detailBean.getHallName());
+         updateId.setName(this.initializer.activity.detailBean.getShowName());
+         updateId.setPartId(String.valueOf(this.initializer.activity.detailBean.getPartnerId()));
          updateId.setPriceRange(this.initializer.activity.detailBean.getPriceRange());
          // The collect time is the moment of the click.
-         updateId.setCollectTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
+         updateId.setCreateTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
 
          int toastId;
          Intent intent = new Intent();
@@ -45,7 +45,7 @@ class CollectShowClickListener2 implements View.OnClickListener {
             // changes.
             if(hasFlag != null && hasFlag.size() >= 50) {
                if(this.initializer.activity.toast != null) {
-                  this.initializer.activity.toast.showToast(2131230774);
+                  this.initializer.activity.toast.showTextResource(2131230774);
                }
 
                return;

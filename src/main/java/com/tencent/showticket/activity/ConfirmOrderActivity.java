@@ -33,6 +33,7 @@ import com.tencent.showticket.data.ShowDataManager;
 import com.tencent.showticket.utils.AddressUtils;
 import com.tencent.showticket.utils.DateUtils;
 import com.tencent.showticket.utils.PriceUtils;
+import com.tencent.showticket.utils.UrlConfigUtils;
 import com.tencent.showticket.view.CustomToast;
 import com.tencent.showticket.view.NetErrAndLoadView;
 import com.tencent.stat.StatService;
@@ -144,7 +145,16 @@ public class ConfirmOrderActivity extends Activity {
 		// Added after the three explicit extras, so an entry in extras with the key url, call or
 		// login_key replaces the value set above.
 		intent.putExtras(extras);
-		ActivityManager.launchActivity(context.getString(R.string.act_title_pay), intent);
+		ActivityManager.pushPage(context.getString(R.string.act_title_pay), intent);
+	}
+
+	/**
+	 * 打开订单的网页支付页面：支付页以订单号和令牌标识订单，支付完成后转到含订单号的返回页
+	 */
+	final void openHtmlPay(String orderId, String orderToken, String loginKey) {
+		String host = "http://" + UrlConfigUtils.getCgiHost();
+		startHtmlPay(host + "/pay/tenpay.html?order=" + orderId + "&token=" + orderToken,
+				"/pay/return.html?order=" + orderId, loginKey);
 	}
 
 	/**
@@ -217,7 +227,7 @@ public class ConfirmOrderActivity extends Activity {
 		//设置放大的返回键点击监听器
 		backLayout.setOnClickListener(clickListener);
 		//设置网络不给力的刷新操作点击监听器
-		netErrView.setRetryListener(new RefreshOrderClickListener(this));
+		netErrView.setOnRetryClickListener(new RefreshOrderClickListener(this));
 		payLayout.setOnClickListener(new RemarkClickListener(this));
 		closeButton.setOnClickListener(new NoteClickListener(this));
 		//提交订单按钮监听器
@@ -259,7 +269,7 @@ public class ConfirmOrderActivity extends Activity {
 		netErrView.showLoading();
 		if (dataManager == null) {
 			//启动失败直接进入网络不给力界面
-			netErrView.showError();
+			netErrView.showNetError();
 			return;
 		}
 		if (address == null) {
@@ -273,7 +283,7 @@ public class ConfirmOrderActivity extends Activity {
 		else {
 			// An address already chosen, for example through the select-address broadcast, is
 			// shown without asking the server.
-			netErrView.hide();
+			netErrView.hideLoading();
 			showAddress();
 		}
 	}

@@ -16,7 +16,7 @@ class ConfirmOrderRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.viewStub.inflate();
-		activity.netErrView.hide();
+		activity.netErrView.hideLoading();
 		activity.dataManager=new ShowDataManager(activity.context);
 		
 		activity.readIntentExtras();

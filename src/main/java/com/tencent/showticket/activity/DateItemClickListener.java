@@ -19,7 +19,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
       try {
          this.activity.dateAdapter.setSelectedIndex(position);
          this.activity.dateAdapter.notifyDataSetChanged();
-         this.activity.dateView.setText(DateUtils.formatDate(this.activity.dateAdapter.getDate(position)));
+         this.activity.dateView.setText(DateUtils.formatDateTime(this.activity.dateAdapter.getDate(position)));
          // Prices differ per date, so the price index, price label and ticketPrice are all
          // cleared.
          this.activity.priceAdapter.setSelectedIndex(-1);

@@ -23,13 +23,13 @@ class FeedbackClickListener implements View.OnClickListener
         if (LoginManager.getInstance().isLogined())
         {
             Intent intent = new Intent(activity, FeedBackActivity.class);
-            ActivityManager.launchActivity(activity.context.getString(R.string.more_feedback), intent);
+            ActivityManager.pushPage(activity.context.getString(R.string.more_feedback), intent);
         }
         else
         {
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.putExtra("login_to_flag", 3);
-            ActivityManager.launchActivity(activity.context.getString(R.string.xiao_u_login), intent);
+            ActivityManager.pushPage(activity.context.getString(R.string.xiao_u_login), intent);
         }
     }
 }

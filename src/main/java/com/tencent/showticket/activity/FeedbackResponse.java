@@ -35,21 +35,23 @@ class FeedbackResponse extends DataResponse
         }
         if ((response != null) && ("0".equals(response.getRetCode())))
         {
-            submitListener.activity.showSubmitSuccess();
+            // The body stored for a resend is delivered now, so it is not sent again later.
+            ShowTicketPreference.getInstance().setFeedbackParams("");
+            submitListener.activity.showCustomToast();
             InputMethodManager inputMethodManager = (InputMethodManager)submitListener.activity.getSystemService("input_method");
             // feedbackEdit is non-null here because the submit click checked it before sending.
             inputMethodManager.hideSoftInputFromWindow(submitListener.activity.feedbackEdit.getWindowToken(), 0);
-            ActivityManager.goBack();
+            ActivityManager.popBackPage();
         }
         else
         {
-            submitListener.activity.showSubmitFailure();
+            submitListener.activity.showFailToast();
         }
     }
 
     /**
-     * A request error also ends with the success message and leaves the page, the same as a "0"
-     * reply.
+     * A request error shows the failure message and keeps the page; the stored body is sent again
+     * later.
      */
     @Override
     public void onError(int errorCode, String errorMessage, Command command, BaseManager manager)
@@ -69,10 +71,7 @@ class FeedbackResponse extends DataResponse
                 MainActivity.sendFeedback(feedPhone);
             }
         }
-        submitListener.activity.showSubmitSuccess();
-        InputMethodManager inputMethodManager = (InputMethodManager)submitListener.activity.getSystemService("input_method");
-        inputMethodManager.hideSoftInputFromWindow(submitListener.activity.feedbackEdit.getWindowToken(), 0);
-        ActivityManager.goBack();
+        submitListener.activity.showFailToast();
     }
 
     @Override

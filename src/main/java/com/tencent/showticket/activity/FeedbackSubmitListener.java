@@ -35,7 +35,7 @@ class FeedbackSubmitListener implements View.OnClickListener
         {
             if (activity.toast != null)
             {
-                activity.toast.show(R.string.error_network);
+                activity.toast.showTextResource(R.string.error_network);
             }
             return;
         }
@@ -43,7 +43,7 @@ class FeedbackSubmitListener implements View.OnClickListener
         {
             if (activity.toast != null)
             {
-                activity.toast.show(R.string.no_feedback_content);
+                activity.toast.showTextResource(R.string.no_feedback_content);
             }
             return;
         }
@@ -95,7 +95,7 @@ class FeedbackSubmitListener implements View.OnClickListener
             if (deviceId == null)
                 deviceId = "";
             RequestParam requestParam = new RequestParam();
-            RequestParam.FeedbackParam feedbackParam = requestParam.new FeedbackParam(uin, lsKey, content, macAddress, deviceId, UpdateUtils.getLocalVersion(activity.context).getVersion(), netType, cityId);
+            RequestParam.FeedbackParam feedbackParam = requestParam.new FeedbackParam(uin, lsKey, content, macAddress, deviceId, UpdateUtils.getLocalVersion(activity.context).getVerName(), netType, cityId);
             activity.dataManager.submitFeedback(new FeedbackResponse(this), feedbackParam);
         }
     }

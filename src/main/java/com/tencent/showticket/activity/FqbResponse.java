@@ -31,7 +31,7 @@ class FqbResponse extends DataResponse {
 				infoType=2;//绿钻用户
 			}
 			if(infoType!=0){
-				activity.amountView.setText(activity.buildStatusText(infoType, bean.getBalance()));
+				activity.amountView.setText(activity.buildTypeText(infoType, bean.getBalance()));
 			   	activity.addressLayout.setVisibility(View.VISIBLE);
 			}else{
 			   	activity.addressLayout.setVisibility(View.GONE);

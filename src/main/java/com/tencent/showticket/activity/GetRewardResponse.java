@@ -41,7 +41,7 @@ class GetRewardResponse
         if (null == response) {
 
             if (null != this.owner.activity.toast) {
-                this.owner.activity.toast.showToast(R.string.toast_reward_failed);
+                this.owner.activity.toast.showTextResource(R.string.toast_reward_failed);
             }
             return;
         }
@@ -50,7 +50,7 @@ class GetRewardResponse
         if (!"0".equals(response.getRetCode())) {
 
             if (null != this.owner.activity.toast) {
-                this.owner.activity.toast.showToast(R.string.toast_reward_failed);
+                this.owner.activity.toast.showTextResource(R.string.toast_reward_failed);
             }
         } else {
             View mToastView = this.owner.activity.getLayoutInflater().inflate(
@@ -87,7 +87,7 @@ class GetRewardResponse
     @Override
     public void onError(int errorCode, String errorMsg, Command command, BaseManager manager) {
         if (null != this.owner.activity.toast) {
-            this.owner.activity.toast.showToast(R.string.toast_server_busy);
+            this.owner.activity.toast.showTextResource(R.string.toast_server_busy);
         }
         if (this.owner.activity.progressDialog.isShowing()) {
             this.owner.activity.progressDialog.dismiss();

@@ -2,6 +2,8 @@ package com.tencent.showticket.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -18,9 +20,13 @@ import com.tencent.mapapi.tiles.ItemizedOverlay;
 import com.tencent.mapapi.tiles.MapActivity;
 import com.tencent.mapapi.tiles.MapView;
 import com.tencent.mapapi.tiles.MyLocationOverlay;
+import com.tencent.mapapi.tiles.OverlayItem;
 import com.tencent.showticket.R;
 import com.tencent.showticket.view.CustomToast;
 import com.tencent.showticket.view.NetErrAndLoadView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class HallMapActivity extends MapActivity {
 	
@@ -100,5 +106,59 @@ public class HallMapActivity extends MapActivity {
 		// Posting the setup lets onCreate return and the loading view be drawn before
 		// MapInitRunnable builds the map.
 		handler.postDelayed(new MapInitRunnable(this), 600);
+	}
+
+	public static class SampleItemizedOverlay extends ItemizedOverlay {
+
+		final HallMapActivity mapActivity;
+		private List items;
+		private Drawable marker;
+
+		/**
+		 * Holds exactly one item, at p. When a drawable is given, its bottom centre is anchored on the
+		 * point and it is used as the marker of every item.
+		 */
+		public SampleItemizedOverlay(HallMapActivity activity, GeoPoint p, Drawable drawable)
+		{
+			super(drawable);
+        
+			items = new ArrayList();
+        
+			mapActivity = activity;
+			marker = drawable;
+			items.add(new OverlayItem(p, "", ""));
+			if(marker != null)
+				boundCenterBottom(marker);
+			for(int i = 0; i < items.size(); i++)
+				((OverlayItem)items.get(i)).setMarker(marker);
+
+			// Runs after the list is filled and the markers are set.
+			populate();
+		}
+
+		@Override
+		protected OverlayItem createItem(int i)
+		{ 
+			return (OverlayItem)items.get(i);
+		}
+
+		@Override
+		public void draw(Canvas canvas, MapView mapView, boolean shadow)
+		{
+			super.draw(canvas, mapView, shadow);
+		}
+
+		@Override
+		protected boolean onTap(int i)
+		{
+			// Taps on the item are consumed and trigger nothing further.
+			return true;
+		}
+
+		@Override
+		public int size()
+		{
+			return items.size();
+		}
 	}
 }

@@ -43,7 +43,7 @@ class HallMapHandler extends Handler
             case 2:
                 if (activity.toast != null)
                 {
-                    activity.toast.show(R.string.network_error);
+                    activity.toast.showTextResource(R.string.network_error);
                 }
                 break;
             default:

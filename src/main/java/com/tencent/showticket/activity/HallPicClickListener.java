@@ -17,7 +17,7 @@ class HallPicClickListener implements View.OnClickListener {
       // Does nothing until the buy detail has arrived.
       if(this.activity.detail != null) {
          Intent intent = new Intent(this.activity, HallPicShowActivity.class);
-         intent.putExtra("hall_pic_url", this.activity.detail.getHallPicUrl());
+         intent.putExtra("hall_pic_url", this.activity.detail.getHallPic());
          ActivityManager.pushPage(this.activity.context.getString(2131230814), intent);
       }
 

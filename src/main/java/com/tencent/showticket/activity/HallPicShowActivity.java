@@ -31,7 +31,7 @@ public class HallPicShowActivity extends Activity {
 		//显示进度条
 		netErrView.showLoading();
 		//从服务器获取bitmap
-		imageManager.loadBitmap(new HallPicShowResponse(this), picUrl, null);
+		imageManager.loadImage(new HallPicShowResponse(this), picUrl, null);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class HallPicShowActivity extends Activity {
 		picContainer = (LinearLayout) findViewById(R.id.hall_pic_container);
 		netErrView = (NetErrAndLoadView) findViewById(R.id.hall_loadView);
 		// 刷新点击事件
-		netErrView.setRetryListener(new HallPicShowClickListener(this));
+		netErrView.setOnRetryClickListener(new HallPicShowClickListener(this));
 		Intent intent = getIntent();
 		// With no intent nothing is requested. A missing hall_pic_url extra still starts a request
 		// with a null url.

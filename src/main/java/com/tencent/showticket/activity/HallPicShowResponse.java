@@ -31,7 +31,7 @@ class HallPicShowResponse extends DataResponse
      */
     public void showBitmap(Bitmap response, int requestId, Object requestArg1, Object requestArg2)
     {
-        activity.netErrView.hide();
+        activity.netErrView.hideLoading();
         if (response != null)
         {
             if (AppUtils.getAndroidSDKVersion() >= 5)
@@ -68,7 +68,7 @@ class HallPicShowResponse extends DataResponse
     public void onError(int errorCode, String errorMessage, Command command, BaseManager manager)
     {
         // The error view is shown before the base handler runs.
-        activity.netErrView.showError();
+        activity.netErrView.showNetError();
         super.onError(errorCode, errorMessage, command, manager);
     }
 

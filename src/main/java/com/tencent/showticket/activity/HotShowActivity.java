@@ -17,6 +17,7 @@ import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.showticket.adapter.PosterAdapter;
 import com.tencent.showticket.bean.CityDataBean;
+import com.tencent.showticket.bean.WeekHotBean;
 import com.tencent.showticket.data.ShowDataManager;
 import com.tencent.showticket.utils.LBSManager;
 import com.tencent.showticket.view.CarouselView;
@@ -39,8 +40,8 @@ public class HotShowActivity extends Activity {
 
 	NetErrAndLoadView netErrView;
 	String[] cityNames;
-	ArrayList posterList;
-	ArrayList cityList;
+	ArrayList<WeekHotBean> posterList;
+	ArrayList<WeekHotBean> cityList;
 	String pushCity;
 
 	String selectedCity;
@@ -65,8 +66,8 @@ public class HotShowActivity extends Activity {
 			name = name.substring(0, name.length() - 1);
 		}
 		for (int i = 0; i < list.size(); i++) {
-			if (((CityDataBean) list.get(i)).getName().equals(name)) {
-				return ((CityDataBean) list.get(i)).getCode();
+			if (((CityDataBean) list.get(i)).getCityName().equals(name)) {
+				return ((CityDataBean) list.get(i)).getCityId();
 			}
 		}
 		return -1;
@@ -94,12 +95,12 @@ public class HotShowActivity extends Activity {
 		filter.addAction("com.tencent.showticket.SHOW_CITY_SELECT");
 		registerReceiver(receiver, filter, "com.tencent.showticket.permission.SEND_BROADCAST", null);
 		// 刷新点击事件
-		netErrView.setRetryListener(new HotShowRefreshListener(this));
+		netErrView.setOnRetryClickListener(new HotShowRefreshListener(this));
 		// 标题栏点击事件
 		titleLayout.setOnClickListener(new HotShowItemClickListener(this));
 
-		posterList = new ArrayList();
-		cityList = new ArrayList();
+		posterList = new ArrayList<WeekHotBean>();
+		cityList = new ArrayList<WeekHotBean>();
 		cityNames = getResources().getStringArray(R.array.cities_hot_show);
 		pushIntent = getIntent();
 		if (pushIntent != null) {

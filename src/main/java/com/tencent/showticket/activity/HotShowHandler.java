@@ -30,7 +30,7 @@ class HotShowHandler extends Handler
             case 1:
                 // The city is set and saved before the request, so it is kept even if loading
                 // fails.
-                ActivityManager.setCurrentCity(activity.selectedCity, activity.selectedCityCode);
+                ActivityManager.setTitleWithWidth(activity.selectedCity, activity.selectedCityCode);
                 //存放选取完成的城市
                 ShowTicketPreference.getInstance().setLastCity(activity.selectedCity, activity.selectedCityCode);
                 //推送传入的演出id与合作方id

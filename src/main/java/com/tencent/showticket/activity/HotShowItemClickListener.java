@@ -26,21 +26,20 @@ class HotShowItemClickListener implements View.OnClickListener
         WeekHotBean weekBean = (WeekHotBean)activity.titleLayout.getTag();
         if (weekBean != null)
         {
-            // Sales is the page type. 0 opens the native detail page, passing rank and heat as
-            // show and partner id. 1 opens the HTML page titled with the share URL. Other values
-            // do nothing.
-            if (weekBean.getSales() == 0)
+            // isAct is the page type. 0 opens the native detail page with the show and partner id.
+            // 1 opens the HTML page titled with the title. Other values do nothing.
+            if (weekBean.getIsAct() == 0)
             {
                 Intent showIntent = new Intent(activity, ShowDetailActivity.class);
-                showIntent.putExtra("show_id", weekBean.getRank());
-                showIntent.putExtra("partner_id", weekBean.getHeat());
+                showIntent.putExtra("show_id", weekBean.getShowId());
+                showIntent.putExtra("partner_id", weekBean.getPartnerId());
                 ActivityManager.pushPage(activity.context.getString(R.string.app_ticket_detail), showIntent);
             }
-            else if (weekBean.getSales() == 1)
+            else if (weekBean.getIsAct() == 1)
             {
                 Intent showIntent = new Intent(activity, HtmlShowDetailActivity.class);
-                showIntent.putExtra("act_url", weekBean.getDetailUrl());
-                ActivityManager.pushPage(weekBean.getShareUrl(), showIntent);
+                showIntent.putExtra("act_url", weekBean.getActUrl());
+                ActivityManager.pushPage(weekBean.getTitle(), showIntent);
             }
         }
     }

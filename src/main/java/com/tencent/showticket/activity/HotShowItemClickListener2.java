@@ -29,20 +29,20 @@ class HotShowItemClickListener2 implements AdapterView.OnItemClickListener
         {
             // The position wraps with modulo, so position 7 in a list of 5 reads item 2.
             WeekHotBean weekhotbean = (WeekHotBean)activity.cityList.get(i % activity.cityList.size());
-            // Sales 0 opens the native page and 1 opens the HTML page; any other value does
+            // isAct 0 opens the native page and 1 opens the HTML page; any other value does
             // nothing.
-            if(weekhotbean.getSales() == 0)
+            if(weekhotbean.getIsAct() == 0)
             {
                 intent = new Intent(activity, ShowDetailActivity.class);
-                intent.putExtra("show_id", weekhotbean.getRank());
-                intent.putExtra("partner_id", weekhotbean.getHeat());
+                intent.putExtra("show_id", weekhotbean.getShowId());
+                intent.putExtra("partner_id", weekhotbean.getPartnerId());
                 ActivityManager.pushPage(activity.context.getString(0x7f0a0018), intent);
             } else
-            if(weekhotbean.getSales() == 1)
+            if(weekhotbean.getIsAct() == 1)
             {
                 intent = new Intent(activity, HtmlShowDetailActivity.class);
-                intent.putExtra("act_url", weekhotbean.getDetailUrl());
-                ActivityManager.pushPage(weekhotbean.getShareUrl(), intent);
+                intent.putExtra("act_url", weekhotbean.getActUrl());
+                ActivityManager.pushPage(weekhotbean.getTitle(), intent);
             }
         }
     }

@@ -30,8 +30,8 @@ class HotShowItemSelectedListener implements AdapterView.OnItemSelectedListener
         }
         if (weekBean != null)
         {
-            // The time text is shown only for sales 1.
-            if (weekBean.getSales() == 1)
+            // The time text is shown only for an activity page (isAct 1).
+            if (weekBean.getIsAct() == 1)
             {
                 activity.timeText.setVisibility(View.VISIBLE);
             }
@@ -42,7 +42,7 @@ class HotShowItemSelectedListener implements AdapterView.OnItemSelectedListener
             // dateText gets city and show name, cityText the display date, and nameText the venue.
             activity.dateText.setText("[" + weekBean.getCityName() + "]" + weekBean.getShowName());
             activity.cityText.setText(weekBean.getDisplayDate());
-            activity.nameText.setText(weekBean.getVenue());
+            activity.nameText.setText(weekBean.getHallName());
         }
     }
 

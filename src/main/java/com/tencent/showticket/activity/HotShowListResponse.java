@@ -48,7 +48,7 @@ class HotShowListResponse extends DataResponse
         activity.selectedCity = activity.context.getString(R.string.app_default_city);
         activity.selectedCityCode = 221;
         activity.displayCity = activity.selectedCity;
-        activity.netErrView.showError();
+        activity.netErrView.showNetError();
     }
 
     @Override

@@ -33,25 +33,25 @@ class HotShowReceiver extends BroadcastReceiver
             {
                 for (int i = 0;i < activity.cityList.size();i++)
                 {
-                    if ((activity.cityList.get(i).getRank() == rank) && (activity.cityList.get(i).getHeat() == heat))
+                    if ((activity.cityList.get(i).getShowId() == rank) && (activity.cityList.get(i).getPartnerId() == heat))
                     {
                         if (collected == true)
                         {
-                            activity.cityList.get(i).setWeekNo(activity.cityList.get(i).getWeekNo() + 1);
+                            activity.cityList.get(i).setLikeCount(activity.cityList.get(i).getLikeCount() + 1);
                         }
                         else
                         {
                             //异常的数值
-                            if (activity.cityList.get(i).getWeekNo() < 1)
+                            if (activity.cityList.get(i).getLikeCount() < 1)
                             {
-                                activity.cityList.get(i).setWeekNo(0);
+                                activity.cityList.get(i).setLikeCount(0);
                             }
                             else
                             {
-                                activity.cityList.get(i).setWeekNo(activity.cityList.get(i).getWeekNo() - 1);
+                                activity.cityList.get(i).setLikeCount(activity.cityList.get(i).getLikeCount() - 1);
                             }
                         }
-                        activity.posterAdapter.setList(activity.cityList);
+                        activity.posterAdapter.replacePosters(activity.cityList);
                         break;
                     }
                 }
@@ -94,7 +94,7 @@ class HotShowReceiver extends BroadcastReceiver
                     }
                 }
             }
-            activity.posterAdapter.setList(activity.cityList);
+            activity.posterAdapter.replacePosters(activity.cityList);
             // The adapter is set again so the carousel rebuilds, then it is centred at the middle.
             activity.carousel.setAdapter(activity.posterAdapter);
             activity.carousel.setSelection(activity.posterAdapter.getCount()/2, true);

@@ -32,7 +32,7 @@ class HotShowWeekResponse extends DataResponse
     public void handleWeekHotMap(HashMap<String, ArrayList<WeekHotBean>> response, int requestId, Object requestArg1, Object requestArg2)
     {
         // A null response only hides the error view.
-        handler.activity.netErrView.hide();
+        handler.activity.netErrView.hideLoading();
         if (response != null)
         {
             handler.activity.cityList.clear();
@@ -51,14 +51,14 @@ class HotShowWeekResponse extends DataResponse
                         handler.activity.cityList.add(weekBean);
                         // Rank and heat are matched as show id and partner id. The last match
                         // wins; with no match the position stays 0.
-                        if((weekBean.getRank() == showId) && (weekBean.getHeat() == partnerId))
+                        if((weekBean.getShowId() == showId) && (weekBean.getPartnerId() == partnerId))
                         {
                             setPosition = handler.activity.cityList.size() - 1;
                         }
                     }
                 }
             }
-            handler.activity.posterAdapter.setList(handler.activity.cityList);
+            handler.activity.posterAdapter.replacePosters(handler.activity.cityList);
             if(handler.activity.cityList.size() != 0)
             {
                 // Starts near the adapter middle, rounded down to a multiple of the list size, so
@@ -77,7 +77,7 @@ class HotShowWeekResponse extends DataResponse
     @Override
     public void onError(int errorCode, String errorMessage, Command command, BaseManager manager)
     {
-        handler.activity.netErrView.showError();
+        handler.activity.netErrView.showNetError();
         super.onError(errorCode, errorMessage, command, manager);
     }
 

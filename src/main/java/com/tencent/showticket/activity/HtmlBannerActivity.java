@@ -10,6 +10,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.tencent.showticket.R;
+import android.webkit.WebChromeClient;
+import android.graphics.Bitmap;
+import android.webkit.WebViewClient;
 
 public class HtmlBannerActivity extends Activity {
 
@@ -40,8 +43,8 @@ public class HtmlBannerActivity extends Activity {
 		webView.getSettings().setCacheMode( WebSettings.LOAD_NO_CACHE );
 
 		webView.requestFocus();
-		webView.setWebViewClient( new HtmlBannerActivity$CustomWebViewClient( HtmlBannerActivity.this ) );
-		webView.setWebChromeClient( new HtmlBannerActivity$CustomWebChromeClient( HtmlBannerActivity.this ) );
+		webView.setWebViewClient( new HtmlBannerActivity.CustomWebViewClient( HtmlBannerActivity.this ) );
+		webView.setWebChromeClient( new HtmlBannerActivity.CustomWebChromeClient( HtmlBannerActivity.this ) );
 		webView.setOnTouchListener( new HtmlBannerTouchListener( HtmlBannerActivity.this ) );
 		updateNavButtons();
 
@@ -84,4 +87,52 @@ public class HtmlBannerActivity extends Activity {
 			return super.onKeyDown( keyCode, event );
 	}
 
+public static class CustomWebChromeClient extends WebChromeClient {
+    
+    public CustomWebChromeClient(HtmlBannerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    final HtmlBannerActivity activity;
+}
+
+public static class CustomWebViewClient extends WebViewClient {
+    
+    public CustomWebViewClient(HtmlBannerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    final HtmlBannerActivity activity;
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        activity.updateNavButtons();
+        activity.refreshButton.setVisibility(View.VISIBLE);
+        ActivityManager.stopLoadingAnimation();
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        activity.refreshButton.setVisibility(View.GONE);
+        ActivityManager.startLoadingAnimation();
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        activity.updateNavButtons();
+        activity.refreshButton.setVisibility(View.VISIBLE);
+        ActivityManager.stopLoadingAnimation();
+        super.onReceivedError(view, errorCode, description, failingUrl);
+    }
+}
 }

@@ -21,7 +21,7 @@ public class HtmlPayActivity extends Activity {
 	String					callback	= null;
 	Context					context	= null;
 	boolean isActive = true;
-	Bundle					bundle		= null;
+	Bundle					extras		= null;
 	NetErrAndLoadView loadView;
 
 	@Override
@@ -37,7 +37,7 @@ public class HtmlPayActivity extends Activity {
 		url = intent.getStringExtra( "url" );
 		callback = intent.getStringExtra( "call" );
 		loginKey = intent.getStringExtra( "login_key" );
-		bundle = intent.getExtras();
+		extras = intent.getExtras();
 
 		if ( !TextUtils.isEmpty( url ) && !TextUtils.isEmpty( callback ) ) {
 

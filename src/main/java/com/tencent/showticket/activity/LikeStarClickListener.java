@@ -32,6 +32,6 @@ class LikeStarClickListener implements View.OnClickListener
         {
         }
         Intent intent = new Intent(activity, MyLikeStarActivity.class);
-        ActivityManager.launchActivity(activity.context.getString(R.string.my_like_stars), intent);
+        ActivityManager.pushPage(activity.context.getString(R.string.my_like_stars), intent);
     }
 }

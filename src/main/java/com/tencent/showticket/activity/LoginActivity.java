@@ -16,7 +16,7 @@ public class LoginActivity extends Activity {
 	Context					context;
 	private LoginView		loginView;
 	int						loginToFlag	= 0;
-	Bundle 					bundle	=	null;
+	Bundle 					extras	=	null;
 	
 	
 	Bitmap showBitmap;
@@ -41,7 +41,7 @@ public class LoginActivity extends Activity {
 		if ( intent != null ) {
 			loginToFlag = intent.getIntExtra( "login_to_flag", 0 );
 			if ( loginToFlag == 2 ) {
-				bundle = intent.getExtras();
+				extras = intent.getExtras();
 			}
 			else if (loginToFlag == 4){
 				showBitmap = intent.getParcelableExtra("show_bitmap");

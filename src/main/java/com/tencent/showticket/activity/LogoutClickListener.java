@@ -27,7 +27,7 @@ class LogoutClickListener implements View.OnClickListener
         {
             // No login_to_flag is passed here, unlike the other login entry points.
             Intent intent = new Intent(activity, LoginActivity.class);
-            ActivityManager.launchActivity(activity.context.getString(R.string.xiao_u_login), intent);
+            ActivityManager.pushPage(activity.context.getString(R.string.xiao_u_login), intent);
         }
         else
         {
@@ -35,7 +35,7 @@ class LogoutClickListener implements View.OnClickListener
             // listener instance.
             if (activity.loginDialog == null)
             {
-                AlertDialog.Builder logoutBuilder = new AlertDialog.Builder(ActivityManager.getCurrentContext());
+                AlertDialog.Builder logoutBuilder = new AlertDialog.Builder(ActivityManager.getContext());
                 logoutBuilder.setTitle(2131230926);
                 logoutBuilder.setMessage(2131230928);
                 logoutBuilder.setPositiveButton(2131230929,

@@ -29,7 +29,7 @@ class MakeOrderResponse extends DataResponse{
 		
 		if(null==bean){
 			if(outer.activity.toast!=null){
-				outer.activity.toast.showToast(R.string.make_order_err_msg);
+				outer.activity.toast.showTextResource(R.string.make_order_err_msg);
 			}
 		}else{
 			// Success is a getShowId of "0". The order id comes from getCount, and the dialog
@@ -54,7 +54,7 @@ class MakeOrderResponse extends DataResponse{
 			}else{
 				if(outer.activity.toast!=null){
 					// On failure the toast shows the text from getPayType.
-					outer.activity.toast.showToast(bean.getPayType());
+					outer.activity.toast.showText(bean.getPayType());
 				}
 			}
 		}
@@ -72,7 +72,7 @@ class MakeOrderResponse extends DataResponse{
 		}
 		
 		if(outer.activity.toast!=null){
-			outer.activity.toast.showToast(R.string.make_order_err_msg);
+			outer.activity.toast.showTextResource(R.string.make_order_err_msg);
 		}
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.tencent.elife.utils.AppUtils;
 import com.tencent.mapapi.tiles.GeoPoint;
 import com.tencent.mapapi.tiles.MapView;
 import com.tencent.mapapi.tiles.MyLocationOverlay;
 import com.tencent.showticket.R;
-import com.tencent.showticket.utils.AppUtils;
 
 /**
 * 地图显示页面的地图初始化任务
@@ -29,7 +29,7 @@ class MapInitRunnable implements Runnable
     public void run()
     {
         activity.viewStub.inflate();
-        activity.netErrView.hide();
+        activity.netErrView.hideLoading();
         activity.mapView = ((MapView)activity.findViewById(R.id.hall_map_view));
         activity.mapView.preLoad();
         activity.mapView.setBuiltInZoomControlEnabled(false);

@@ -23,6 +23,6 @@ class MoreActivityRunnable implements Runnable
         // Opens the More screen titled with tab_more, the same as MoreClickListener.
         Intent intent = new Intent();
         intent.setClass(activity, MoreActivity.class);
-        ActivityManager.launchActivity(activity.context.getString(R.string.tab_more), intent);
+        ActivityManager.pushPage(activity.context.getString(R.string.tab_more), intent);
     }
 }

@@ -25,6 +25,6 @@ class MoreClickListener implements View.OnClickListener
         // Same launch as MoreActivityRunnable, but triggered by a click instead of a posted task.
         Intent intent = new Intent();
         intent.setClass(activity, MoreActivity.class);
-        ActivityManager.launchActivity(activity.context.getString(R.string.tab_more), intent);
+        ActivityManager.pushPage(activity.context.getString(R.string.tab_more), intent);
     }
 }

@@ -23,7 +23,7 @@ class MoreMessageHandler extends Handler
             // toast if one is set.
             activity.progressDialog.dismiss();
             if(activity.toast != null)
-                activity.toast.show(0x7f0a00da);
+                activity.toast.showTextResource(0x7f0a00da);
             break;
 
         case 3:

@@ -23,9 +23,9 @@ class MoreUpdateConfirmListener
             owner.activity.progressDialog = new ProgressDialog(ActivityManager.getContext());
         owner.activity.progressDialog.setCanceledOnTouchOutside(false);
         owner.activity.progressDialog.show();
-        // The message is set after show(). The work then runs on a new MoreUpdateConfirmThread,
+        // The message is set after show(). The work then runs on a new CacheClearThread,
         // off the UI thread.
         owner.activity.progressDialog.setMessage(owner.activity.getString(0x7f0a00d9));
-        (new MoreUpdateConfirmThread(this)).start();
+        (new CacheClearThread(this)).start();
     }
 }

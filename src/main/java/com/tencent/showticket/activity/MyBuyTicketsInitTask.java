@@ -19,10 +19,10 @@ class MyBuyTicketsInitTask implements Runnable
 		activity.emptyStub.inflate();
 		activity.loadView.hideLoading();
 		activity.ticketsView = (MyTicketsView) activity.findViewById(R.id.my_tickets_view);
-		activity.loadView.setRetryListener(new RetryClickListener(this));
-		ActivityManager.setEditClickListener(new ToggleEditClickListener(this));
+		activity.loadView.setOnRetryClickListener(new RetryClickListener(this));
+		ActivityManager.setActionClickListener(new ToggleEditClickListener(this));
 		// The edit button stays hidden until a response holds at least one ticket.
-		ActivityManager.hideEditButton();
+		ActivityManager.disableActionButton();
 		activity.loadTickets();
 	}
 }

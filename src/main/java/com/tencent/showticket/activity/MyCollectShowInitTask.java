@@ -24,8 +24,8 @@ class MyCollectShowInitTask implements Runnable
 		// Edit mode starts off. The toggle listener flips this flag.
 		activity.loaded = false;
 		activity.collectView = (MyTicketsView) activity.findViewById(R.id.collect_show_view);
-		ActivityManager.setEditClickListener(new ToggleCollectEditListener(this));
-		ActivityManager.hideEditButton();
+		ActivityManager.setActionClickListener(new ToggleCollectEditListener(this));
+		ActivityManager.disableActionButton();
 		
 		// 载入本地收藏的演出
 		ArrayList<CollectShowBean> shows = ShowTicketPreference.getInstance().loadCollectShowList();
@@ -49,7 +49,7 @@ class MyCollectShowInitTask implements Runnable
 				}
 				if (shows.size() != 0)
 				{
-					ActivityManager.showEditButton();
+					ActivityManager.enableActionButton();
 				}
 			}
 			

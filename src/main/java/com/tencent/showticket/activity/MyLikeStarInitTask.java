@@ -28,8 +28,8 @@ class MyLikeStarInitTask implements Runnable
 		// every card.
 		activity.stars = new HashMap<>();
 
-		ActivityManager.setEditClickListener(new ToggleLikeStarListener(this));
-		ActivityManager.hideEditButton();
+		ActivityManager.setActionClickListener(new ToggleLikeStarListener(this));
+		ActivityManager.disableActionButton();
 		// 加载本地收藏的明星
 		ArrayList<CollectStarBean> starList = ShowTicketPreference.getInstance().loadCollectStarList();
 		if (starList != null)
@@ -51,7 +51,7 @@ class MyLikeStarInitTask implements Runnable
 				}
 				if (starList.size() != 0)
 				{
-					ActivityManager.showEditButton();
+					ActivityManager.enableActionButton();
 				}
 			}
 		}

@@ -24,12 +24,12 @@ class MyShowLoginClickListener implements View.OnClickListener
         {
         	Intent intent = new Intent(activity, LoginActivity.class);
         	intent.putExtra("login_to_flag", 1);
-        	ActivityManager.launchActivity(activity.context.getString(R.string.xiao_u_login), intent);
+        	ActivityManager.pushPage(activity.context.getString(R.string.xiao_u_login), intent);
         }
         else
         {
             Intent intent = new Intent(activity, MyBuyTicketsActivity.class);
-            ActivityManager.launchActivity(activity.context.getString(R.string.my_buy_tickets), intent);
+            ActivityManager.pushPage(activity.context.getString(R.string.my_buy_tickets), intent);
         }
     }
 }

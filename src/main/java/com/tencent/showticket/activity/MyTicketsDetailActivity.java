@@ -103,7 +103,7 @@ public class MyTicketsDetailActivity extends Activity {
     /** 初始化界面组件  */
     final void initViews() {
         
-        loadView.setRetryListener(new RefreshClickListener(this));
+        loadView.setOnRetryClickListener(new RefreshClickListener(this));
         
         detailLayout = (RelativeLayout)findViewById(R.id.td_detail_layout);
         showNameText = (TextView)findViewById(R.id.td_info_show_text);

@@ -22,7 +22,7 @@ class MyTicketsDetailInitTask implements Runnable
 		activity.payTimeText.setText(activity.showName);
 		activity.userText.setText(activity.showHall);
         // 设置时间
-        activity.phoneText.setText(DateUtils.formatDate(activity.showTime));
+        activity.phoneText.setText(DateUtils.formatDateTime(activity.showTime));
 
 		// The detail request starts only after the header fields are filled from the activity's
 		// own values.

@@ -44,7 +44,7 @@ class MyTicketsResponse extends DataResponse
 					}
 					if (activity.tickets.size() != 0)
 					{
-						ActivityManager.showEditButton();
+						ActivityManager.enableActionButton();
 					}
 				}
 			}
@@ -58,7 +58,7 @@ class MyTicketsResponse extends DataResponse
 	public void onError(final int g, final String justArg, final Command c, final BaseManager m)
 	{
 		// Shows the error state before the default handling runs.
-		activity.loadView.showError();
+		activity.loadView.showNetError();
 		super.onError(g, justArg, c, m);
 	}
 	

@@ -48,8 +48,8 @@ class QueryOrderResponse extends DataResponse {
             if (this.activity.order.getStatus().equals("-1")) {
                 this.activity.detailLayout.setVisibility(View.VISIBLE);
                 this.activity.codeLayout.setVisibility(View.GONE);
-                this.activity.showNameText.setText(DateUtils.formatDate(this.activity.order.getCreateTime()));
-                this.activity.showHallText.setText(DateUtils.formatDate(this.activity.order.getExpireTime()));
+                this.activity.showNameText.setText(DateUtils.formatDateTime(this.activity.order.getCreateTime()));
+                this.activity.showHallText.setText(DateUtils.formatDateTime(this.activity.order.getExpireTime()));
                 this.activity.buttonLayout.setVisibility(View.GONE);
             } else {
                 this.activity.detailLayout.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ class QueryOrderResponse extends DataResponse {
                             .setBackgroundResource(R.drawable.ic_preferential_details_draft);
                     this.activity.ticketCountText.setTextColor(Color.parseColor("#FF5F5F5F"));
                     this.activity.ticketPriceText.setTextColor(Color.parseColor("#FF5F5F5F"));
-                    this.activity.ticketPriceText.setText(DateUtils.formatDate(this.activity.order.getCreateTime()));
+                    this.activity.ticketPriceText.setText(DateUtils.formatDateTime(this.activity.order.getCreateTime()));
                     this.activity.buttonLayout.setVisibility(View.GONE);
                 } else if (this.activity.order.getStatus().equals("2")
                         || this.activity.order.getStatus().equals("3")) {
@@ -84,8 +84,8 @@ class QueryOrderResponse extends DataResponse {
                     this.activity.ticketPriceText.setTextColor(Color.parseColor("#FF5F5F5F"));
                     this.activity.totalPriceText.setTextColor(Color.parseColor("#FF5F5F5F"));
                     this.activity.showTimeText.setTextColor(Color.parseColor("#FF5F5F5F"));
-                    this.activity.ticketPriceText.setText(DateUtils.formatDate(this.activity.order.getCreateTime()));
-                    this.activity.showTimeText.setText(DateUtils.formatDate(this.activity.order.getPayTime()));
+                    this.activity.ticketPriceText.setText(DateUtils.formatDateTime(this.activity.order.getCreateTime()));
+                    this.activity.showTimeText.setText(DateUtils.formatDateTime(this.activity.order.getPayTime()));
                 } else if (this.activity.order.getStatus().equals("4")) {
                     if (this.activity.order.getRewardCount() > 0) {
                         if (this.activity.order.getRewardReceived() == 0) {
@@ -113,9 +113,9 @@ class QueryOrderResponse extends DataResponse {
                     this.activity.showTimeText.setTextColor(Color.parseColor("#FF5F5F5F"));
                     this.activity.statusText.setTextColor(Color.parseColor("#FF5F5F5F"));
                     this.activity.orderNoText.setTextColor(Color.parseColor("#FF5F5F5F"));
-                    this.activity.ticketPriceText.setText(DateUtils.formatDate(this.activity.order.getCreateTime()));
-                    this.activity.showTimeText.setText(DateUtils.formatDate(this.activity.order.getPayTime()));
-                    this.activity.orderNoText.setText(DateUtils.formatDate(this.activity.order.getUseTime()));
+                    this.activity.ticketPriceText.setText(DateUtils.formatDateTime(this.activity.order.getCreateTime()));
+                    this.activity.showTimeText.setText(DateUtils.formatDateTime(this.activity.order.getPayTime()));
+                    this.activity.orderNoText.setText(DateUtils.formatDateTime(this.activity.order.getUseTime()));
                     this.activity.extraLayout.setVisibility(View.VISIBLE);
                     // Extra title and value only overwrite the views when non-empty; otherwise the
                     // previous text stays.
@@ -195,7 +195,7 @@ class QueryOrderResponse extends DataResponse {
     @Override
     public void onError(int errorCode, String errorMsg, Command command, BaseManager manager) {
         // A failed query replaces the loading view with the error view.
-        this.activity.loadView.showError();
+        this.activity.loadView.showNetError();
         super.onError(errorCode, errorMsg, command, manager);
     }
 }

@@ -43,7 +43,7 @@ class QueryTicketResponse extends DataResponse {
 
    public void onError(int errorCode, String errorMsg, Command command, BaseManager manager) {
       if(this.activity.toast != null) {
-         this.activity.toast.showToast(2131230740);
+         this.activity.toast.showTextResource(2131230740);
       }
 
       // On failure the price items are cleared so stale prices cannot be chosen.

@@ -44,7 +44,7 @@ class RePayOrderResponse
         if (null == response) {
 
             if (null != this.owner.activity.toast) {
-                this.owner.activity.toast.showToast(R.string.toast_request_fail);
+                this.owner.activity.toast.showTextResource(R.string.toast_request_fail);
             }
 
             return;
@@ -55,7 +55,7 @@ class RePayOrderResponse
         if (!"0".equals(response.getRetCode())) {
 
             if (null != this.owner.activity.toast) {
-                this.owner.activity.toast.showToastText(response.getRetMsg());
+                this.owner.activity.toast.showText(response.getRetMsg());
             }
         } else {
             Bundle bundle = new Bundle();
@@ -138,7 +138,7 @@ class RePayOrderResponse
     @Override
     public void onError(int errorCode, String errorMsg, Command command, BaseManager manager) {
         if (null != this.owner.activity.toast) {
-            this.owner.activity.toast.showToast(R.string.toast_server_busy);
+            this.owner.activity.toast.showTextResource(R.string.toast_server_busy);
         }
         if (this.owner.activity.progressDialog.isShowing()) {
             this.owner.activity.progressDialog.dismiss();

@@ -107,7 +107,7 @@ public class SearchActivity extends Activity {
 		// 网络错误和加载视图
 		netErrView = (NetErrAndLoadView) findViewById(R.id.search_net_err_view);
 		// 点击重试时
-		netErrView.setRetryListener(new SearchClickListener(this));
+		netErrView.setOnRetryClickListener(new SearchClickListener(this));
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class SearchActivity extends Activity {
 	}
 
 	// 为ShowDataManager提交搜索需要的参数
-	private void requestSearch(String keyword, int pageNo) {
+	void requestSearch(String keyword, int pageNo) {
 		// With no data manager nothing is requested.
 		if (dataManager != null) {
 			// 为ShowDataManager提交的数据参数
@@ -168,7 +168,7 @@ public class SearchActivity extends Activity {
 	}
 
 	// 更新查询结果
-	private void updateResults(ArrayList items, String keyword) {
+	void updateResults(ArrayList items, String keyword) {
 		// Results are appended only when they match the current non-empty keyword. A late response
 		// from an earlier search is ignored.
 		if (!TextUtils.isEmpty(this.keyword) && this.keyword.equals(keyword)) {

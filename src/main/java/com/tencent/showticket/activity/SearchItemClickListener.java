@@ -29,7 +29,7 @@ class SearchItemClickListener
 
                 // A row whose name equals the more_result string is not a show; clicks on it do
                 // nothing.
-                if (this.activity.context.getString(R.string.more_result).equals(info.getName())) {
+                if (this.activity.context.getString(R.string.more_result).equals(info.getShowName())) {
 
                     return;
                 }

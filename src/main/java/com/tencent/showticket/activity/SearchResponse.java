@@ -32,7 +32,7 @@ class SearchResponse
             // The error view appears only for the first page. Later page failures leave loaded
             // results in place.
             if (1 == this.activity.pageNo) {
-                this.activity.netErrView.showError();
+                this.activity.netErrView.showNetError();
             }
 
         } else {
@@ -40,7 +40,7 @@ class SearchResponse
             if (1 == this.activity.pageNo) {
                 // offset holds the total result count; the scroll listener compares the loaded
                 // count against it.
-                this.activity.offset = response.getTotal();
+                this.activity.offset = response.getTotalCount();
 
                 this.activity.tipView.setVisibility(View.VISIBLE);
                 this.activity.tipView.setText(this.activity.buildHighlightText(this.activity.offset
@@ -53,7 +53,7 @@ class SearchResponse
             this.activity.hasMore = true;
 
             // 10 results per page
-            if (this.activity.pageNo * 10 >= response.getTotal()) {
+            if (this.activity.pageNo * 10 >= response.getTotalCount()) {
                 this.activity.footerView.setVisibility(View.GONE);
             } else {
                 this.activity.footerView.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ class SearchResponse
             // A total of zero leaves the results untouched.
             if (this.activity.offset != 0) {
                 // args must be the keyword String, since it is cast here.
-                this.activity.updateResults(response.getList(), (String) args);
+                this.activity.updateResults(response.getResults(), (String) args);
 
             }
         }
@@ -73,7 +73,7 @@ class SearchResponse
         super.onError(errorCode, errorMsg, command, manager);
 
         if (1 == this.activity.pageNo) {
-            this.activity.netErrView.showError();
+            this.activity.netErrView.showNetError();
         }
     }
 

@@ -27,7 +27,7 @@ class SeatPictureClickListener implements View.OnClickListener {
 
          // The picture URL is passed as returned, with no check for empty values.
          Intent intent = new Intent(this.initializer.activity, HallPicShowActivity.class);
-         intent.putExtra("hall_pic_url", this.initializer.activity.detailBean.getHallPicUrl());
+         intent.putExtra("hall_pic_url", this.initializer.activity.detailBean.getHallPic());
          ActivityManager.pushPage(this.initializer.activity.context.getString(2131230814), intent);
       }
 

@@ -62,7 +62,7 @@ public class SelectTicketActivity extends Activity {
 	// 选择张数
 	private ImageButton prevButton = null;
 	private ImageButton nextButton = null;
-	TextView countView = null;
+	TextView countText = null;
 	/**
 	 * The ticket count starts at 2.
 	 */
@@ -71,7 +71,7 @@ public class SelectTicketActivity extends Activity {
 	/**
 	 * 0 means no price is chosen. updatePriceText then blanks the total.
 	 */
-	int unitPrice = 0; // 单价
+	int ticketPrice = 0; // 单价
 
 	// 开始选座
 	private Button confirmButton = null;
@@ -81,7 +81,7 @@ public class SelectTicketActivity extends Activity {
 
 	// 加载中
 	NetErrAndLoadView netErrView;
-	ViewStub loadingStub;
+	ViewStub netErrFlipper;
 
 	// Toast
 	CustomToast toast = null;
@@ -89,12 +89,13 @@ public class SelectTicketActivity extends Activity {
 	private Handler handler;
 	private boolean skipRefresh;
 	/**
-	 * priceKeys and priceNotes are parallel lists: priceNotes.get(i) is the note for
+	 * priceKeys and TempList are parallel lists: TempList.get(i) is the note for
 	 * priceKeys.get(i). Both are filled in buildTicketParam.
 	 */
 	ArrayList priceKeys;
-	ArrayList priceNotes;
+	ArrayList TempList;
 	String showTime;
+	String showDate;
 	String selectedPrice;
 
 	// 初始化视图控件
@@ -108,7 +109,7 @@ public class SelectTicketActivity extends Activity {
 		priceGrid = (PriceGirdView) findViewById(R.id.price_grid);
 		prevButton = (ImageButton) findViewById(R.id.count_prev);
 		nextButton = (ImageButton) findViewById(R.id.count_next);
-		countView = (TextView) findViewById(R.id.count);
+		countText = (TextView) findViewById(R.id.count);
 		confirmButton = (Button) findViewById(R.id.confirm_selected_count);
 		priceContainer = (LinearLayout) findViewById(R.id.price_container);
 
@@ -131,7 +132,7 @@ public class SelectTicketActivity extends Activity {
 		confirmButton.setOnClickListener(new BuyTicketClickListener(this));
 
 		// 点击刷新
-		netErrView.setRetryListener(new RefreshClickListener2(this));
+		netErrView.setOnRetryClickListener(new RefreshClickListener2(this));
 	}
 
 	// 读取传递参数
@@ -179,8 +180,8 @@ public class SelectTicketActivity extends Activity {
 			// Collects the codes of tickets on the selected date, with "_" turned into ",".
 			for (int i = 0; i < detail.getTickets().size(); ++i) {
 				TicketBean one = (TicketBean) detail.getTickets().get(i);
-				if (one.getShowDate().equals(selectedDate)) {
-					String id = one.getTicketCode().replace("_", ",");
+				if (one.getTime().equals(selectedDate)) {
+					String id = one.getKey().replace("_", ",");
 					hadTickets.add(id);
 				}
 			}
@@ -199,7 +200,7 @@ public class SelectTicketActivity extends Activity {
 				}
 
 				// 如果当前价格值等于要购买的价格 且属于当前日期的票
-				if ((unitPrice == value.getIndex())
+				if ((ticketPrice == value.getIndex())
 						&& !hadTickets.add(value.getDate())) {
 					// 增加票ID
 					ids.append(value.getDate()).append("|");
@@ -219,30 +220,30 @@ public class SelectTicketActivity extends Activity {
 	// 更新总价文本
 	final void updatePriceText() {
 		// The total stays blank until both a price and a positive count exist.
-		if ((unitPrice <= 0) || (ticketCount <= 0)) {
+		if ((ticketPrice <= 0) || (ticketCount <= 0)) {
 			// 清空文本
 			priceView.setText("");
 			return;
 		}
 
 		// 特殊处理带附加说明的价格
-		String price = PriceUtils.formatPrice(unitPrice);
+		String price = PriceUtils.formatPrice(ticketPrice);
 		// The unit price is formatted first, because priceKeys holds formatted seat prices. A
 		// matching non-empty note is appended in parentheses after the total.
 		if (priceKeys.contains(price)) {
 			int index = priceKeys.indexOf(price);
-			String note = (String) priceNotes.get(index);
+			String note = (String) TempList.get(index);
 			if (TextUtils.isEmpty(note)) {
-				priceView.setText(PriceUtils.formatPriceWithPrefix(unitPrice
+				priceView.setText(PriceUtils.formatPriceWithPrefix(ticketPrice
 						* ticketCount, context.getString(R.string.total_prefix)));
 			} else {
-				priceView.setText(PriceUtils.formatPriceWithPrefix(unitPrice
+				priceView.setText(PriceUtils.formatPriceWithPrefix(ticketPrice
 						* ticketCount, context.getString(R.string.total_prefix))
 						+ "(" + note + ")");
 			}
 		} else {
-			// The total is unitPrice * ticketCount before formatting, e.g. 180 * 2 = 360.
-			priceView.setText(PriceUtils.formatPriceWithPrefix(unitPrice
+			// The total is ticketPrice * ticketCount before formatting, e.g. 180 * 2 = 360.
+			priceView.setText(PriceUtils.formatPriceWithPrefix(ticketPrice
 					* ticketCount, context.getString(R.string.total_prefix)));
 		}
 	}
@@ -261,7 +262,7 @@ public class SelectTicketActivity extends Activity {
 				dataManager.getShowList(new BuyDetailResponse(this), showId,
 						partnerId);
 			} else {
-				netErrView.hide();
+				netErrView.hideLoading();
 				// 显示详情内容
 				showDetail();
 			}
@@ -272,7 +273,7 @@ public class SelectTicketActivity extends Activity {
 	private void queryPrices() {
 		// The price and the price list are reset before querying, so a price from the previous
 		// date cannot stay selected.
-		unitPrice = 0;
+		ticketPrice = 0;
 		priceAdapter.clearItems();
 
 		if ((dataManager != null) && (detail != null)) {
@@ -288,19 +289,19 @@ public class SelectTicketActivity extends Activity {
 			// remaining codes are joined with "|", with "_" turned into ",".
 			for (int i = 0; i < detail.getTickets().size(); ++i) {
 				// 过滤掉指定状态的票
-				if (((TicketBean) detail.getTickets().get(i)).getStatus()
+				if (((TicketBean) detail.getTickets().get(i)).getName()
 						.contains(getString(R.string.booking))
-						|| ((TicketBean) detail.getTickets().get(i)).getStatus()
+						|| ((TicketBean) detail.getTickets().get(i)).getName()
 								.contains(getString(R.string.status_selling))
-						|| ((TicketBean) detail.getTickets().get(i)).getStatus()
+						|| ((TicketBean) detail.getTickets().get(i)).getName()
 								.contains(getString(R.string.status_able_locked))
-						|| ((TicketBean) detail.getTickets().get(i)).getStatus()
+						|| ((TicketBean) detail.getTickets().get(i)).getName()
 								.contains(getString(R.string.status_implied))) {
 					continue;
 				}
 				try {
 					ids.append(((TicketBean) detail.getTickets().get(i))
-							.getTicketCode().replace("_", ","));
+							.getKey().replace("_", ","));
 					// The separator depends only on the index. If the last tickets are skipped, a
 					// trailing "|" remains and is removed below.
 					if (i != detail.getTickets().size() - 1) {
@@ -311,17 +312,17 @@ public class SelectTicketActivity extends Activity {
 				}
 
 				String info = ((TicketBean) detail.getTickets().get(i))
-						.getStatus();
+						.getName();
 				// Each seat info is recorded at most once, with the part of the status that
 				// follows the marker stored as its note.
 				if (!TextUtils.isEmpty(info)
 						&& info.contains(this.context
 								.getString(R.string.status_peng_li_quan))
 						&& !priceKeys.contains(((TicketBean) detail.getTickets()
-								.get(i)).getSeatInfo())) {
+								.get(i)).getPrice())) {
 					priceKeys.add(((TicketBean) detail.getTickets().get(i))
-							.getSeatInfo());
-					priceNotes.add(info.substring(info.indexOf(this.context
+							.getPrice());
+					TempList.add(info.substring(info.indexOf(this.context
 							.getString(R.string.status_peng_li_quan)) + 4));
 				}
 			}
@@ -342,12 +343,12 @@ public class SelectTicketActivity extends Activity {
 	// 显示详情内容
 	final void showDetail() {
 		// 标题
-		titleView.setText(detail.getDate());
+		titleView.setText(detail.getTime());
 		// 副标题
 		subtitleView.setText(detail.getShowName());
 
 		// 购票地址
-		if (TextUtils.isEmpty(detail.getAddress())) {
+		if (TextUtils.isEmpty(detail.getHallPic())) {
 			// With no address the button gets another background and ignores taps.
 			buyButton.setBackgroundResource(R.drawable.talent_addr);
 			buyButton.setClickable(false);
@@ -401,8 +402,8 @@ public class SelectTicketActivity extends Activity {
 		handler = new Handler();
 		netErrView = (NetErrAndLoadView) findViewById(R.id.net_err_view);
 		netErrView.showLoading();
-		loadingStub = (ViewStub) findViewById(R.id.select_address_loading);
-		loadingStub.setLayoutResource(R.layout.select_ticket);
+		netErrFlipper = (ViewStub) findViewById(R.id.select_address_loading);
+		netErrFlipper.setLayoutResource(R.layout.select_ticket);
 
 		context = this;
 
@@ -448,7 +449,7 @@ public class SelectTicketActivity extends Activity {
 
 		if (!skipRefresh) {
 			loadDetail();
-			countView.setText("" + ticketCount);
+			countText.setText("" + ticketCount);
 			updatePriceText();
 		} else {
 			skipRefresh = false;

@@ -21,7 +21,7 @@ class SelectTicketInitializer implements Runnable {
       // The error flipper is inflated before netErrView is used. The error view starts hidden
       // until a load fails.
       this.activity.netErrFlipper.inflate();
-      this.activity.netErrView.hide();
+      this.activity.netErrView.hideLoading();
       this.activity.readIntent(this.activity.getIntent());
       this.activity.dataManager = new ShowDataManager(this.activity.context);
       // Both lists must exist before loadDetail. Query responses pass priceKeys to the price

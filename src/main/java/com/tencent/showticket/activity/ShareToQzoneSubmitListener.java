@@ -31,7 +31,7 @@ class ShareToQzoneSubmitListener implements View.OnClickListener {
             this.activity.dataManager.sendToWeiBo(new ShareToQzoneResponse(this), this.param);
          }
       } else if(this.activity.toast != null) {
-         this.activity.toast.showToast(2131230766);
+         this.activity.toast.showTextResource(2131230766);
       }
 
    }

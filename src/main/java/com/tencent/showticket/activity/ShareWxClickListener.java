@@ -56,7 +56,7 @@ class ShareWxClickListener implements View.OnClickListener {
         // detailBean stays null until a detail response arrives, so a tap before then does
         // nothing.
         if (parent.activity.detailBean != null) {
-            parent.activity.sendPost2WeiXin(0);
+            parent.activity.shareToWx(0);
         }
     }
 

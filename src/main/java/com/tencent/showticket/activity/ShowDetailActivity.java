@@ -22,7 +22,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.showticket.AppConfig$APP;
+import com.tencent.showticket.AppConfig;
 import com.tencent.showticket.R;
 import com.tencent.showticket.bean.ShowDetailBean;
 import com.tencent.showticket.data.ShowDataManager;
@@ -38,8 +38,8 @@ import com.tencent.stat.StatService;
  */
 public class ShowDetailActivity extends Activity {
 	
-	int currentPage;
-	int pageSize;
+	int showId;
+	int partnerId;
 	
 	Context context;
 	
@@ -53,6 +53,9 @@ public class ShowDetailActivity extends Activity {
 	Button buyButton, shareButton;
 	ImageView posterView, venueIcon;
 	TextView showTitleText;
+	TextView titleView;
+	LinearLayout locationBtn, shareBtn;
+	ImageView middleImage;
 	
 	IWXAPI wxApi = null;
 	
@@ -65,12 +68,12 @@ public class ShowDetailActivity extends Activity {
 	private Handler mainHandler;
 	
 	/**
-	 * Shows the loading view first; the result arrives in responseCallback with the current page
-	 * and page size.
+	 * Shows the loading view first; the result arrives in responseCallback for the show id and
+	 * partner id taken from the intent.
 	 */
 	final void loadData() {
 		netErrView.showLoading();	//数据加载中显示
-		dataManager.getShowDetail(responseCallback, currentPage, pageSize);
+		dataManager.getShowDetail(responseCallback, showId, partnerId);
 	}
 	
 	Animation fadeInAnim, fadeOutAnim;
@@ -104,15 +107,15 @@ public class ShowDetailActivity extends Activity {
 	 * 发送信息给微信,分享当前项目
 	 * @param scene 类型
 	 */
-	private void shareToWx(int scene) {
+	void shareToWx(int scene) {
 		// Any exception, including detailBean or wxApi not yet set, is only printed, and then no
 		// request reaches WeChat.
 		try {
 			WXWebpageObject webpage = new WXWebpageObject();
 			webpage.webpageUrl = "http://tickets.example/y/m_detail.html?show_id=" + detailBean.getShowId() + "&partner_id=" + detailBean.getPartnerId(); 
-			String title = detailBean.getTitle();
-			String time = DateUtils.formatDate(detailBean.getTime(), context.getString(R.string.detail_ext_time));
-			String venue = detailBean.getVenue();
+			String title = detailBean.getShowName();
+			String time = DateUtils.formatDate(detailBean.getShowTime(), context.getString(R.string.detail_ext_time));
+			String venue = detailBean.getHallName();
 			
 			String content = "";
 			// Dates longer than 6 characters put each label on its own line so the description
@@ -149,7 +152,7 @@ public class ShowDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show_detail);
 			
-		wxApi = WXAPIFactory.createWXAPI(ShowDetailActivity.this, AppConfig$APP.wxAppId, false);
+		wxApi = WXAPIFactory.createWXAPI(ShowDetailActivity.this, AppConfig.APP.wxAppId, false);
 		
 		mainHandler = new Handler();
 		

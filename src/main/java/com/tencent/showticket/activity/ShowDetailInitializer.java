@@ -19,47 +19,47 @@ class ShowDetailInitializer implements Runnable {
    }
 
    public void run() {
-      // The error flipper is inflated before netErrView is hidden or given its reload listener.
-      this.activity.netErrFlipper.inflate();
-      this.activity.netErrView.hide();
-      this.activity.netErrView.setReloadListener(new ReloadClickListener(this));
-      this.activity.shadeView = (ImageView)this.activity.findViewById(2131362041);
-      this.activity.backGroundLayout = (RelativeLayout)this.activity.findViewById(2131362050);
-      this.activity.collectBtn = (ImageView)this.activity.findViewById(2131362051);
-      this.activity.backIcon = (ImageView)this.activity.findViewById(2131362052);
-      this.activity.imageIcon = (ImageView)this.activity.findViewById(2131362053);
+      // The content stub is inflated before netErrView is hidden or given its reload listener.
+      this.activity.loadingStub.inflate();
+      this.activity.netErrView.hideLoading();
+      this.activity.netErrView.setOnRetryClickListener(new ReloadClickListener(this));
+      this.activity.posterView = (ImageView)this.activity.findViewById(2131362041);
+      this.activity.contentLayout = (RelativeLayout)this.activity.findViewById(2131362050);
+      this.activity.collectIcon = (ImageView)this.activity.findViewById(2131362051);
+      this.activity.likeIcon = (ImageView)this.activity.findViewById(2131362052);
+      this.activity.shareIcon = (ImageView)this.activity.findViewById(2131362053);
       this.activity.priceText = (TextView)this.activity.findViewById(2131362054);
       this.activity.timeText = (TextView)this.activity.findViewById(2131362055);
-      this.activity.arrowImage = (ImageView)this.activity.findViewById(2131362056);
-      this.activity.hallText = (TextView)this.activity.findViewById(2131362042);
-      this.activity.starText = (TextView)this.activity.findViewById(2131362046);
+      this.activity.venueIcon = (ImageView)this.activity.findViewById(2131362056);
+      this.activity.venueText = (TextView)this.activity.findViewById(2131362042);
+      this.activity.titleText = (TextView)this.activity.findViewById(2131362046);
       this.activity.cityText = (TextView)this.activity.findViewById(2131362044);
-      this.activity.buyBtn = (Button)this.activity.findViewById(2131362048);
-      this.activity.cancelBtn = (Button)this.activity.findViewById(2131362047);
-      this.activity.collectText = (TextView)this.activity.findViewById(2131362058);
+      this.activity.buyButton = (Button)this.activity.findViewById(2131362048);
+      this.activity.shareButton = (Button)this.activity.findViewById(2131362047);
+      this.activity.likeCountText = (TextView)this.activity.findViewById(2131362058);
       this.activity.locationBtn = (LinearLayout)this.activity.findViewById(2131362059);
       this.activity.shareBtn = (LinearLayout)this.activity.findViewById(2131362060);
       this.activity.middleImage = (ImageView)this.activity.findViewById(2131362061);
-      this.activity.middleLayout = (LinearLayout)this.activity.findViewById(2131362062);
-      this.activity.timeText2 = (TextView)this.activity.findViewById(2131362063);
-      this.activity.starText2 = (TextView)this.activity.findViewById(2131362064);
+      this.activity.infoLayout = (LinearLayout)this.activity.findViewById(2131362062);
+      this.activity.dateText = (TextView)this.activity.findViewById(2131362063);
+      this.activity.titleView = (TextView)this.activity.findViewById(2131362064);
       // Animations are loaded before their listeners are attached.
-      this.activity.slideInFromTop = AnimationUtils.loadAnimation(this.activity.context, 2130968583);
-      this.activity.slideOutToTop = AnimationUtils.loadAnimation(this.activity.context, 2130968589);
-      this.activity.slideInFromTop.setAnimationListener(this.activity.slideInListener);
-      this.activity.slideOutToTop.setAnimationListener(this.activity.slideOutListener);
-      this.activity.cancelBtn.setOnClickListener(new HallMapClickListener(this));
-      this.activity.buyBtn.setOnClickListener(new SeatPictureClickListener(this));
-      this.activity.backGroundLayout.setOnClickListener(new StarInfoClickListener(this));
+      this.activity.fadeInAnim = AnimationUtils.loadAnimation(this.activity.context, 2130968583);
+      this.activity.fadeOutAnim = AnimationUtils.loadAnimation(this.activity.context, 2130968589);
+      this.activity.fadeInAnim.setAnimationListener(this.activity.fadeInListener);
+      this.activity.fadeOutAnim.setAnimationListener(this.activity.fadeOutListener);
+      this.activity.shareButton.setOnClickListener(new HallMapClickListener(this));
+      this.activity.buyButton.setOnClickListener(new SeatPictureClickListener(this));
+      this.activity.contentLayout.setOnClickListener(new StarInfoClickListener(this));
       this.activity.locationBtn.setOnClickListener(new ShowDetailActionClickListener(this));
       // These are static listeners on ActivityManager, so this page replaces whatever was set
       // before.
       ActivityManager.setSearchClickListener(new QzoneShareClickListener(this));
       ActivityManager.setLeftTouchListener(new TencentWeiboShareClickListener(this));
       ActivityManager.setMiddleTouchListener(new TimelineShareClickListener(this));
-      ActivityManager.setRightTouchListener(new RightButtonClickListener(this));
+      ActivityManager.setRightTouchListener(new ShareWxClickListener(this));
       this.activity.shareBtn.setOnClickListener(new CollectShowClickListener2(this));
-      this.activity.middleLayout.setOnClickListener(new SelectTicketClickListener(this));
+      this.activity.infoLayout.setOnClickListener(new SelectTicketClickListener(this));
       // show_id and partner_id default to 0 when the extras are missing.
       Intent intent = this.activity.getIntent();
       this.activity.showId = intent.getIntExtra("show_id", 0);

@@ -52,14 +52,14 @@ class ShowDetailResponse extends DataResponse {
             // The star block needs a star id other than -1 and a score that, after trimming, is
             // neither blank nor "0".
             if (activity.detailBean.getStarId() != -1) {
-                if (!TextUtils.isEmpty(activity.detailBean.getScore().trim())
-                        && !activity.detailBean.getScore().trim().equals("0")) {
+                if (!TextUtils.isEmpty(activity.detailBean.getShowCount().trim())
+                        && !activity.detailBean.getShowCount().trim().equals("0")) {
                     activity.contentLayout.setVisibility(View.VISIBLE);
                     activity.venueIcon.setVisibility(View.VISIBLE);
 
                     activity.imageManager.loadImage(
                             new BlurredBackgroundResponse(this),
-                            activity.detailBean.getStarImageUrl(), null);
+                            activity.detailBean.getStarRoundImg(), null);
 
                     // The preference keys collected stars by the id as a string, hence
                     // String.valueOf.
@@ -73,29 +73,29 @@ class ShowDetailResponse extends DataResponse {
             }
 
             // 先填好所有文字
-            activity.imageManager.loadImage(new ShowImageResponse(this), activity.detailBean.getImageUrl(), null);
-            activity.venueText.setText(activity.detailBean.getVenue());
-            activity.titleText.setText(activity.detailBean.getTitle());
+            activity.imageManager.loadImage(new ShowImageResponse(this), activity.detailBean.getStarLogo(), null);
+            activity.venueText.setText(activity.detailBean.getHallName());
+            activity.titleText.setText(activity.detailBean.getShowName());
             activity.cityText.setText(DateUtils.formatFullDateRange(activity.detailBean.getShowTime(),
                     activity.context.getString(R.string.today),
                     activity.context.getString(R.string.never_finished)));
-            if (!TextUtils.isEmpty(activity.detailBean.getBuyUrl())) {
+            if (!TextUtils.isEmpty(activity.detailBean.getHallPic())) {
                 activity.buyButton.setVisibility(View.VISIBLE);
             }
 
             // A missing location, or a latitude or longitude of "0" or "-1", hides shareButton.
-            if (activity.detailBean.getLatitude() == null || activity.detailBean.getLongitude() == null
-                    || activity.detailBean.getLatitude().equals("0") || activity.detailBean.getLongitude().equals("0")
-                    || activity.detailBean.getLatitude().equals("-1")
-                    || activity.detailBean.getLongitude().equals("-1")) {
+            if (activity.detailBean.getHallLat() == null || activity.detailBean.getHallLon() == null
+                    || activity.detailBean.getHallLat().equals("0") || activity.detailBean.getHallLon().equals("0")
+                    || activity.detailBean.getHallLat().equals("-1")
+                    || activity.detailBean.getHallLon().equals("-1")) {
                 activity.shareButton.setVisibility(View.GONE);
             }
 
             activity.priceText.setText(activity.detailBean.getPriceDesc());
             // An empty score shows as 0 through the same format string.
-            if (!TextUtils.isEmpty(activity.detailBean.getScore())) {
+            if (!TextUtils.isEmpty(activity.detailBean.getShowCount())) {
                 activity.timeText.setText(activity.getString(R.string.score_str,
-                        activity.detailBean.getScore()));
+                        activity.detailBean.getShowCount()));
             } else {
                 activity.timeText.setText(activity.getString(R.string.score_str, 0));
             }
@@ -104,7 +104,7 @@ class ShowDetailResponse extends DataResponse {
 
             // sellType "1" and a 0/0 price range both show a fixed title, hide the price view and
             // make infoLayout unclickable. Only the else branch shows prices.
-            if (activity.detailBean.getSellType().equals("1")) {
+            if (activity.detailBean.getStatus().equals("1")) {
                 activity.infoLayout.setBackgroundResource(R.drawable.info_bg_right);
                 activity.infoLayout.setClickable(false);
                 activity.dateText.setText(R.string.show_right_title);
@@ -116,7 +116,7 @@ class ShowDetailResponse extends DataResponse {
                 activity.titleView.setVisibility(View.GONE);
             } else {
                 // 如果是出票选座改一下文字
-                if (activity.detailBean.getSellType().equals("2")) {
+                if (activity.detailBean.getStatus().equals("2")) {
                     activity.dateText.setText(R.string.sell_by_select_date);
                 }
 
@@ -137,11 +137,11 @@ class ShowDetailResponse extends DataResponse {
 
             // The tag, 1 or 0, records the collected state alongside the icon.
             if (ShowTicketPreference.getInstance().isShowCollected(activity.detailBean)) {
-                activity.backIcon.setTag(1);
-                activity.backIcon.setBackgroundResource(R.drawable.favor_pressed);
+                activity.middleImage.setTag(1);
+                activity.middleImage.setBackgroundResource(R.drawable.favor_pressed);
             } else {
-                activity.backIcon.setTag(0);
-                activity.backIcon.setBackgroundResource(R.drawable.favor_bg);
+                activity.middleImage.setTag(0);
+                activity.middleImage.setBackgroundResource(R.drawable.favor_bg);
             }
         }
     }
@@ -149,7 +149,7 @@ class ShowDetailResponse extends DataResponse {
     @Override
     public void onError(int cookie, String error, Command command, BaseManager remoteCall) {
         // The error view is shown before the base handling runs.
-        activity.netErrView.showError();
+        activity.netErrView.showNetError();
         super.onError(cookie, error, command, remoteCall);
     }
 }

@@ -38,10 +38,10 @@ class ShowItemClickListener implements AdapterView.OnItemClickListener {
         // A null bean at the position opens nothing.
         if (bean != null) {
             Intent intent = new Intent(activity, ShowDetailActivity.class);
-            // getTicketCount() goes out as show_id and getScore() as partner_id. ShowSetReceiver
+            // getId() goes out as show_id and getPrd() as partner_id. ShowSetReceiver
             // matches collect broadcasts on the same pair.
-            intent.putExtra("show_id", bean.getTicketCount());
-            intent.putExtra("partner_id", bean.getScore());
+            intent.putExtra("show_id", bean.getId());
+            intent.putExtra("partner_id", bean.getPrd());
             ActivityManager.pushPage(activity.getString(R.string.show_detail_title), intent);
         }
     }

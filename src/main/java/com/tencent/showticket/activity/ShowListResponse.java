@@ -60,7 +60,7 @@ class ShowListResponse extends DataResponse {
                     activity.itemList.clear();
                     activity.setListAdapter.clearShowList();
                 }
-                activity.itemList.addAll(result.getShowList());
+                activity.itemList.addAll(result.getShows());
                 activity.setListAdapter.setShowType(activity.typeLimit);
                 activity.setListAdapter.setShowList(activity.itemList);
                 activity.setListAdapter.notifyDataSetChanged();
@@ -70,7 +70,7 @@ class ShowListResponse extends DataResponse {
                 }
 
                 // 第一页的数据，如果总的数据大于100，并且列表中的数据不超过100，则去加载更多
-                if (requestPageNum == 0 && result.getTotal() > 100 && activity.setListAdapter.getCount() <= 100) {
+                if (requestPageNum == 0 && result.getTotalNum() > 100 && activity.setListAdapter.getCount() <= 100) {
                     // Page 1 is fetched only after page 0, and only when the total exceeds 100
                     // while at most 100 are shown. The calendar then updates on that page's
                     // response.
@@ -84,7 +84,7 @@ class ShowListResponse extends DataResponse {
                     Rect effectRect = new Rect();
                     // The top of the visible frame is passed as the calendar's offset.
                     activity.window.getDecorView().getWindowVisibleDisplayFrame(effectRect);
-                    activity.calendarView.setShows(activity.itemList, effectRect.top);
+                    activity.calendarView.updateEvents(activity.itemList, effectRect.top);
                 }
             } else {
                 activity.itemList.clear();
@@ -98,7 +98,7 @@ class ShowListResponse extends DataResponse {
     @Override
     public void onError(int cookie, String error, Command command, BaseManager remoteCall) {
         super.onError(cookie, error, command, remoteCall);
-        activity.typeErrView.showError();
+        activity.typeErrView.showNetError();
     }
 
 

@@ -18,7 +18,8 @@ import com.tencent.elife.asyn.DataResponse;
 import com.tencent.showticket.R;
 import com.tencent.showticket.adapter.ShowSetListAdapter;
 import com.tencent.showticket.adapter.ShowTypeAdapter;
-import com.tencent.showticket.bean.StartBannerBean$BannerBean;
+import com.tencent.showticket.bean.ShowSimpleBean;
+import com.tencent.showticket.bean.StartBannerBean;
 import com.tencent.showticket.data.ShowDataManager;
 import com.tencent.showticket.data.ShowImageManager;
 import com.tencent.showticket.utils.TypeUtils;
@@ -41,10 +42,10 @@ public class ShowSetActivity extends Activity {
 	String cityName = "";
 	int typeLimit = 4;
 	
-	ArrayList typeItems = new ArrayList();
-	ArrayList typeNames = new ArrayList();
+	ArrayList<ShowSetActivity.TypeItem> typeItems = new ArrayList<ShowSetActivity.TypeItem>();
+	ArrayList<String> typeNames = new ArrayList<String>();
 	
-	ArrayList itemList = new ArrayList();
+	ArrayList<ShowSimpleBean> itemList = new ArrayList<ShowSimpleBean>();
 	ShowSetListAdapter setListAdapter;
 	ListView showListView;
 	NetErrAndLoadView netErrView;
@@ -54,7 +55,7 @@ public class ShowSetActivity extends Activity {
 	ShowTypeAdapter typeAdapter;
 	GuideViewGallery bannerGallery;
 	
-	StartBannerBean$BannerBean banner = null;
+	StartBannerBean.BannerBean banner = null;
 	
 	private ShowDataManager bannerDataManager;
 	ImageView calendarIcon = null;
@@ -75,7 +76,7 @@ public class ShowSetActivity extends Activity {
 		netErrView.showLoading();
 		
 		dataManager.reset();
-		dataManager.getCityList(new CityListResponse2(ShowSetActivity.this));
+		dataManager.getRecommend(new CityListResponse2(ShowSetActivity.this));
 	}
 	
 	/**
@@ -104,12 +105,12 @@ public class ShowSetActivity extends Activity {
 		
 		String[] typeArray = typeList.replace(" ", "").split(",");
 		
-		ShowSetActivity$TypeItem item;
-		ShowSetActivity$TypeItem recommendItem = null;
-		ShowSetActivity$TypeItem straightItem = null;
-		ShowSetActivity$TypeItem rankItem = null;
+		ShowSetActivity.TypeItem item;
+		ShowSetActivity.TypeItem recommendItem = null;
+		ShowSetActivity.TypeItem straightItem = null;
+		ShowSetActivity.TypeItem rankItem = null;
 		for(int i = 0; i < typeArray.length; i++) {
-			item = new ShowSetActivity$TypeItem();
+			item = new ShowSetActivity.TypeItem();
 			item.typeId = Integer.valueOf(typeArray[i]);
 			item.typeName = TypeUtils.lookup(item.typeId);
 			
@@ -143,7 +144,7 @@ public class ShowSetActivity extends Activity {
 		
 		// The "all" entry with id 0 is always placed first, after the middle inserts, so it never
 		// shifts their positions.
-		ShowSetActivity$TypeItem allItem = new ShowSetActivity$TypeItem();
+		ShowSetActivity.TypeItem allItem = new ShowSetActivity.TypeItem();
 		allItem.typeId = 0;
 		allItem.typeName = context.getString(R.string.show_set_type_all);
 		typeItems.add(0, allItem);
@@ -159,7 +160,7 @@ public class ShowSetActivity extends Activity {
 	 */
 	private BroadcastReceiver showChangeReceiver = new ShowSetReceiver(this);
 	
-	Handler handler2 = new ShowSetHandler(this);
+	Handler handler = new ShowSetHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +211,7 @@ public class ShowSetActivity extends Activity {
 		bannerDataManager.getStartBanner(new StartBannerResponse(ShowSetActivity.this));	//拉取bannner数据
 		
 		cityId = ActivityManager.getTitleWidth();
-		cityName = ActivityManager.getTitle();
+		cityName = ActivityManager.getHeaderTitle();
 		
 		typeAdapter = new ShowTypeAdapter(ShowSetActivity.this);
 		bannerGallery.setAdapter(typeAdapter);
@@ -220,8 +221,8 @@ public class ShowSetActivity extends Activity {
 		showListView.setAdapter(setListAdapter);
 		showListView.setOnItemClickListener(new ShowItemClickListener(this));
 		
-		netErrView.setRetryListener(new RefreshClickListener3(this));
-		typeErrView.setRetryListener(new ReloadClickListener2(this));
+		netErrView.setOnRetryClickListener(new RefreshClickListener3(this));
+		typeErrView.setOnRetryClickListener(new ReloadClickListener2(this));
 		
 		refreshData();
 	}
@@ -291,4 +292,18 @@ public class ShowSetActivity extends Activity {
 		}
 	}
 	
+
+/** 
+ * 封装例行数据类
+ */
+public static class TypeItem {
+	
+	/**
+	 * Pairs a type id with its display name. Id 0 is the "all" entry.
+	 */
+	public int typeId;
+	public String typeName;
+	
+	public TypeItem() {}
+}
 }

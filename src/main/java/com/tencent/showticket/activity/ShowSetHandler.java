@@ -19,12 +19,12 @@ class ShowSetHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Message 1 reloads page 0 of the current city. Message 2, sent by StartBannerResponse,
-        // loads the image from banner.getTitle().
+        // loads the image from banner.getPicUrl().
         if (msg.what == 1) {
             activity.loadShowPage(activity.cityId, 0);
         } else if (msg.what == 2) {
             activity.imageManager.loadImage(new BannerImageResponse(this),
-                    activity.banner.getTitle(), null);
+                    activity.banner.getPicUrl(), null);
         }
         super.handleMessage(msg);
     }

@@ -38,20 +38,20 @@ class ShowSetReceiver extends BroadcastReceiver {
 
             if (activity.itemList != null) {
                 for (int i = 0; i < activity.itemList.size(); i++) {
-                    // An item matches when getTicketCount() equals the show id and getScore() the
+                    // An item matches when getId() equals the show id and getPrd() the
                     // partner id. These are the same fields ShowItemClickListener sends, and only
                     // the first match is updated.
-                    if (activity.itemList.get(i).getTicketCount() == showId
-                            && activity.itemList.get(i).getScore() == partnerId) {
+                    if (activity.itemList.get(i).getId() == showId
+                            && activity.itemList.get(i).getPrd() == partnerId) {
                         if (collectTag) {
-                            activity.itemList.get(i).setHotRank(activity.itemList.get(i).getHotRank() + 1);
+                            activity.itemList.get(i).setLikeCount(activity.itemList.get(i).getLikeCount() + 1);
                         } else {
                             // Uncollecting never drives the count below 0. A missing tag extra
                             // counts as a collect.
-                            if (activity.itemList.get(i).getHotRank() < 1) {
-                                activity.itemList.get(i).setHotRank(0);
+                            if (activity.itemList.get(i).getLikeCount() < 1) {
+                                activity.itemList.get(i).setLikeCount(0);
                             } else {
-                                activity.itemList.get(i).setHotRank(activity.itemList.get(i).getHotRank() - 1);
+                                activity.itemList.get(i).setLikeCount(activity.itemList.get(i).getLikeCount() - 1);
                             }
                         }
                         activity.setListAdapter.setShowList(activity.itemList);
@@ -67,7 +67,7 @@ class ShowSetReceiver extends BroadcastReceiver {
             ActivityManager.setTitleWidth(activity.cityName, activity.cityId);
             // isFirstLoad makes the next type selection load at once instead of after 700 ms.
             activity.isFirstLoad = true;
-            activity.calendarView.reset();
+            activity.calendarView.resetMonths();
 
             // 延迟重新加载数据
             activity.handler.postDelayed(new DelayedRefreshRunnable(this), 500);

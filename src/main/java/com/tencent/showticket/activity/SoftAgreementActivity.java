@@ -16,7 +16,7 @@ public class SoftAgreementActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.agreement);
 		
-		networkErrorView = (NetErrAndLoadView) findViewById(2131361878);
+		netErrView = (NetErrAndLoadView) findViewById(2131361878);
 		webView = (WebView) findViewById(R.id.agreement_webview);
 		
 		WebSettings webSettings = webView.getSettings();
@@ -60,6 +60,6 @@ public class SoftAgreementActivity extends Activity {
 	
 	private WebView webView = null;
 	
-	NetErrAndLoadView networkErrorView;
+	NetErrAndLoadView netErrView;
 		
 }

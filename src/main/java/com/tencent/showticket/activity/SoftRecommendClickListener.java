@@ -19,6 +19,6 @@ class SoftRecommendClickListener implements View.OnClickListener
     {
         Intent intent = new Intent(activity.context, SoftRecommendedActivity.class);
         // Opens without any login check. The string resource is the title given to the launch.
-        ActivityManager.launchActivity(activity.context.getString(R.string.soft_recommend), intent);
+        ActivityManager.pushPage(activity.context.getString(R.string.soft_recommend), intent);
     }
 }

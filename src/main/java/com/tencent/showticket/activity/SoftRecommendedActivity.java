@@ -19,7 +19,7 @@ public class SoftRecommendedActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.soft_recommended);
 		
-		networkErrorView = (NetErrAndLoadView) findViewById(2131362074);
+		netErrView = (NetErrAndLoadView) findViewById(2131362074);
 		webView = (WebView) findViewById(R.id.soft_recommended_webview);
 		
 		WebSettings webSettings = webView.getSettings();
@@ -62,6 +62,6 @@ public class SoftRecommendedActivity extends Activity {
 	
 	private WebView webView = null;
 	
-	NetErrAndLoadView networkErrorView;
+	NetErrAndLoadView netErrView;
 	
 }

@@ -32,7 +32,7 @@ class SoftRecommendedWebClient extends WebViewClient
     {
     	// Both finish and error hide the loading view, so it never stays up whichever callback
     	// arrives last.
-    	activity.netErrView.hide();
+    	activity.netErrView.hideLoading();
     	super.onPageFinished(view, url);
     }
 
@@ -60,7 +60,7 @@ class SoftRecommendedWebClient extends WebViewClient
     public void onReceivedError(WebView view, int errorCode,
     		String description, String failingUrl)
     {
-    	activity.netErrView.hide();
+    	activity.netErrView.hideLoading();
     	super.onReceivedError(view, errorCode, description, failingUrl);
     }
     

@@ -20,7 +20,7 @@ import com.tencent.showticket.utils.DateUtils;
 import com.tencent.showticket.view.CustomToast;
 import com.tencent.showticket.view.NetErrAndLoadView;
 import com.tencent.showticket.view.ShowListView;
-import com.tencent.showticket.view.ShowListView$ShowPlan;
+import com.tencent.showticket.view.ShowListView.ShowPlan;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,21 +58,21 @@ public class StarDetailInfoActivity extends Activity {
 	final ArrayList buildShowPlans(StarBean star) {
 		ArrayList showPlans = new ArrayList();
 		if (star != null) {
-			HashMap showsDirector = star.getShowMap();
+			HashMap showsDirector = star.getSeasonMap();
 			if (showsDirector != null) {
 				for (Map.Entry m : (Set<Map.Entry>) showsDirector.entrySet()) {
-					showPlans.add(new ShowListView$ShowPlan(m.getKey().toString()));
+					showPlans.add(new ShowListView.ShowPlan(m.getKey().toString()));
 
 					// Every value must be an ArrayList of StarShowBean, or the casts throw
 					// ClassCastException.
 					ArrayList showList = (ArrayList) m.getValue();
 					for (int i = 0; i < showList.size(); i++) {
 						StarShowBean showBean = (StarShowBean) showList.get(i);
-						showPlans.add(new ShowListView$ShowPlan(DateUtils.getDay(showBean.getTime())
-									    , showBean.getId()
-								        , DateUtils.getHour(showBean.getTime())
-								        , showBean.getName()
-								        , showBean.getVenue()
+						showPlans.add(new ShowListView.ShowPlan(DateUtils.getDay(showBean.getShowTime())
+									    , showBean.getShowId()
+								        , DateUtils.getHour(showBean.getShowTime())
+								        , showBean.getShowName()
+								        , showBean.getCityName()
 								        , showBean.getPrice()
 								        , showBean.getBuyUrl()));
 					}

@@ -24,8 +24,8 @@ class StarDetailInitializer implements Runnable
 	{
 		// Inflate runs first so the ids looked up below can resolve.
 		activity.loadingStub.inflate();
-		activity.netErrView.hide();
-		activity.netErrView.setOnRetryListener(new StarDetailRefreshClickListener(this));
+		activity.netErrView.hideLoading();
+		activity.netErrView.setOnRetryClickListener(new StarDetailRefreshClickListener(this));
 		activity.showListView = (ShowListView) activity.findViewById(R.id.scroll_show_listview);
 		activity.scrollView = (ScrollView) activity.findViewById(R.id.scroll_show_layout);
 		activity.starImage = (ImageView) activity.findViewById(R.id.star_image);

@@ -28,7 +28,7 @@ class StarInfoClickListener implements View.OnClickListener {
          Intent intent = new Intent(this.initializer.activity, StarDetailInfoActivity.class);
          // Star id, image URL and show count all come from detailBean.
          intent.putExtra("star_id", this.initializer.activity.detailBean.getStarId());
-         intent.putExtra("star_img_url", this.initializer.activity.detailBean.getStarImgUrl());
+         intent.putExtra("star_img_url", this.initializer.activity.detailBean.getStarRoundImg());
          intent.putExtra("show_count", this.initializer.activity.detailBean.getShowCount());
          ActivityManager.pushPage(this.initializer.activity.context.getString(2131231028), intent);
       }

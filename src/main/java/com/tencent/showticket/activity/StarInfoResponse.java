@@ -34,7 +34,7 @@ class StarInfoResponse extends DataResponse
 	public void applyStarInfo(StarBean bean, int code, Object data, Object cmd)
 	{
 		// The loading view is hidden for null as well, so a null response shows only a toast.
-		activity.netErrView.hide();
+		activity.netErrView.hideLoading();
 		if (bean != null)
 		{
 			activity.starBean = bean;
@@ -92,7 +92,7 @@ class StarInfoResponse extends DataResponse
 		{
 			if (activity.toast != null)
 			{
-				activity.toast.show(R.string.net_error_retry);
+				activity.toast.showTextResource(R.string.net_error_retry);
 			}
 		}
 	}

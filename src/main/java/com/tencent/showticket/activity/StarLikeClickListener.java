@@ -37,11 +37,11 @@ class StarLikeClickListener implements View.OnClickListener
 			bean.setStarId(String.valueOf(parent.activity.starBean.getStarId()));
 			bean.setStarName(parent.activity.starBean.getStarName());
 			bean.setState("-1");
-			bean.setCollectTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
-			bean.setImgUrl(parent.activity.starImgUrl);
+			bean.setCreateTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
+			bean.setStarPic(parent.activity.starImgUrl);
 			
 			int count = 0;
-			HashMap<String, ArrayList<StarShowBean>> shows = parent.activity.starBean.getShowMap();
+			HashMap<String, ArrayList<StarShowBean>> shows = parent.activity.starBean.getSeasonMap();
 			// With no show map the tap is ignored entirely: no state change, broadcast or toast.
 			if (shows != null)
 			{
@@ -57,16 +57,16 @@ class StarLikeClickListener implements View.OnClickListener
 						{
 							count++;
 							CollectStarShowBean csBean = new CollectStarShowBean();
-							csBean.setShowId(String.valueOf(showBean.getShowId()));
-							csBean.setShowName(showBean.getShowName());
-							csBean.setPartnerId(String.valueOf(showBean.getPartnerId()));
-							csBean.setShowTime(showBean.getShowTime());
-							csBean.setVenue(showBean.getVenue());
+							csBean.setId(String.valueOf(showBean.getShowId()));
+							csBean.setName(showBean.getShowName());
+							csBean.setPartId(String.valueOf(showBean.getPartnerId()));
+							csBean.setTime(showBean.getShowTime());
+							csBean.setCity(showBean.getCityName());
 							bean.addShow(csBean);
 						}
 					}
 				}
-				bean.setShowCount(count);
+				bean.setTotal(count);
 			}
 			else
 			{

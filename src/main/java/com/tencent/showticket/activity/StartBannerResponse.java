@@ -38,8 +38,8 @@ class StartBannerResponse extends DataResponse {
                                  Object attach2) {
         // Only the first banner is used, and a null result or empty list leaves banner unchanged.
         // Message 2 makes ShowSetHandler load its image on the handler.
-        if (result != null && result.getBannerList().size() > 0) {
-            activity.banner = (StartBannerBean.BannerBean) result.getBannerList().get(0);
+        if (result != null && result.getBanners().size() > 0) {
+            activity.banner = (StartBannerBean.BannerBean) result.getBanners().get(0);
             if (activity.banner != null) {
                 activity.handler.sendEmptyMessage(2);
             }

@@ -21,11 +21,11 @@ class StartBannerResponse2 extends DataResponse
 			// comparison orders it by time.
 			String s = (new SimpleDateFormat("yyyyMMddHHmmss")).format(date);
 			StartBannerBean.StartBean startbean = (StartBannerBean.StartBean)startbannerbean.getStarts().get(0);
-			// Only the first banner is checked. The getImageUrl and getLinkUrl values act as an
-			// inclusive start and end against now. The getTitle value is what loadImage receives.
-			if (startbean != null && startbean.getImageUrl().compareTo(s) <= 0 && startbean.getLinkUrl().compareTo(s) >= 0)
+			// Only the first banner is checked. The getBeginTime and getEndTime values act as an
+			// inclusive start and end against now. The getPicUrl value is what loadImage receives.
+			if (startbean != null && startbean.getBeginTime().compareTo(s) <= 0 && startbean.getEndTime().compareTo(s) >= 0)
 			{
-				activity.imageManager.loadImage(new BannerImageResponse2(this), startbean.getTitle(), null);
+				activity.imageManager.loadImage(new BannerImageResponse2(this), startbean.getPicUrl(), null);
 				return;
 			}
 		}

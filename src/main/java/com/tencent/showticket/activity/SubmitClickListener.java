@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.elife.login.LoginManager;
 import com.tencent.elife.login.WtAccount;
 import com.tencent.showticket.R;
-import com.tencent.showticket.data.RequestParam$AddressParam;
+import com.tencent.showticket.data.RequestParam;
 
 class SubmitClickListener implements View.OnClickListener
 {
@@ -45,21 +45,21 @@ class SubmitClickListener implements View.OnClickListener
 		{
 			if(null != activity.activityManager)
 			{
-				activity.activityManager.showToast(R.string.alert_input_name);
+				activity.activityManager.showTextResource(R.string.alert_input_name);
 			}
 		} 
 		else if (consigneeName.trim().length() > 5) 
 		{
 			if(null != activity.activityManager)
 			{
-				activity.activityManager.showToast(R.string.alert_name_invalid);
+				activity.activityManager.showTextResource(R.string.alert_name_invalid);
 			}
 		} 
 		else if (null == consigneeMobile || "".equals(consigneeMobile.trim())) 
 		{
 			if(null != activity.activityManager)
 			{
-				activity.activityManager.showToast(R.string.alert_input_phone);
+				activity.activityManager.showTextResource(R.string.alert_input_phone);
 			}
 		} 
 		else 
@@ -71,28 +71,28 @@ class SubmitClickListener implements View.OnClickListener
 			{
 				if(null != activity.activityManager)
 				{
-					activity.activityManager.showToast(R.string.alert_phone_invalid);
+					activity.activityManager.showTextResource(R.string.alert_phone_invalid);
 				}
 			} 
 			else if (TextUtils.isEmpty(activity.selectedArea)) 
 			{
 				if(null != activity.activityManager)
 				{
-					activity.activityManager.showToast(R.string.alert_select_area);
+					activity.activityManager.showTextResource(R.string.alert_select_area);
 				}
 			} 
 			else if (null == consigneeAddress || "".equals(consigneeAddress.trim())) 
 			{
 				if(null != activity.activityManager)
 				{
-					activity.activityManager.showToast(R.string.alert_input_address);
+					activity.activityManager.showTextResource(R.string.alert_input_address);
 				}
 			} 
 			else if (consigneeAddress.trim().length() > 32) 
 			{
 				if(null != activity.activityManager)
 				{
-					activity.activityManager.showToast(R.string.alert_address_invalid);
+					activity.activityManager.showTextResource(R.string.alert_address_invalid);
 				}
 			} 
 			else 
@@ -103,13 +103,13 @@ class SubmitClickListener implements View.OnClickListener
 				{
 					if(null != activity.activityManager)
 					{
-						activity.activityManager.showToast(R.string.alert_zip_invalid);
+						activity.activityManager.showTextResource(R.string.alert_zip_invalid);
 					}
 				} 
 				else 
 				{
 					// 构建请求保存收货地址的参数
-					RequestParam$AddressParam param = new RequestParam$AddressParam(account.getLsKey(), 
+					RequestParam.AddressParam param = new RequestParam.AddressParam(account.getLsKey(), 
 															account.getUin(), 
 															"add");
 					

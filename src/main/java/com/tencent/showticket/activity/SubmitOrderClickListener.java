@@ -30,7 +30,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
 		//判断是否填写了收货地址
 		if(activity.address==null){
 			if(activity.toast!=null){
-				activity.toast.showToast(R.string.order_no_delivery);
+				activity.toast.showTextResource(R.string.order_no_delivery);
 			}
 		}else{
 			WtAccount account=LoginManager.getInstance().getAccount();

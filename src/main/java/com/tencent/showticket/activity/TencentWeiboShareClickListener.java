@@ -37,7 +37,7 @@ class TencentWeiboShareClickListener implements View.OnClickListener {
             intent.putExtra("show_name", this.initializer.activity.detailBean.getShowName());
             intent.putExtra("show_id", this.initializer.activity.detailBean.getShowId());
             intent.putExtra("partner_id", this.initializer.activity.detailBean.getPartnerId());
-            intent.putExtra("show_bitmap_url", this.initializer.activity.detailBean.getBitmapUrl());
+            intent.putExtra("show_bitmap_url", this.initializer.activity.detailBean.getStarLogo());
             ActivityManager.pushPage(this.initializer.activity.context.getString(2131230974), intent);
          } else {
             // A logged-in user goes straight to ShareToWeiboActivity.
@@ -46,7 +46,7 @@ class TencentWeiboShareClickListener implements View.OnClickListener {
             intent.putExtra("show_name", this.initializer.activity.detailBean.getShowName());
             intent.putExtra("show_id", this.initializer.activity.detailBean.getShowId());
             intent.putExtra("partner_id", this.initializer.activity.detailBean.getPartnerId());
-            intent.putExtra("show_bitmap_url", this.initializer.activity.detailBean.getBitmapUrl());
+            intent.putExtra("show_bitmap_url", this.initializer.activity.detailBean.getStarLogo());
             ActivityManager.pushPage(this.initializer.activity.context.getString(2131230745), intent);
          }
       }

@@ -23,7 +23,7 @@ class TicketActionClickListener implements View.OnClickListener
         {
             if(activity.toast != null)
             {
-                activity.toast.show(R.string.login_first);
+                activity.toast.showTextResource(R.string.login_first);
             }
             
         }

@@ -66,8 +66,8 @@ class TitleAnimationListener
             {
                 if(ActivityManager.tabItems != null && 1 == ActivityManager.tabItems.size())
                 {
-                    ActivityManager.titleView.setBackgroundResource(ActivityManager.cityTitleBg);
-                    ActivityManager.titleView.setTag(Integer.valueOf(ActivityManager.cityTitleBg));
+                    ActivityManager.titleView.setBackgroundResource(ActivityManager.titleBackgroundRes);
+                    ActivityManager.titleView.setTag(Integer.valueOf(ActivityManager.titleBackgroundRes));
                     if(ActivityManager.titleStack != null && ActivityManager.titleStack.size() > 0)
                     {
                         if(((String)ActivityManager.titleStack.get(0)).contains(ActivityManager.context.getString(R.string.str_category_onsale)) || ((String)ActivityManager.titleStack.get(0)).contains(ActivityManager.context.getString(R.string.str_category_comming_soon)))
@@ -130,9 +130,9 @@ class TitleAnimationListener
             {
                 // Going forward, the title becomes a back button. The tag makes CityClickListener
                 // treat a click as back.
-                ActivityManager.titleView.setBackgroundResource(ActivityManager.backTitleBg);
+                ActivityManager.titleView.setBackgroundResource(ActivityManager.backButtonRes);
                 ActivityManager.titleView.setText("");
-                ActivityManager.titleView.setTag(Integer.valueOf(ActivityManager.backTitleBg));
+                ActivityManager.titleView.setTag(Integer.valueOf(ActivityManager.backButtonRes));
                 
                 if(ActivityManager.titleStack != null && ActivityManager.titleStack.size() != 0)
                 {

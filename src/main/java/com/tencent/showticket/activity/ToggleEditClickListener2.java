@@ -14,12 +14,12 @@ class ToggleEditClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // the add button is disabled while the address list is being edited
         if (!this.owner.activity.loading) {
-            this.owner.activity.addressView.startEdit();
+            this.owner.activity.addressView.enterEditMode();
             if (null != this.owner.activity.confirmButton) {
                 this.owner.activity.confirmButton.setClickable(false);
             }
         } else {
-            this.owner.activity.addressView.finishEdit();
+            this.owner.activity.addressView.exitEditMode();
             if (null != this.owner.activity.confirmButton) {
                 this.owner.activity.confirmButton.setClickable(true);
             }

@@ -26,15 +26,15 @@ class TopicActInfoResponse extends DataResponse
 	 */
 	public void applyTopicActInfo(TopicActInfoBean bean, int code, Object data, Object cmd)
 	{
-		activity.netErrView.hide();
+		activity.netErrView.hideLoading();
 		// A bean with no shows counts as empty, so the list is cleared and the empty view shown; a
 		// non-null bean must not return null shows.
 		if (bean != null && bean.getShows().size() != 0)
 		{
 			// The image loads on its own, and the title and list are filled without waiting for
 			// it.
-			activity.imageManager.loadImage(new TopicActBitmapResponse(this), bean.getImageUrl(), null);
-			activity.actTitleText.setText(bean.getTitle());
+			activity.imageManager.loadImage(new TopicActBitmapResponse(this), bean.getTopImg(), null);
+			activity.actTitleText.setText(bean.getTopDesc());
 			activity.showAdapter.setShows(bean.getShows());
 			activity.showAdapter.notifyDataSetChanged();
 			// Runs after the adapter has the new shows, and then the page scrolls back to the top.

@@ -27,7 +27,7 @@ class TopicActInitializer implements Runnable
 		activity.loadingStub.inflate();
 		
 		// Hidden after inflate; the response callbacks show it again for empty or error results.
-		activity.netErrView.hide();
+		activity.netErrView.hideLoading();
 		
 		activity.scrollView = (ScrollView) activity.findViewById(R.id.topic_act_scroll_layout);
 		activity.actImage = (ImageView) activity.findViewById(R.id.topic_act_image);
@@ -40,7 +40,7 @@ class TopicActInitializer implements Runnable
 		activity.showListView.setOnItemClickListener(new TopicShowItemClickListener(this));
 
 		// Retry requests the same actId again.
-		activity.netErrView.setOnRetryListener(new TopicActRetryClickListener(this));
+		activity.netErrView.setOnRetryClickListener(new TopicActRetryClickListener(this));
 		
 		// Loading starts last because its response writes to actImage, actTitleText and
 		// showAdapter set above.

@@ -26,13 +26,13 @@ class TopicActionItemClickListener implements AdapterView.OnItemClickListener
 			TopicActionBean bean = (TopicActionBean) activity.topicData.getActions().get(position);
 			// Type "2" opens an HTML page, type "1" opens a topic activity page, and any other
 			// type does nothing; the type must not be null.
-			if (bean.getActionType().equals("2"))
+			if (bean.getIsH5().equals("2"))
 			{
 				Intent intent = new Intent(activity, HtmlShowDetailActivity.class);
-				intent.putExtra("act_url", bean.getActionUrl());
-				ActivityManager.pushPage(bean.getActionName(), intent);
+				intent.putExtra("act_url", bean.getH5Url());
+				ActivityManager.pushPage(bean.getH5Title(), intent);
 			}
-			else if (bean.getActionType().equals("1"))
+			else if (bean.getIsH5().equals("1"))
 			{
 				try
 				{
@@ -44,8 +44,8 @@ class TopicActionItemClickListener implements AdapterView.OnItemClickListener
 				}
 
 				Intent intent = new Intent(activity,TopicActInfoActivity.class);
-				intent.putExtra("act_id", bean.getActionId());
-				ActivityManager.pushPage(bean.getStartTime(), intent);
+				intent.putExtra("act_id", bean.getActId());
+				ActivityManager.pushPage(bean.getName(), intent);
 			}
 		}
 	}

@@ -92,7 +92,7 @@ public class TopicActivity extends Activity {
         emptyView=(TextView)this.findViewById(R.id.map_empty_view);
         statusView=(TextView)this.findViewById(R.id.status_view);
         
-        loadView.setRetryListener(new TopicRefreshClickListener(this));
+        loadView.setOnRetryClickListener(new TopicRefreshClickListener(this));
         button.setOnClickListener(new TopicStarMoreClickListener(this));
         starGrid.setOnItemClickListener(new TopicStarItemClickListener(this));
         dramaGrid.setOnItemClickListener(new TopicDramaItemClickListener(this));

@@ -30,7 +30,7 @@ class TopicDataResponse extends DataResponse
 	public void applyTopicData(TopicDataBean bean, int backCode, Object obj, Object cmd)
 	{
 		// loadView is hidden first and shown again, as empty, only for a null bean.
-		activity.loadView.hide();
+		activity.loadView.hideLoading();
 		if (bean == null)
 		{
 			activity.loadView.showEmpty();

@@ -26,8 +26,8 @@ class TopicDramaItemClickListener implements AdapterView.OnItemClickListener
 			TopicDramaBean bean = (TopicDramaBean) activity.topicData.getDramas().get(position);
 			
 			Intent intent = new Intent(activity, HtmlShowDetailActivity.class);
-			intent.putExtra("act_url", bean.getDramaId());
-			ActivityManager.pushPage(bean.getDramaUrl(),intent);
+			intent.putExtra("act_url", bean.getLinkUrl());
+			ActivityManager.pushPage(bean.getTitle(),intent);
 		}
 	}
 

@@ -28,8 +28,8 @@ class TopicShowItemClickListener implements AdapterView.OnItemClickListener
 		if (show != null)
 		{
 			Intent intent = new Intent(parent.activity, ShowDetailActivity.class);
-			intent.putExtra("show_id", show.getTicketCount());
-			intent.putExtra("partner_id", show.getScore());
+			intent.putExtra("show_id", show.getId());
+			intent.putExtra("partner_id", show.getPrd());
 			ActivityManager.pushPage(parent.activity.getString(R.string.show_detail),intent);
 		}
 	}

@@ -51,8 +51,8 @@ class TopicStarItemClickListener implements AdapterView.OnItemClickListener
 				Intent intent = new Intent(activity,StarDetailInfoActivity.class);
 				// The star id must be a numeric string, since parseInt throws otherwise.
 				intent.putExtra("star_id", Integer.parseInt(beans.get(position).getStarId()));
-				intent.putExtra("star_img_url", beans.get(position).getStarName());
-				intent.putExtra("show_count", beans.get(position).getStarUrl());
+				intent.putExtra("star_img_url", beans.get(position).getStarImg());
+				intent.putExtra("show_count", beans.get(position).getShowCount());
 				ActivityManager.pushPage(activity.context.getString(R.string.star_info),intent);
 			}
 		}

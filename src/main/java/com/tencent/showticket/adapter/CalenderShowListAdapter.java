@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.elife.utils.SyncImageLoader;
-import com.tencent.showticket.AppConfig$CACHE;
+import com.tencent.showticket.AppConfig;
 import com.tencent.showticket.R;
 import com.tencent.showticket.bean.ShowSimpleBean;
 import com.tencent.showticket.utils.PriceUtils;
@@ -41,7 +41,7 @@ public class CalenderShowListAdapter extends BaseAdapter
 
 		imageLoader = new SyncImageLoader();
 		imageLoader.setImageMode(true);
-		imageLoader.setBitmapCacheTime(AppConfig$CACHE.dayExpiryShow);
+		imageLoader.setBitmapCacheTime(AppConfig.CACHE.dayExpiryShow);
 		
 		this.listView.setOnScrollListener(scrollListener); 
 	}
@@ -110,13 +110,13 @@ public class CalenderShowListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		CalenderShowListAdapter$ViewHolder holder;
+		CalenderShowListAdapter.ViewHolder holder;
 
 		// 判断是否需要生成新的页面
 		if (convertView == null) 
 		{
 			// 生成新的页面元素
-			holder = new CalenderShowListAdapter$ViewHolder();
+			holder = new CalenderShowListAdapter.ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.row_calendershow, null);
 			
 			holder.indexText = (TextView) convertView.findViewById(R.id.index);
@@ -132,16 +132,16 @@ public class CalenderShowListAdapter extends BaseAdapter
 		else 
 		{
 			// 获取已有页面元素
-			holder = (CalenderShowListAdapter$ViewHolder) convertView.getTag();
+			holder = (CalenderShowListAdapter.ViewHolder) convertView.getTag();
 		}
 		
 		// 获取当前位置数据
 		ShowSimpleBean showSimpleInfo = (ShowSimpleBean) items.get(position);
 		// Row numbers start at 1.
 		holder.indexText.setText(String.valueOf(position+1));
-		imageLoader.loadImage(showSimpleInfo.getEndTime(), holder.posterView, position);
-		holder.nameText.setText(showSimpleInfo.getVenue());
-		holder.venueText.setText(showSimpleInfo.getStartTime());
+		imageLoader.loadImage(showSimpleInfo.getPic(), holder.posterView, position);
+		holder.nameText.setText(showSimpleInfo.getName());
+		holder.venueText.setText(showSimpleInfo.getHall());
 		
 		try 
 		{
@@ -154,9 +154,25 @@ public class CalenderShowListAdapter extends BaseAdapter
 			e.printStackTrace();
 		}
 		
-		holder.priceText.setText(PriceUtils.formatPriceRange(showSimpleInfo.getArea(),
+		holder.priceText.setText(PriceUtils.formatPriceRange(showSimpleInfo.getPrice(),
 															context.getText(R.string.price_specification_from),
 															context.getText(R.string.price_specification_unit)));	
 		return convertView;
 	}
+
+/**
+ * 演出日历Cell视图元素抽象
+ */
+public static class ViewHolder 
+{
+	/**
+	 * Views of one calendar row, kept in the row's tag so they are looked up only once.
+	 */
+	public TextView indexText;
+	public ImageView posterView;
+	public TextView nameText;
+	public TextView venueText;
+	public TextView dateText;
+	public TextView priceText;
+}
 }

@@ -39,9 +39,9 @@ public class CityAdapter extends BaseAdapter
 	/**
 	 * 获取ListView项
 	 */
-	public CityAdapter$CityListItem getListItem(int position)
+	public CityAdapter.CityListItem getListItem(int position)
 	{
-		return (CityAdapter$CityListItem)items.get(position);
+		return (CityAdapter.CityListItem)items.get(position);
 	}
 	
 	/**
@@ -59,10 +59,10 @@ public class CityAdapter extends BaseAdapter
 		ArrayList hotCities = new ArrayList();
 		// Hot cities are matched by name from string resources and take the id that comes in. One
 		// missing from the input keeps id 0.
-		hotCities.add(new CityAdapter$CityListItem(context.getString(R.string.hot_city_beijing), "beijing", 0));
-		hotCities.add(new CityAdapter$CityListItem(context.getString(R.string.hot_city_shanghai), "shanghai", 0));
-		hotCities.add(new CityAdapter$CityListItem(context.getString(R.string.hot_city_guangzhou), "guangzhou", 0));
-		hotCities.add(new CityAdapter$CityListItem(context.getString(R.string.hot_city_shenzhen), "shenzhen", 0));
+		hotCities.add(new CityAdapter.CityListItem(context.getString(R.string.hot_city_beijing), "beijing", 0));
+		hotCities.add(new CityAdapter.CityListItem(context.getString(R.string.hot_city_shanghai), "shanghai", 0));
+		hotCities.add(new CityAdapter.CityListItem(context.getString(R.string.hot_city_guangzhou), "guangzhou", 0));
+		hotCities.add(new CityAdapter.CityListItem(context.getString(R.string.hot_city_shenzhen), "shenzhen", 0));
 		ArrayList otherCities = new ArrayList();
 
 		// 将获得的城市加入到城市列表中
@@ -71,30 +71,30 @@ public class CityAdapter extends BaseAdapter
 			String name = ((CityDataBean)cities.get(i)).getCityName();
 			// Prefix is the city code's first letter in upper case plus a dash, e.g. "hangzhou"
 			// gives "H-". An empty code throws.
-			String pinyin = ((CityDataBean)cities.get(i)).getCityCode().substring(0, 1).toUpperCase() + "-";
+			String pinyin = ((CityDataBean)cities.get(i)).getPinyin().substring(0, 1).toUpperCase() + "-";
 			int cityId = ((CityDataBean)cities.get(i)).getCityId();
 
 			// 将城市添加到列表中
 			if(name.equals(context.getString(R.string.hot_city_beijing)))
 			{
-				((CityAdapter$CityListItem)hotCities.get(0)).cityId = cityId;
+				((CityAdapter.CityListItem)hotCities.get(0)).cityId = cityId;
 			}
 			else if(name.equals(context.getString(R.string.hot_city_shanghai)))
 			{
-				((CityAdapter$CityListItem)hotCities.get(1)).cityId = cityId;
+				((CityAdapter.CityListItem)hotCities.get(1)).cityId = cityId;
 			}
 			else if(name.equals(context.getString(R.string.hot_city_guangzhou)))
 			{
-				((CityAdapter$CityListItem)hotCities.get(2)).cityId = cityId;
+				((CityAdapter.CityListItem)hotCities.get(2)).cityId = cityId;
 			}
 			else if(name.equals(context.getString(R.string.hot_city_shenzhen)))
 			{
-				((CityAdapter$CityListItem)hotCities.get(3)).cityId = cityId;
+				((CityAdapter.CityListItem)hotCities.get(3)).cityId = cityId;
 			}
 			else
 			{				
 				// 将其他城市添加到数组中
-				otherCities.add(new CityAdapter$CityListItem(pinyin + name, ((CityDataBean)cities.get(i)).getCityCode(), cityId));
+				otherCities.add(new CityAdapter.CityListItem(pinyin + name, ((CityDataBean)cities.get(i)).getPinyin(), cityId));
 			}
 		}
 		
@@ -102,9 +102,9 @@ public class CityAdapter extends BaseAdapter
 		Collections.sort(otherCities, new ComparatorCity());
 		
 		// 组合完成的城市列表		
-		items.add(new CityAdapter$CityListItem(context.getString(R.string.city_hot_head)));
+		items.add(new CityAdapter.CityListItem(context.getString(R.string.city_hot_head)));
 		items.addAll(hotCities);
-		items.add(new CityAdapter$CityListItem(context.getString(R.string.city_other_head)));
+		items.add(new CityAdapter.CityListItem(context.getString(R.string.city_other_head)));
 		items.addAll(otherCities);
 	}
 	
@@ -150,7 +150,7 @@ public class CityAdapter extends BaseAdapter
 		}
 		
 		// 显示城市列表项数据
-		CityAdapter$CityListItem item = getListItem(position);
+		CityAdapter.CityListItem item = getListItem(position);
 		// Headers and cities share one row layout, so each branch sets both sections' visibility
 		// on recycled rows.
 		if(item.isHeader)
@@ -175,5 +175,33 @@ public class CityAdapter extends BaseAdapter
 		}
 		
 		return newView;
+	}
+
+	/**
+	 * 城市列表ITEM抽象
+	 */
+	public static class CityListItem	
+	{
+		public String title = null;
+		public String name = null;
+		public String pinyin = null;
+		public int cityId = 0;
+		public boolean isHeader = false;
+		
+		/**
+		 * Header rows carry only a title; city rows carry only name, pinyin and id.
+		 */
+		public CityListItem(String title)
+		{
+			this.title = title;
+			this.isHeader = true;
+		}
+		
+		public CityListItem(String name, String pinyin, int cityId)
+		{
+			this.name = name;
+			this.pinyin= pinyin;
+			this.cityId = cityId;
+		}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tencent.showticket.R;
-import com.tencent.showticket.bean.AddressCityBean$PCACell;
+import com.tencent.showticket.bean.AddressCityBean.PCACell;
 import com.tencent.showticket.utils.ComparatorPCAData;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class PCAAdapter extends BaseAdapter
 	/**
 	 * 获取指定项列表项
 	 */
-	public AddressCityBean$PCACell getItemAt(int position)
+	public AddressCityBean.PCACell getItemAt(int position)
 	{
 		if(null == items)
 		{
@@ -68,7 +68,7 @@ public class PCAAdapter extends BaseAdapter
 		}
 		else
 		{
-			return (AddressCityBean$PCACell)items.get(position);
+			return (AddressCityBean.PCACell)items.get(position);
 		}
 	}
 	
@@ -119,7 +119,7 @@ public class PCAAdapter extends BaseAdapter
 		}
 		
 		// 设置显示数据
-		AddressCityBean$PCACell pcaCell = getItemAt(position);
+		AddressCityBean.PCACell pcaCell = getItemAt(position);
 		if(null != pcaCell)
 		{
 			// The row shows the cell's code; listeners use its name as the area.

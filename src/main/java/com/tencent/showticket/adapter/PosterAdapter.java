@@ -61,7 +61,7 @@ public class PosterAdapter extends BaseAdapter
 		}
 		
 		// 获取ViewHolder数组
-		PosterAdapter$ViewHolder holder = (PosterAdapter$ViewHolder) v.getTag();
+		PosterAdapter.ViewHolder holder = (PosterAdapter.ViewHolder) v.getTag();
 		if (holder.posterImage == null)
 		{
 			return;
@@ -196,14 +196,14 @@ public class PosterAdapter extends BaseAdapter
 	 */
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		PosterAdapter$ViewHolder holder;
+		PosterAdapter.ViewHolder holder;
 		View rowView;
 		
 		// With no posters, a fresh untagged row is returned each time and nothing is cached.
 		if (posters.size() == 0) 
 		{
 			// 如果列表中没有数据
-			holder = new PosterAdapter$ViewHolder();
+			holder = new PosterAdapter.ViewHolder();
 			rowView = LayoutInflater.from(context).inflate(R.layout.row_poster, null);
 			holder.posterImage = (ImageView) rowView.findViewById(R.id.poster_image);
 			holder.heatText = (TextView) rowView.findViewById(R.id.poster_heat);
@@ -217,7 +217,7 @@ public class PosterAdapter extends BaseAdapter
 				int index = positions.indexOf(position);
 				
 				rowView = (View)views.get(index);
-				holder = (PosterAdapter$ViewHolder)rowView.getTag();
+				holder = (PosterAdapter.ViewHolder)rowView.getTag();
 				
 				// remove(int) removes by index. Re-adding moves this entry to the end, so index 0
 				// stays the least recently used.
@@ -230,7 +230,7 @@ public class PosterAdapter extends BaseAdapter
 			else
 			{
 				// 如果没有缓存View则创建新的View
-				holder = new PosterAdapter$ViewHolder();
+				holder = new PosterAdapter.ViewHolder();
 				rowView = LayoutInflater.from(context).inflate(R.layout.row_poster, null);
 				holder.posterImage = (ImageView) rowView.findViewById(R.id.poster_image);
 				// false means the poster bitmap may not be recycled yet; recycleView reads this
@@ -250,7 +250,7 @@ public class PosterAdapter extends BaseAdapter
 					// 清空View资源占用
 					recycleView(view);
 					
-					PosterAdapter$ViewHolder vh = (PosterAdapter$ViewHolder) view.getTag();
+					PosterAdapter.ViewHolder vh = (PosterAdapter.ViewHolder) view.getTag();
 					// Marks the evicted row's poster as recyclable; recycleView frees the
 					// background bitmap only when this tag is true.
 					vh.posterImage.setTag(true);
@@ -264,10 +264,22 @@ public class PosterAdapter extends BaseAdapter
 				WeekHotBean poster = (WeekHotBean) posters.get(position % posters.size());
 	
 				// 加载图片并设置热度数据
-				holder.heatText.setText(String.valueOf(poster.getWeekNo()));
-				imageManager.loadBitmap(new PosterImageResponse(this), poster.getPosterUrl(), holder.posterImage);
+				holder.heatText.setText(String.valueOf(poster.getLikeCount()));
+				imageManager.loadImage(new PosterImageResponse(this), poster.getPicUrl(), holder.posterImage);
 			}
 		}
 		return rowView;
+	}
+
+	/**
+	 * 演出海报列表Cell视图元素抽象
+	 */
+	public static class ViewHolder 
+	{
+		/**
+		 * Row views kept in the row tag; posterImage's own tag holds the recyclable flag.
+		 */
+		ImageView posterImage;
+		TextView heatText;
 	}
 }

@@ -89,10 +89,10 @@ public class TopicDramaGridAdapter extends BaseAdapter
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    TopicDramaGridAdapter$ViewHolder localViewHolder;
+    TopicDramaGridAdapter.ViewHolder localViewHolder;
     if (paramView == null)
     {
-      localViewHolder = new TopicDramaGridAdapter$ViewHolder();
+      localViewHolder = new TopicDramaGridAdapter.ViewHolder();
       paramView = this.inflater.inflate(2130903053, null);
       // Fixed layout params size every cell to itemWidth by itemHeight, whatever the inflated
       // layout declares.
@@ -103,16 +103,25 @@ public class TopicDramaGridAdapter extends BaseAdapter
     }
     else
     {
-      localViewHolder = (TopicDramaGridAdapter$ViewHolder)paramView.getTag();
+      localViewHolder = (TopicDramaGridAdapter.ViewHolder)paramView.getTag();
     }
     if ((this.dramas != null) && (this.dramas.size() != 0))
     {
       TopicDramaBean localTopicDramaBean = (TopicDramaBean)this.dramas.get(paramInt);
       // A fresh response object is used for each bind. A failed load leaves the default poster
       // background.
-      this.imageManager.loadBitmap(new TopicDramaImageResponse(this), localTopicDramaBean.getPosterUrl(), localViewHolder.poster);
-      localViewHolder.title.setText(localTopicDramaBean.getDramaName());
+      this.imageManager.loadImage(new TopicDramaImageResponse(this), localTopicDramaBean.getPicUrl(), localViewHolder.poster);
+      localViewHolder.title.setText(localTopicDramaBean.getName());
     }
     return paramView;
   }
+
+/**
+ * Caches the poster and title views of one cell through the view tag.
+ */
+public static class ViewHolder
+{
+  public ImageView poster;
+  public TextView title;
+}
 }

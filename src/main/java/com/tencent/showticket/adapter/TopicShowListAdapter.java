@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.elife.utils.SyncImageLoader;
-import com.tencent.showticket.AppConfig$CACHE;
+import com.tencent.showticket.AppConfig;
 import com.tencent.showticket.bean.ShowSimpleBean;
 import com.tencent.showticket.utils.DateUtils;
 import com.tencent.showticket.utils.PriceUtils;
@@ -43,7 +43,7 @@ public class TopicShowListAdapter extends BaseAdapter
     this.listView = paramListView;
     this.imageLoader = new SyncImageLoader();
     this.imageLoader.setImageMode(true);
-    this.imageLoader.setBitmapCacheTime(AppConfig$CACHE.dayExpiryShow);
+    this.imageLoader.setBitmapCacheTime(AppConfig.CACHE.dayExpiryShow);
     this.listView.setOnScrollListener(this.scrollListener);
   }
 
@@ -100,10 +100,10 @@ public class TopicShowListAdapter extends BaseAdapter
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    TopicShowListAdapter$ViewHolder localViewHolder;
+    TopicShowListAdapter.ViewHolder localViewHolder;
     if (paramView == null)
     {
-      localViewHolder = new TopicShowListAdapter$ViewHolder();
+      localViewHolder = new TopicShowListAdapter.ViewHolder();
       paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903054, null);
       localViewHolder.posterView = ((ImageView)paramView.findViewById(2131361845));
       localViewHolder.nameText = ((TextView)paramView.findViewById(2131361835));
@@ -116,7 +116,7 @@ public class TopicShowListAdapter extends BaseAdapter
     }
     else
     {
-      localViewHolder = (TopicShowListAdapter$ViewHolder)paramView.getTag();
+      localViewHolder = (TopicShowListAdapter.ViewHolder)paramView.getTag();
     }
     // The placeholder is set first, so a recycled row does not show the previous show's poster
     // while the new one loads.
@@ -124,14 +124,14 @@ public class TopicShowListAdapter extends BaseAdapter
     ShowSimpleBean localShowSimpleBean = getShow(paramInt);
     // The row position goes with the request. The scroll listener limits loading to a range of
     // these positions.
-    this.imageLoader.loadImage(localShowSimpleBean.getEndTime(), localViewHolder.posterView, paramInt);
-    localViewHolder.nameText.setText(localShowSimpleBean.getVenue());
-    localViewHolder.priceText.setText(PriceUtils.formatPriceRange(localShowSimpleBean.getArea(), this.context.getText(2131230791), this.context.getText(2131230807)));
+    this.imageLoader.loadImage(localShowSimpleBean.getPic(), localViewHolder.posterView, paramInt);
+    localViewHolder.nameText.setText(localShowSimpleBean.getName());
+    localViewHolder.priceText.setText(PriceUtils.formatPriceRange(localShowSimpleBean.getPrice(), this.context.getText(2131230791), this.context.getText(2131230807)));
     // When the status is empty, the status view keeps whatever a recycled row last set on it.
-    if (!TextUtils.isEmpty(localShowSimpleBean.getGenre()))
+    if (!TextUtils.isEmpty(localShowSimpleBean.getInfo()))
     {
       // one status value gets its own grey style and label, the rest show as given
-      if (localShowSimpleBean.getGenre().equals(this.context.getString(2131230811)))
+      if (localShowSimpleBean.getInfo().equals(this.context.getString(2131230811)))
       {
         localViewHolder.statusText.setBackgroundResource(2130837602);
         localViewHolder.statusText.setTextColor(Color.parseColor("#FF5F5F5F"));
@@ -141,14 +141,32 @@ public class TopicShowListAdapter extends BaseAdapter
       {
         localViewHolder.statusText.setBackgroundResource(2130837599);
         localViewHolder.statusText.setTextColor(-1);
-        localViewHolder.statusText.setText(localShowSimpleBean.getGenre());
+        localViewHolder.statusText.setText(localShowSimpleBean.getInfo());
       }
     }
-    localViewHolder.infoText.setText(localShowSimpleBean.getStartTime());
-    localViewHolder.dateText.setText(DateUtils.formatSimpleRange(localShowSimpleBean.getShowName(), this.context.getText(2131230790), this.context.getText(2131230808)));
+    localViewHolder.infoText.setText(localShowSimpleBean.getHall());
+    localViewHolder.dateText.setText(DateUtils.formatSimpleRange(localShowSimpleBean.getDate(), this.context.getText(2131230790), this.context.getText(2131230808)));
     // The value is turned into a String, so setText does not read a number as a string resource
     // id.
-    localViewHolder.countText.setText("" + localShowSimpleBean.getHotRank());
+    localViewHolder.countText.setText("" + localShowSimpleBean.getLikeCount());
     return paramView;
   }
+
+/**
+ * Holds one show row's views, so rebinding skips findViewById.
+ */
+public static class ViewHolder
+{
+  ImageView posterView;
+  TextView nameText;
+  TextView priceText;
+  TextView statusText;
+  TextView infoText;
+  TextView dateText;
+  TextView countText;
+
+  public ViewHolder()
+  {
+  }
+}
 }

@@ -105,10 +105,10 @@ public class TopicStarGridAdapter extends BaseAdapter
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    TopicStarGridAdapter$ViewHolder localViewHolder;
+    TopicStarGridAdapter.ViewHolder localViewHolder;
     if (paramView == null)
     {
-      localViewHolder = new TopicStarGridAdapter$ViewHolder();
+      localViewHolder = new TopicStarGridAdapter.ViewHolder();
       paramView = this.inflater.inflate(2130903055, null);
       // Cells are square, itemSize on each side.
       paramView.setLayoutParams(new AbsListView.LayoutParams(this.itemSize, this.itemSize));
@@ -119,7 +119,7 @@ public class TopicStarGridAdapter extends BaseAdapter
     }
     else
     {
-      localViewHolder = (TopicStarGridAdapter$ViewHolder)paramView.getTag();
+      localViewHolder = (TopicStarGridAdapter.ViewHolder)paramView.getTag();
     }
     if ((this.stars != null) && (this.stars.size() != 0))
     {
@@ -135,10 +135,20 @@ public class TopicStarGridAdapter extends BaseAdapter
         TopicStarBean localTopicStarBean = (TopicStarBean)this.stars.get(paramInt);
         // Hidden for star cells, so a recycled "more" cell does not keep its label.
         localViewHolder.moreText.setVisibility(8);
-        this.imageManager.loadBitmap(new TopicStarImageResponse(this), localTopicStarBean.getStarName(), localViewHolder.avatar);
-        localViewHolder.nameText.setText(localTopicStarBean.getAvatarUrl());
+        this.imageManager.loadImage(new TopicStarImageResponse(this), localTopicStarBean.getStarImg(), localViewHolder.avatar);
+        localViewHolder.nameText.setText(localTopicStarBean.getStarName());
       }
     }
     return paramView;
   }
+
+/**
+ * One star cell's views. moreText is visible only on the "more" cell.
+ */
+public static class ViewHolder
+{
+  public ImageView avatar;
+  public TextView nameText;
+  public TextView moreText;
+}
 }

@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * Reply holder for an address query; addresses is created empty here and never set to null.
  */
 public class AddressCgiBean {
-	/** 错误信息 */
+	/** 返回码 ret */
 	private String message = null;
-	/** 会话ID */
-	private String sessionId = null;
-	/** 追踪ID */
-	private String traceId = null;
-	/** 应答码 */
-	private int resultCode = 0; 
+	/** sub */
+	private String sub = null;
+	/** 错误信息 msg */
+	private String msg = null;
+	/** 地址总数 */
+	private int total = 0; 
 	/** 地址BEAN数组 */
 	private ArrayList addresses = null;
 	
@@ -24,8 +24,8 @@ public class AddressCgiBean {
 	public String getMessage() {
 		return message;
 	}
-	public void setResultCode(int p_code) {
-		this.resultCode = p_code;
+	public void setTotal(int p_code) {
+		this.total = p_code;
 	}
 	/**
 	 * 添加地址(BEAN)
@@ -41,11 +41,11 @@ public class AddressCgiBean {
 	public ArrayList getAddresses() {
 		return addresses;
 	}
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
-	public void setTraceId(String p_traceId) {
-		traceId = p_traceId;
+	public void setMsg(String p_traceId) {
+		msg = p_traceId;
 	}
 	
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * lengths or order matched.
  */
 public class AddressCityBean {
-	private AddressCityBean$PCACell cell = null;
+	private PCACell cell = null;
 	
 	private ArrayList cells = null;
 	private ArrayList childLists = null;
@@ -16,17 +16,17 @@ public class AddressCityBean {
 	 * cell is built here, so the name and code accessors never meet a null cell.
 	 */
 	public AddressCityBean() {
-		cell = new AddressCityBean$PCACell();
+		cell = new PCACell();
 		cells = new ArrayList();
 		childLists = new ArrayList();
 	}
 
-	public AddressCityBean$PCACell getCell()
+	public PCACell getCell()
 	{
 		return cell;
 	}
 	
-	public void addCell(AddressCityBean$PCACell p_cell)
+	public void addCell(PCACell p_cell)
 	{
 		cells.add(p_cell);
 	}
@@ -64,5 +64,37 @@ public class AddressCityBean {
 	public ArrayList getChildLists()
 	{
 		return childLists;
+	}
+
+	/**
+	 * 城市信息
+	 */
+
+	public static class PCACell
+	{
+		/** 描述 */
+		private String name = null;
+		/** 编码 */
+		private String code = null;
+
+		/**
+		 * Name and code stay null until set; neither format is checked.
+		 */
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+
+		public String getCode() {
+			return code;
+		}
+
+		public void setCode(String code) {
+			this.code = code;
+		}
+	
 	}
 }

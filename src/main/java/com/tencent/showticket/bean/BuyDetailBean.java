@@ -18,26 +18,26 @@ public class BuyDetailBean {
 	private ArrayList tickets = null;
 	/**场馆名称*/
 	private String hall = null;
-	/**演出日期*/
-	private String date = null;
-	/**场馆名称*/
-	private String venueName = null;
-	/**购买票数 */
-	private int ticketCount = 0;
-	/** 座位信息 */
-	private String seatDesc = null;
-	/** 票类型 */
-	private String ticketType = null;
-	/** 订单编号 */
-	private String orderNo = null;
-	/** 备注 */
-	private String remark = null;
-	/** 手机号 */
-	private String phone = null;
+	/** 演出时间 ttime */
+	private String time = null;
+	/** 演出简介 tinfo */
+	private String info = null;
+	/** 合作方ID tprd */
+	private int prd = 0;
+	/** 海报 tpic */
+	private String pic = null;
+	/** 类型名称 */
+	private String typeName = null;
+	/** 类型ID */
+	private String typeId = null;
+	/** tprn */
+	private String prn = null;
+	/** 售票状态 tstatus */
+	private String status = null;
 	/** 单张票价格 */
 	private String price = null;
-	/** 演出地址 */
-	private String address = null;
+	/** 座位图 hall_pic */
+	private String hallPic = null;
 	
 
 	
@@ -75,16 +75,20 @@ public class BuyDetailBean {
 	/**
 	 * Any int is stored; zero or negative counts are not rejected.
 	 */
-	public void setTicketCount(int ticketCount) {
-		this.ticketCount = ticketCount;
+	public void setPrd(int prd) {
+		this.prd = prd;
 	}
 	
 	public void setShowName(String showName) {
 		this.showName = showName;
 	}
 	
-	public String getDate() {
-		return date;
+	public String getTime() {
+		return time;
+	}
+
+	public String getHall() {
+		return hall;
 	}
 
 	public void setHall(String hall) {
@@ -95,43 +99,43 @@ public class BuyDetailBean {
 		return price;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setTime(String time) {
+		this.time = time;
 	}
 	
-	public String getAddress() {
-		return address;
+	public String getHallPic() {
+		return hallPic;
 	}
 	
-	public void setVenueName(String venueName) {
-		this.venueName = venueName;
+	public void setInfo(String info) {
+		this.info = info;
 	}
 	
-	public void setSeatDesc(String seatDesc) {
-		this.seatDesc = seatDesc;
+	public void setPic(String pic) {
+		this.pic = pic;
 	}
 	
-	public void setTicketType(String ticketType) {
-		this.ticketType = ticketType;
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
 	}
 	
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setPrn(String prn) {
+		this.prn = prn;
 	}
 	
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
+	public void setTypeId(String typeId) {
+		this.typeId = typeId;
 	}
 	
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 	
 	public void setPrice(String price) {
 		this.price = price;
 	}
 	
-	public void setAddress(String address) {
-		this.address = address;
+	public void setHallPic(String hallPic) {
+		this.hallPic = hallPic;
 	}
 }

@@ -7,8 +7,8 @@ public class CityBean {
 	private int id = 0;
 	/** 城市名称 */
 	private String name = null;
-	/** 城市编码 */
-	private String code = null;
+	/** 城市标志，第二位为1时可用 */
+	private String flag = null;
 	/** 城市拼音 */
 	private String pinyin = null;
 
@@ -31,12 +31,12 @@ public class CityBean {
 		return name;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setFlag(String flag) {
+		this.flag = flag;
 	}
 
-	public String getCode() {
-		return code;
+	public String getFlag() {
+		return flag;
 	}
 
 	public void setPinyin(String pinyin) {

@@ -2,8 +2,8 @@ package com.tencent.showticket.bean;
 
 public class CityDataBean {
 	private CityBean city = null;
-	private String source = null;
-	private int total = 0;
+	private String types = null;
+	private int showCount = 0;
 	
 	/**
 	 * The CityBean is built here, so the city accessors below never meet a null city.
@@ -26,25 +26,25 @@ public class CityDataBean {
 	}
 	
 	/**
-	 * total and source are stored as given.
+	 * showCount and types are stored as given.
 	 */
-	public void setTotal(int total) {
-		this.total = total;
+	public void setShowCount(int showCount) {
+		this.showCount = showCount;
 	}
 	
-	public void setCityCode(String code) {
-		city.setCode(code);
+	public void setPinyin(String pinyin) {
+		city.setPinyin(pinyin);
 	}
-	public String getCityCode() {
-		return city.getCode();
-	}
-
-	public void setSource(String source) {
-		this.source = source;
+	public String getPinyin() {
+		return city.getPinyin();
 	}
 
-	public String getSource() {
-		return source;
+	public void setTypes(String types) {
+		this.types = types;
+	}
+
+	public String getTypes() {
+		return types;
 	}
 	
 }

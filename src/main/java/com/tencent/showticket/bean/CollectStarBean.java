@@ -15,12 +15,12 @@ public class CollectStarBean {
 	private String starPic = "";
 	
 	/** 列表 */
-	private ArrayList shows = null;
+	private ArrayList<CollectStarShowBean> shows = null;
 	/** 新演出数量 */
 	private int newCount = 0;
 
 	public CollectStarBean() {
-		shows = new ArrayList();
+		shows = new ArrayList<CollectStarShowBean>();
 	}
 	
 	public String getStarName() {
@@ -61,7 +61,7 @@ public class CollectStarBean {
 	public void setStarId(String starId) {
 		this.starId = starId;
 	}
-	public ArrayList getShows() {
+	public ArrayList<CollectStarShowBean> getShows() {
 		return shows;
 	}
 	

@@ -4,13 +4,13 @@ package com.tencent.showticket.bean;
  * 取消订单接口对象
  */
 public class DeleteOrderCgiBean {
-	/** 订单ID 返回 */
+	/** 返回码 ret */
 	private String orderId = null;
 	
-	/** 会话密钥 发送-必带*/
-	private String sessionKey = null;
-	/** 用户ID 发送-必带*/
-	private String token = null;
+	/** sub */
+	private String sub = null;
+	/** 错误信息 msg */
+	private String msg = null;
 	
 	
 	/**
@@ -24,12 +24,12 @@ public class DeleteOrderCgiBean {
 		orderId = p_orderId;
 	}
 	
-	public void setSessionKey(String key) {
-		this.sessionKey = key;
+	public void setSub(String key) {
+		this.sub = key;
 	}
 	
-	public void setToken(String token) {
-		this.token = token;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 	
 }

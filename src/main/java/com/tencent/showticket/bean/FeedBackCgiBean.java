@@ -4,30 +4,30 @@ package com.tencent.showticket.bean;
  * 反馈意见接口对象
  */
 public class FeedBackCgiBean {
-	/** 反馈内容 发送-必带*/
-	private String content = null;
-	/** 联系方式 发送-必带*/
-	private String contact = null;
-	/** 操作系统 发送-必带*/
-	private String platform = null;
+	/** 返回码 ret */
+	private String retCode = null;
+	/** sub */
+	private String sub = null;
+	/** 错误信息 msg */
+	private String msg = null;
 	
-	public String getContent() {
-		return content;
+	public String getRetCode() {
+		return retCode;
 	}
 	
 	/**
-	 * Content is stored as given; null or empty content is not rejected here.
+	 * Content is stored as given; null or empty retCode is not rejected here.
 	 */
-	public void setContent(String content) {
-		this.content = content;
+	public void setRetCode(String retCode) {
+		this.retCode = retCode;
 		
 	}
-	public void setContact(String contact) {
-		this.contact = contact;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
 	
-	public void setPlatform(String platform) {
-		this.platform = platform;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 	
 }

@@ -37,6 +37,10 @@ public class GPSInfo implements Serializable{
 		return city;
 	}
 	
+	public String getDistrict() {
+		return area;
+	}
+	
 	public double getLatitude() {
 		return latitude;
 	}

@@ -5,30 +5,30 @@ package com.tencent.showticket.bean;
  */
 public class GetRewardCgiBean {
 	
-	/** 优惠券ID 发送-必带*/
-	private String rewardId = null;
+	/** 返回码 ret */
+	private String retCode = null;
 	
-	/** 会话密钥 发送-必带*/
-	private String sessionKey = null;
-	/** 用户ID 发送-必带*/
-	private String token = null;
+	/** sub */
+	private String sub = null;
+	/** 错误信息 msg */
+	private String msg = null;
 	
 	
 	/**
-	 * Only rewardId can be read back; sessionKey and token have setters only.
+	 * Only retCode can be read back; sub and msg have setters only.
 	 */
-	public String getRewardId() {
-		return rewardId;
+	public String getRetCode() {
+		return retCode;
 	}
-	public void setRewardId(String rewardId) {
-		this.rewardId = rewardId;
-	}
-	
-	public void setSessionKey(String key) {
-		this.sessionKey = key;
+	public void setRetCode(String retCode) {
+		this.retCode = retCode;
 	}
 	
-	public void setToken(String token) {
-		this.token = token;
+	public void setSub(String key) {
+		this.sub = key;
+	}
+	
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 }

@@ -4,28 +4,28 @@ package com.tencent.showticket.bean;
  * 下单对象
  */
 public class MakeOrderCgiBean {
-	/** 演出ID 发送-必带*/
+	/** 返回码 ret */
 	private String showId = null;
-	/** 会话密钥 发送-必带*/
-	private String sessionKey = null;
-	/** 用户ID 发送-必带*/
-	private String userId = null;
-	/** 支付类型 发送-必带*/
+	/** sub */
+	private String sub = null;
+	/** 错误信息 msg */
+	private String msg = null;
+	/** 给用户的提示 umsg */
 	private String payType = null;
-	/** 购票数量 发送-必带*/
+	/** 订单ID iOrderID */
 	private String count = null;
-	/** 城市ID 发送-必带*/
-	private String cityId = null;
-	/** 场馆ID 发送-选带*/
-	private String venueId = null;
-	/** 渠道号 */
-	private String channel = null;
-	/** 用户临时Token */
+	/** 总价 iTotalFee */
+	private String totalFee = null;
+	/** 支付描述 sPayDesc */
+	private String payDesc = null;
+	/** 支付完成回跳地址 sRetURL */
+	private String retUrl = null;
+	/** 支付Token sToken */
 	private String orderToken = null;
 	
 	
 	/**
-	 * Every field, count and cityId included, is a string; callers convert numbers before setting,
+	 * Every field, count and totalFee included, is a string; callers convert numbers before setting,
 	 * and nothing is checked.
 	 */
 	public String getShowId() {
@@ -39,16 +39,16 @@ public class MakeOrderCgiBean {
 		return payType;
 	}
 	
-	public void setSessionKey(String sessionKey) {
-		this.sessionKey = sessionKey;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
 	
 	public String getCount() {
 		return count;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 	
 	public String getOrderToken() {
@@ -64,14 +64,14 @@ public class MakeOrderCgiBean {
 	public void setCount(String count) {
 		this.count = count;
 	}
-	public void setCityId(String cityId) {
-		this.cityId = cityId;
+	public void setTotalFee(String totalFee) {
+		this.totalFee = totalFee;
 	}
-	public void setVenueId(String venueId) {
-		this.venueId = venueId;
+	public void setPayDesc(String payDesc) {
+		this.payDesc = payDesc;
 	}
-	public void setChannel(String channel) {
-		this.channel = channel;
+	public void setRetUrl(String retUrl) {
+		this.retUrl = retUrl;
 	}
 
 	public void setOrderToken(String orderToken) {

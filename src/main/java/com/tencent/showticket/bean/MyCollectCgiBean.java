@@ -7,13 +7,13 @@ import java.util.ArrayList;
  */
 public class MyCollectCgiBean {
 	
-	/** 错误信息 */
+	/** 返回码 ret */
 	private String message = null;
 	
-	/** 会话密钥 */
-	private String sessionKey = null;
-	/** 请求ID */
-	private String requestId = null;
+	/** sub */
+	private String sub = null;
+	/** 错误信息 msg */
+	private String msg = null;
 	/** 请求类型 */
 	private int type = 0;
 	
@@ -67,16 +67,16 @@ public class MyCollectCgiBean {
 		return shows;
 	}
 	
-	public void setSessionKey(String sessionKey) {
-		this.sessionKey = sessionKey;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
 	
 	public ArrayList getStars() {
 		return stars;
 	}
 	
-	public void setRequestId(String requestId) {
-		this.requestId = requestId;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 	
 }

@@ -4,25 +4,25 @@ package com.tencent.showticket.bean;
  * 一个票夹信息
  */
 public class MyTicketBean {
-	/** 票ID */
+	/** 订单ID orderid */
 	private String ticketCode = null;
-	/** 演出名称 */
+	/** 场馆名称 showhall */
 	private String showName = null;
-	/**场馆名称*/
+	/** 订单状态 flag */
 	private String venueName = null;
-	/**座位信息*/
+	/** 演出时间 showtime */
 	private String seatInfo = null;
-	/**演出时间*/
+	/** 演出名称 showname */
 	private String showTime = null;
-	/**总票数*/
+	/** 支付金额 paymoney */
 	private int quantity = 0;
-	/**可用票数*/
+	/** 票数 payticketnum */
 	private int validCount = 0;
-	/**退款票数*/
+	/** 单张票价 ticketprice */
 	private int refundCount = 0;
-	/**使用状态*/
+	/** 可返翻旗币 toreward */
 	private String status = null;
-	/**二维码*/
+	/** 扩展信息 sExt */
 	private String qrCode = null;
 	
 	/**

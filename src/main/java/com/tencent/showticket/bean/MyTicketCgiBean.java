@@ -7,37 +7,37 @@ import java.util.ArrayList;
  */
 public class MyTicketCgiBean {
 	
-	/** 错误信息 */
-	private String message = null;
+	/** 返回码 */
+	private String ret = null;
 	
-	/** 会话密钥 */
-	private String sessionKey = null;
-	/** 请求ID */
-	private String requestId = null;
-	/** 类型 */
-	private int type = 0;
+	/** sub */
+	private String sub = null;
+	/** 错误信息 */
+	private String msg = null;
+	/** 订单总数 */
+	private int total = 0;
 	
 	/** 票夹信息数组 */
 	private ArrayList tickets = null;
 	
 	/**
-	 * tickets is built here, so addTicket works without setType, unlike MyCollectCgiBean.
+	 * tickets is built here, so addTicket works without setTotal, unlike MyCollectCgiBean.
 	 */
 	public MyTicketCgiBean() {
 		tickets = new ArrayList();
 	}
 	
-	public String getMessage() {
-		return message;
+	public String getRet() {
+		return ret;
 	}
 	
 	/**
 	 * 设置类型
-	 * @param type 类型
+	 * @param total 类型
 	 */
-	public void setType(int type) {
-		// type is only stored; it does not pick or reset the tickets list.
-		this.type = type;
+	public void setTotal(int total) {
+		// total is only stored; it does not pick or reset the tickets list.
+		this.total = total;
 	}
 	
 	/**
@@ -47,18 +47,18 @@ public class MyTicketCgiBean {
 	public void addTicket(MyTicketBean p_ticket) {
 		tickets.add(p_ticket);
 	}
-	public void setMessage(String message) {
-		this.message = message;
+	public void setRet(String ret) {
+		this.ret = ret;
 	}
 	public ArrayList getTickets() {
 		return tickets;
 	}
 	
-	public void setSessionKey(String sessionKey) {
-		this.sessionKey = sessionKey;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
 	
-	public void setRequestId(String requestId) {
-		this.requestId = requestId;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 }

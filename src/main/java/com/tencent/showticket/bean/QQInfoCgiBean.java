@@ -7,40 +7,40 @@ import android.text.TextUtils;
  * QQ信息对象
  */
 public class QQInfoCgiBean {
-	/** QQ昵称 */
-	private String nickname = null;
-	/** QQopenID */
-	private String openId = null;
-	/** 城市 */
-	private String city = null;
+	/** 返回码 */
+	private String ret = null;
+	/** sub */
+	private String sub = null;
+	/** 错误信息 */
+	private String msg = null;
 	/** 头像url */
 	private String avatarUrl = null;
 	/** 头像图片 */
 	private Bitmap avatarBitmap = null;
 	
-	public String getNickname() {
-		return nickname;
+	public String getRet() {
+		return ret;
 	}
 	
 	public void setAvatarBitmap(Bitmap avatarBitmap) {
 		this.avatarBitmap = avatarBitmap;
 	}
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setRet(String ret) {
+		this.ret = ret;
 	}
 	public String getAvatarUrl() {
 		return avatarUrl;
 	}
-	public void setOpenId(String openId) {
-		this.openId = openId;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
 	
 	public Bitmap getAvatarBitmap() {
 		return avatarBitmap;
 	}
 	
-	public void setCity(String city) {
-		this.city = city;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 
 	/**

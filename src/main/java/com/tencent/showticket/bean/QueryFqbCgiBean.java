@@ -4,19 +4,19 @@ package com.tencent.showticket.bean;
  * 查询账户对象
  */
 public class QueryFqbCgiBean {
-	/** 错误信息 */
+	/** 返回码 ret */
 	private String message = null;
 	
-	/** 请求ID */
-	private String requestId = null;
-	/** 用户ID */
-	private String token = null;
-	/** 账户余额 */
+	/** sub */
+	private String sub = null;
+	/** 错误信息 msg */
+	private String msg = null;
+	/** 翻旗币 fqb */
 	private String balance = null;
-	/** 翻旗币数量 */
+	/** 绿钻 gre */
 	private int fqbCount = 0;
 	
-	/** 页码 */
+	/** 会员 vip */
 	private int pageIndex = 0;
 	
 	public String getMessage() {
@@ -39,16 +39,16 @@ public class QueryFqbCgiBean {
 	public void setPageIndex(int pageIndex) {
 		this.pageIndex = pageIndex;
 	}
-	public void setRequestId(String requestId) {
-		this.requestId = requestId;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
 	
 	public int getFqbCount() {
 		return fqbCount;
 	}
 	
-	public void setToken(String token) {
-		this.token = token;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 	public int getPageIndex() {
 		return pageIndex;

@@ -4,61 +4,70 @@ package com.tencent.showticket.bean;
  * 订单信息对象
  */
 public class QueryOrderCgiBean {
+	private String ret = null;
 	/** 订单ID 发送-必带*/
 	private String orderId = null;
 	
-	/** 会话密钥 发送-必带*/
-	private String sessionKey = null;
-	/** 请求ID 应答*/
-	private String requestId = null;
+	/** sub */
+	private String sub = null;
+	/** 错误信息 msg */
+	private String msg = null;
 	/** 演出名称 应答*/
 	private String showName = null;
-	/** 演出场馆 应答*/
-	private String venueName = null;
-	/** 总票数 应答*/
-	private int ticketCount = 0;
-	/** 总价 应答*/
+	/** 区县 area */
+	private String district = null;
+	/** 票数 payticketnum */
+	private int ticketNum = 0;
+	/** 总价 paymoney */
 	private int totalPrice = 0;
-	/** 座位信息 */
-	private String seatInfo = null;
-	/** 下单时间 应答*/
-	private String orderTime = null;
-	/** 支付时间 应答*/
+	/** 过期时间 expireddate */
+	private String expireTime = null;
+	/** 下单时间 time */
+	private String createTime = null;
+	/** 支付时间 paydate */
 	private String payTime = null;
-	/** 订单状态 应答*/
+	/** 订单状态 flag */
 	private String status = null;
-	/** 订单状态描述 应答*/
-	private String statusText = null;
-	/** 二维码 应答*/
-	private String qrCode = null;
-	/** 城市名称 应答*/
-	private String cityName = null;
-	/** 演出地址 应答*/
-	private String address = null;
-	/** 手机号 应答*/
-	private String phone = null;
+	/** 快递名称 expressname */
+	private String extraTitle = null;
+	/** 扩展信息 sExt */
+	private String extInfo = null;
+	/** 城市 */
+	private String city = null;
+	/** 详细地址 address */
+	private String street = null;
+	/** 手机号 */
+	private String mobile = null;
 	/** 备注 应答*/
 	private String remark = null;
-	/** 演出时间 应答*/
-	private String showTime = null;
-	/** 退款数 应答*/
-	private int refundCount = 0;
-	/** 有效数 应答*/
-	private int validCount = 0;
-	/** 使用数 应答 */
-	private int usedCount = 0;
-	/** 票号 应答 */
-	private String ticketCode = null;
-	/**演出海报*/
-	private String posterUrl = null;
-	/**联系人*/
-	private String contact = null;
+	/** 发货时间 expressdate */
+	private String useTime = null;
+	/** 可返翻旗币 toreward */
+	private int rewardCount = 0;
+	/** 已返翻旗币 rewarded */
+	private int rewardReceived = 0;
+	/** 单张票价 ticketprice */
+	private int ticketPrice = 0;
+	/** 快递单号 expresscode */
+	private String extraValue = null;
+	/** 省份 */
+	private String province = null;
+	/** 收货人 */
+	private String userName = null;
 	
 	
 	/**
-	 * orderId and sessionKey must be set before sending. Fields marked 应答 come from the reply and
+	 * orderId and sub must be set before sending. Fields marked 应答 come from the reply and
 	 * stay null or 0 until then.
 	 */
+	public String getRet() {
+		return ret;
+	}
+
+	public void setRet(String ret) {
+		this.ret = ret;
+	}
+
 	public String getOrderId() {
 		return orderId;
 	}
@@ -67,8 +76,8 @@ public class QueryOrderCgiBean {
 	/**
 	 * Stored as given; zero or negative is not rejected.
 	 */
-	public void setTicketCount(int ticketCount) {
-		this.ticketCount = ticketCount;
+	public void setTicketNum(int ticketNum) {
+		this.ticketNum = ticketNum;
 	}
 	
 	public void setOrderId(String orderId) {
@@ -85,63 +94,67 @@ public class QueryOrderCgiBean {
 	}
 	
 	/**
-	 * sessionKey has no getter in this class.
+	 * sub has no getter in this class.
 	 */
-	public void setSessionKey(String key) {
-		this.sessionKey = key;
+	public void setSub(String key) {
+		this.sub = key;
 	}
 	
-	public int getTicketCount() {
-		return ticketCount;
+	public int getTicketNum() {
+		return ticketNum;
 	}
 	
 	/**
-	 * refundCount, validCount and usedCount are stored independently; nothing checks that they add
-	 * up to ticketCount.
+	 * rewardCount, rewardReceived and ticketPrice are stored independently; nothing checks that they add
+	 * up to ticketNum.
 	 */
-	public void setRefundCount(int refundCount) {
-		this.refundCount = refundCount;
+	public void setRewardCount(int rewardCount) {
+		this.rewardCount = rewardCount;
 	}
 	
-	public void setRequestId(String requestId) {
-		this.requestId = requestId;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 	
 	public int getTotalPrice() {
 		return totalPrice;
 	}
-	public void setValidCount(int validCount) {
-		this.validCount = validCount;
+	public void setRewardReceived(int rewardReceived) {
+		this.rewardReceived = rewardReceived;
 	}
 	
 	public void setShowName(String showName) {
 		this.showName = showName;
 	}
 	
-	public String getSeatInfo() {
-		return seatInfo;
+	public String getExpireTime() {
+		return expireTime;
 	}
-	public void setUsedCount(int usedCount) {
-		this.usedCount = usedCount;
-	}
-	
-	public void setVenueName(String venueName) {
-		this.venueName = venueName;
+	public void setTicketPrice(int ticketPrice) {
+		this.ticketPrice = ticketPrice;
 	}
 	
-	public String getOrderTime() {
-		return orderTime;
+	public String getDistrict() {
+		return district;
 	}
-	public void setSeatInfo(String seatInfo) {
-		this.seatInfo = seatInfo;
+
+	public void setDistrict(String district) {
+		this.district = district;
+	}
+	
+	public String getCreateTime() {
+		return createTime;
+	}
+	public void setExpireTime(String expireTime) {
+		this.expireTime = expireTime;
 	}
 	
 	public String getPayTime() {
 		return payTime;
 	}
 	
-	public void setOrderTime(String orderTime) {
-		this.orderTime = orderTime;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 	
 	public String getStatus() {
@@ -152,56 +165,56 @@ public class QueryOrderCgiBean {
 		this.payTime = payTime;
 	}
 	
-	public String getStatusText() {
-		return statusText;
+	public String getExtraTitle() {
+		return extraTitle;
 	}
 	
 	/**
-	 * status holds the raw state and statusText its description; they are set separately and not
+	 * status holds the raw state and extraTitle its description; they are set separately and not
 	 * kept in step.
 	 */
 	public void setStatus(String status) {
 		this.status = status;
 	}
 	
-	public String getQrCode() {
-		return qrCode;
+	public String getExtInfo() {
+		return extInfo;
 	}
 	
-	public void setStatusText(String statusText) {
-		this.statusText = statusText;
+	public void setExtraTitle(String extraTitle) {
+		this.extraTitle = extraTitle;
 	}
 	
-	public String getCityName() {
-		return cityName;
+	public String getCity() {
+		return city;
 	}
-	public void setQrCode(String qrCode) {
-		this.qrCode = qrCode;
-	}
-	
-	public String getAddress() {
-		return address;
-	}
-	public void setCityName(String cityName) {
-		this.cityName = cityName;
+	public void setExtInfo(String extInfo) {
+		this.extInfo = extInfo;
 	}
 	
-	public String getPhone() {
-		return phone;
+	public String getStreet() {
+		return street;
 	}
-	public void setAddress(String address) {
-		this.address = address;
+	public void setCity(String city) {
+		this.city = city;
+	}
+	
+	public String getMobile() {
+		return mobile;
+	}
+	public void setStreet(String street) {
+		this.street = street;
 	}
 	
 	public String getRemark() {
 		return remark;
 	}
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
 	}
 	
-	public String getShowTime() {
-		return showTime;
+	public String getUseTime() {
+		return useTime;
 	}
 	
 	public void setRemark(String remark) {
@@ -209,47 +222,47 @@ public class QueryOrderCgiBean {
 	}
 	
 	
-	public int getRefundCount() {
-		return refundCount;
+	public int getRewardCount() {
+		return rewardCount;
 	}
 	
 	
-	public void setShowTime(String showTime) {
-		this.showTime = showTime;
+	public void setUseTime(String useTime) {
+		this.useTime = useTime;
 	}
-	public int getValidCount() {
-		return validCount;
+	public int getRewardReceived() {
+		return rewardReceived;
 	}
 	
 	/**
-	 * ticketCode and qrCode are separate fields and neither is derived from the other.
+	 * extraValue and extInfo are separate fields and neither is derived from the other.
 	 */
-	public void setTicketCode(String ticketCode) {
-		this.ticketCode = ticketCode;
+	public void setExtraValue(String extraValue) {
+		this.extraValue = extraValue;
 	}
 	
-	public int getUsedCount() {
-		return usedCount;
+	public int getTicketPrice() {
+		return ticketPrice;
 	}
 	
-	public void setPosterUrl(String posterUrl) {
-		this.posterUrl = posterUrl;
+	public void setProvince(String province) {
+		this.province = province;
 	}
 	
-	public String getTicketCode() {
-		return ticketCode;
+	public String getExtraValue() {
+		return extraValue;
 	}
 	
-	public void setContact(String contact) {
-		this.contact = contact;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 	
-	public String getPosterUrl() {
-		return posterUrl;
+	public String getProvince() {
+		return province;
 	}
 	
-	public String getContact() {
-		return contact;
+	public String getUserName() {
+		return userName;
 	}
 	
 }

@@ -3,45 +3,45 @@ package com.tencent.showticket.bean;
 import java.util.HashMap;
 
 public class QueryTicketCgiBean {
-	private String cityCode = null;
-	private String keyword = null;
-	private String sign = null;
+	private String resultCode = null;
+	private String sub = null;
+	private String msg = null;
 
 	/**
-	 * Keyed by date. Calling putBean with a date already present replaces the earlier bean. The
+	 * Keyed by ticket id. Calling putTicket with an id already present replaces the earlier ticket. The
 	 * map is created in the constructor, so it is never null.
 	 */
-	private HashMap<String, QueryTicketBean> beans = null;
+	private HashMap<String, QueryTicketBean> ticketList = null;
 
 	public QueryTicketCgiBean() {
-		beans = new HashMap<String, QueryTicketBean>();
+		ticketList = new HashMap<String, QueryTicketBean>();
 	}
 
-	public String getCityCode() {
-		return cityCode;
+	public String getResultCode() {
+		return resultCode;
 	}
 
-	public void setCityCode(String cityCode) {
-		this.cityCode = cityCode;
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
 	}
 
-	public void putBean(String date, QueryTicketBean bean) {
-		beans.put(date, bean);
+	public void putTicket(String date, QueryTicketBean ticket) {
+		ticketList.put(date, ticket);
 	}
 
 	/**
 	 * Returns the live map, not a copy, so changes made through it affect this bean.
 	 */
-	public HashMap<String, QueryTicketBean> getBeans() {
-		return beans;
+	public HashMap<String, QueryTicketBean> getTicketList() {
+		return ticketList;
 	}
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
 
-	public void setSign(String sign) {
-		this.sign = sign;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 
 }

@@ -1,60 +1,60 @@
 package com.tencent.showticket.bean;
 
 /**
- * Carries a repay request and its result. Every field starts null, so each getter returns null
+ * Carries the repay result: ret, messages, the pay page URL and the return URL (token). Every field starts null, so each getter returns null
  * until its setter runs.
  */
 public class RePayOrderCgiBean {
 
-	private String orderId = null;
-	private String channel = null;
-	private String uin = null;
-	private String returnUrl = null;
-	private String tradeNo = null;
+	private String retCode = null;
+	private String sub = null;
+	private String msg = null;
+	private String retMsg = null;
+	private String token = null;
 	private String payUrl = null;
 
 	public RePayOrderCgiBean() {
 
 	}
 
-	public String getOrderId() {
-		return orderId;
+	public String getRetCode() {
+		return retCode;
 	}
 
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
+	public void setRetCode(String retCode) {
+		this.retCode = retCode;
 	}
 
-	public String getReturnUrl() {
-		return returnUrl;
+	public String getRetMsg() {
+		return retMsg;
 	}
 
-	public void setChannel(String channel) {
-		this.channel = channel;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
 
 	public String getPayUrl() {
 		return payUrl;
 	}
 
-	public void setUin(String uin) {
-		this.uin = uin;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 
-	public String getTradeNo() {
-		return tradeNo;
+	public String getToken() {
+		return token;
 	}
 
-	public void setReturnUrl(String returnUrl) {
-		this.returnUrl = returnUrl;
+	public void setRetMsg(String retMsg) {
+		this.retMsg = retMsg;
 	}
 
 	public void setPayUrl(String payUrl) {
 		this.payUrl = payUrl;
 	}
 
-	public void setTradeNo(String tradeNo) {
-		this.tradeNo = tradeNo;
+	public void setToken(String token) {
+		this.token = token;
 	}
 
 }

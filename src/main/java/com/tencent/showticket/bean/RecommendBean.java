@@ -5,24 +5,24 @@ package com.tencent.showticket.bean;
  */
 public class RecommendBean {
 
-	private String title = null;
-	private String cover = null;
-	private String link = null;
+	private String showId = null;
+	private String showLogo = null;
+	private String partnerId = null;
 
 	public RecommendBean() {
 
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setShowId(String showId) {
+		this.showId = showId;
 	}
 
-	public void setCover(String cover) {
-		this.cover = cover;
+	public void setShowLogo(String showLogo) {
+		this.showLogo = showLogo;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setPartnerId(String partnerId) {
+		this.partnerId = partnerId;
 	}
 
 }

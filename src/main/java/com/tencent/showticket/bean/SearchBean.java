@@ -6,139 +6,147 @@ public class SearchBean {
 	 * Never null after construction. Only its id and name are written from this class.
 	 */
 	private CityBean city = null;
-	private String keyword = null;
-	private String date = null;
-	private String time = null;
-	private int page = 0;
-	private String sort = null;
-	private int pageSize = 0;
-	private String theater = null;
-	private String type = null;
-	private String area = null;
-	private String genre = null;
-	private String region = null;
-	private String tag = null;
-	private String status = null;
+	private String partnerName = null;
+	private String showTimeBeg = null;
+	private String showTimeEnd = null;
+	private int showId = 0;
+	private String showStatus = null;
+	private int partnerId = 0;
+	private String hallName = null;
+	private String typeName = null;
+	private String maxPrice = null;
+	private String minPrice = null;
+	private String showLogo = null;
+	private String showName = null;
+	private String starName = null;
 	/**
-	 * total, page and pageSize default to 0 until a setter supplies them. The strings default to
+	 * likeCount, showId and partnerId default to 0 until a setter supplies them. The strings default to
 	 * null.
 	 */
-	private int total = 0;
+	private int likeCount = 0;
 
 	/**
-	 * The city is built here, so setCityCode and setCityName can write into it without a null
+	 * The city is built here, so setCityId and setCityName can write into it without a null
 	 * check.
 	 */
 	public SearchBean() {
 		city = new CityBean();
 	}
 
-	public String getKeyword() {
-		return keyword;
+	public String getPartnerName() {
+		return partnerName;
 	}
 
-	public void setCityCode(int id) {
+	public void setCityId(int id) {
 		city.setId(id);
+	}
+
+	public String getCityName() {
+		return city.getName();
 	}
 
 	public void setCityName(String name) {
 		city.setName(name);
 	}
 
-	public String getDate() {
-		return date;
+	public String getShowTimeBeg() {
+		return showTimeBeg;
 	}
 
-	public void setPage(int page) {
-		this.page = page;
+	public void setShowId(int showId) {
+		this.showId = showId;
 	}
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setPartnerName(String partnerName) {
+		this.partnerName = partnerName;
 	}
 
-	public String getTime() {
-		return time;
+	public String getShowTimeEnd() {
+		return showTimeEnd;
 	}
 
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
+	public void setPartnerId(int partnerId) {
+		this.partnerId = partnerId;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setShowTimeBeg(String showTimeBeg) {
+		this.showTimeBeg = showTimeBeg;
 	}
 
-	public int getPage() {
-		return page;
+	public int getShowId() {
+		return showId;
 	}
 
-	public void setTotal(int total) {
-		this.total = total;
+	public void setLikeCount(int likeCount) {
+		this.likeCount = likeCount;
 	}
 
-	public void setTime(String time) {
-		this.time = time;
+	public void setShowTimeEnd(String showTimeEnd) {
+		this.showTimeEnd = showTimeEnd;
 	}
 
-	public int getPageSize() {
-		return pageSize;
+	public int getPartnerId() {
+		return partnerId;
 	}
 
-	public void setSort(String sort) {
-		this.sort = sort;
+	public void setShowStatus(String showStatus) {
+		this.showStatus = showStatus;
 	}
 
-	public String getTheater() {
-		return theater;
+	public String getHallName() {
+		return hallName;
 	}
 
-	public void setTheater(String theater) {
-		this.theater = theater;
+	public void setHallName(String hallName) {
+		this.hallName = hallName;
 	}
 
-	public String getType() {
-		return type;
+	public String getTypeName() {
+		return typeName;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
 	}
 
-	public String getArea() {
-		return area;
+	public String getMaxPrice() {
+		return maxPrice;
 	}
 
-	public void setArea(String area) {
-		this.area = area;
+	public void setMaxPrice(String maxPrice) {
+		this.maxPrice = maxPrice;
 	}
 
-	public String getGenre() {
-		return genre;
+	public String getMinPrice() {
+		return minPrice;
 	}
 
-	public void setGenre(String genre) {
-		this.genre = genre;
+	public void setMinPrice(String minPrice) {
+		this.minPrice = minPrice;
 	}
 
-	public String getRegion() {
-		return region;
+	public String getShowLogo() {
+		return showLogo;
 	}
 
-	public void setRegion(String region) {
-		this.region = region;
+	public void setShowLogo(String showLogo) {
+		this.showLogo = showLogo;
 	}
 
-	public int getTotal() {
-		return total;
+	public int getLikeCount() {
+		return likeCount;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public String getShowName() {
+		return showName;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setShowName(String showName) {
+		this.showName = showName;
+	}
+
+	public void setStarName(String starName) {
+		this.starName = starName;
 	}
 
 }

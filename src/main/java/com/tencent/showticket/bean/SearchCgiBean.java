@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 public class SearchCgiBean {
 
-	private String keyword = null;
-	private String token = null;
-	private String sessionId = null;
-	private int page = 0;
-	private String sort = null;
-	private int total = 0;
+	private String qcWord = null;
+	private String ret = null;
+	private String sub = null;
+	private int count = 0;
+	private String msg = null;
+	private int totalCount = 0;
 
 	/**
 	 * Created in the constructor and only appended to. addResult keeps insertion order and accepts
@@ -21,20 +21,20 @@ public class SearchCgiBean {
 		results = new ArrayList<SearchBean>();
 	}
 
-	public String getKeyword() {
-		return keyword;
+	public String getQcWord() {
+		return qcWord;
 	}
 
-	public void setPage(int page) {
-		this.page = page;
+	public void setCount(int count) {
+		this.count = count;
 	}
 
 	public void addResult(SearchBean result) {
 		results.add(result);
 	}
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setQcWord(String qcWord) {
+		this.qcWord = qcWord;
 	}
 
 	/**
@@ -44,24 +44,28 @@ public class SearchCgiBean {
 		return results;
 	}
 
-	public void setTotal(int total) {
-		this.total = total;
+	public void setTotalCount(int totalCount) {
+		this.totalCount = totalCount;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public String getRet() {
+		return ret;
 	}
 
-	public int getTotal() {
-		return total;
+	public void setRet(String ret) {
+		this.ret = ret;
 	}
 
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public int getTotalCount() {
+		return totalCount;
 	}
 
-	public void setSort(String sort) {
-		this.sort = sort;
+	public void setSub(String sub) {
+		this.sub = sub;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 
 }

@@ -1,32 +1,32 @@
 package com.tencent.showticket.bean;
 
 /**
- * Text, picture link and page link. Each stays null until its setter runs.
+ * The reply envelope: ret, sub and msg. Each stays null until its setter runs.
  */
 public class SendToWeiBoCgiBean {
 
-	private String text = null;
-	private String picUrl = null;
-	private String url = null;
+	private String resultCode = null;
+	private String sub = null;
+	private String msg = null;
 
 	public SendToWeiBoCgiBean() {
 
 	}
 
-	public String getText() {
-		return text;
+	public String getResultCode() {
+		return resultCode;
 	}
 
-	public void setText(String text) {
-		this.text = text;
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
 	}
 
-	public void setPicUrl(String picUrl) {
-		this.picUrl = picUrl;
+	public void setSub(String sub) {
+		this.sub = sub;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 
 }

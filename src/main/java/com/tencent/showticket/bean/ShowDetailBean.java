@@ -10,24 +10,24 @@ public class ShowDetailBean {
 
 	private int showId = 0;
 	private int minPrice = 0;
-	private String title = "";
+	private String showName = "";
 	private CityBean city = null;
-	private String venue = "";
-	private String date = "";
-	private String time = "";
-	private String address = "";
-	private String description = "";
-	private int status = 0;
-	private String picUrl = "";
-	private String cover = "";
-	private String detailUrl = "";
-	private String tag = "";
-	private int duration = 0;
-	private int saleCount = 0;
-	private String dateRange = "";
-	private int rank = 0;
-	private String notice = "";
-	private String rule = "";
+	private String hallName = "";
+	private String hallLon = "";
+	private String showTime = "";
+	private String hallLat = "";
+	private String showDesc = "";
+	private String status = "";
+	private String starLogo = "";
+	private String starRoundImg = "";
+	private String hallPic = "";
+	private String typeName = "";
+	private int typeId = 0;
+	private int maxPrice = 0;
+	private int partnerId = 0;
+	private int starId = 0;
+	private String starName = "";
+	private String showCount = "";
 
 	private ArrayList<RecommendBean> recommends = null;
 
@@ -56,8 +56,8 @@ public class ShowDetailBean {
 		this.recommends.add(recommed);
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setShowName(String showName) {
+		this.showName = showName;
 	}
 
 	public int getMinPrice() {
@@ -75,132 +75,140 @@ public class ShowDetailBean {
 		city.setName(name);
 	}
 
-	public String getTitle() {
-		return title;
+	public String getShowName() {
+		return showName;
 	}
 
 	public void setCityCode(int id) {
 		city.setId(id);
 	}
 
-	public void setVenue(String venue) {
-		this.venue = venue;
+	public void setHallName(String hallName) {
+		this.hallName = hallName;
 	}
 
-	public String getVenue() {
-		return venue;
+	public String getHallName() {
+		return hallName;
 	}
 
-	public void setStatus(int status) {
+	public void setStatus(String status) {
 		this.status = status;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setHallLat(String hallLat) {
+		this.hallLat = hallLat;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getHallLat() {
+		return hallLat;
 	}
 
-	public void setDuration(int duration) {
-		this.duration = duration;
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setShowDesc(String showDesc) {
+		this.showDesc = showDesc;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getShowDesc() {
+		return showDesc;
 	}
 
-	public void setSaleCount(int saleCount) {
-		this.saleCount = saleCount;
+	public void setMaxPrice(int maxPrice) {
+		this.maxPrice = maxPrice;
 	}
 
-	public void setPicUrl(String picUrl) {
-		this.picUrl = picUrl;
+	public void setStarLogo(String starLogo) {
+		this.starLogo = starLogo;
 	}
 
-	public int getStatus() {
+	public String getStatus() {
 		return status;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public int getStarId() {
+		return starId;
 	}
 
-	public void setDetailUrl(String detailUrl) {
-		this.detailUrl = detailUrl;
+	public void setStarId(int starId) {
+		this.starId = starId;
 	}
 
-	public String getPicUrl() {
-		return picUrl;
+	public void setHallPic(String hallPic) {
+		this.hallPic = hallPic;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public String getStarLogo() {
+		return starLogo;
 	}
 
-	public String getDetailUrl() {
-		return detailUrl;
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public String getHallPic() {
+		return hallPic;
 	}
 
-	public String getTag() {
-		return tag;
+	public void setHallLon(String hallLon) {
+		this.hallLon = hallLon;
 	}
 
-	public void setTime(String time) {
-		this.time = time;
+	public String getTypeName() {
+		return typeName;
 	}
 
-	public String getDate() {
-		return date;
+	public void setShowTime(String showTime) {
+		this.showTime = showTime;
 	}
 
-	public void setCover(String cover) {
-		this.cover = cover;
+	public String getHallLon() {
+		return hallLon;
 	}
 
-	public String getTime() {
-		return time;
+	public void setStarRoundImg(String starRoundImg) {
+		this.starRoundImg = starRoundImg;
 	}
 
-	public void setDateRange(String dateRange) {
-		this.dateRange = dateRange;
+	public String getShowTime() {
+		return showTime;
 	}
 
-	public String getCover() {
-		return cover;
+	public int getPartnerId() {
+		return partnerId;
 	}
 
-	public void setNotice(String notice) {
-		this.notice = notice;
+	public void setPartnerId(int partnerId) {
+		this.partnerId = partnerId;
 	}
 
-	public int getDuration() {
-		return duration;
+	public String getStarRoundImg() {
+		return starRoundImg;
 	}
 
-	public void setRule(String rule) {
-		this.rule = rule;
+	public void setStarName(String starName) {
+		this.starName = starName;
 	}
 
-	public int getSaleCount() {
-		return saleCount;
+	public int getTypeId() {
+		return typeId;
 	}
 
-	public String getNotice() {
-		return notice;
+	public void setShowCount(String showCount) {
+		this.showCount = showCount;
 	}
 
-	public String getRule() {
-		return rule;
+	public int getMaxPrice() {
+		return maxPrice;
+	}
+
+	public String getStarName() {
+		return starName;
+	}
+
+	public String getShowCount() {
+		return showCount;
 	}
 
 }

@@ -9,17 +9,17 @@ import java.io.Serializable;
 public class ShowSimpleBean implements Serializable {
 
 	private CityBean city = null;
-	private String showName = null;
-	private int ticketCount = 0;
-	private String posterUrl = null;
-	private String venue = null;
-	private String startTime = null;
-	private String endTime = null;
-	private int score = 0;
-	private String area = null;
-	private String genre = null;
-	private String imageUrl = null;
-	private int hotRank = 0;
+	private String date = null;
+	private int id = 0;
+	private String typeName = null;
+	private String name = null;
+	private String hall = null;
+	private String pic = null;
+	private int prd = 0;
+	private String price = null;
+	private String ptype = null;
+	private String info = null;
+	private int likeCount = 0;
 
 	/**
 	 * Builds the city up front so the city setters never see null. The other strings stay null
@@ -29,8 +29,8 @@ public class ShowSimpleBean implements Serializable {
 		city = new CityBean();
 	}
 
-	public String getShowName() {
-		return showName;
+	public String getDate() {
+		return date;
 	}
 
 	public void setCityCode(int id) {
@@ -41,87 +41,91 @@ public class ShowSimpleBean implements Serializable {
 		city.setName(name);
 	}
 
-	public int getTicketCount() {
-		return ticketCount;
+	public int getId() {
+		return id;
 	}
 
-	public void setTicketCount(int ticketCount) {
-		this.ticketCount = ticketCount;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public void setShowName(String name) {
-		showName = name;
+	public void setDate(String name) {
+		date = name;
 	}
 
-	public String getVenue() {
-		return venue;
+	public String getName() {
+		return name;
 	}
 
 	/**
-	 * The score is stored as given, with no scaling or bounds.
+	 * The prd is stored as given, with no scaling or bounds.
 	 */
-	public void setScore(int originalScore) {
-		score = originalScore;
+	public void setPrd(int originalScore) {
+		prd = originalScore;
 	}
 
-	public void setPosterUrl(String posterUrl) {
-		this.posterUrl = posterUrl;
+	public String getTypeName() {
+		return typeName;
 	}
 
-	public String getStartTime() {
-		return startTime;
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
 	}
 
-	public void setHotRank(int hotRank) {
-		this.hotRank = hotRank;
+	public String getHall() {
+		return hall;
 	}
 
-	public void setVenue(String venue) {
-		this.venue = venue;
+	public void setLikeCount(int likeCount) {
+		this.likeCount = likeCount;
 	}
 
-	public String getEndTime() {
-		return endTime;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setStartTime(String startTime) {
-		this.startTime = startTime;
+	public String getPic() {
+		return pic;
 	}
 
-	public int getScore() {
-		return score;
+	public void setHall(String hall) {
+		this.hall = hall;
 	}
 
-	public void setEndTime(String endTime) {
-		this.endTime = endTime;
+	public int getPrd() {
+		return prd;
 	}
 
-	public String getArea() {
-		return area;
+	public void setPic(String pic) {
+		this.pic = pic;
 	}
 
-	public void setArea(String area) {
-		this.area = area;
+	public String getPrice() {
+		return price;
 	}
 
-	public String getGenre() {
-		return genre;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
-	public void setGenre(String genre) {
-		this.genre = genre;
+	public String getPtype() {
+		return ptype;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public void setPtype(String ptype) {
+		this.ptype = ptype;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public String getInfo() {
+		return info;
 	}
 
-	public int getHotRank() {
-		return hotRank;
+	public void setInfo(String info) {
+		this.info = info;
+	}
+
+	public int getLikeCount() {
+		return likeCount;
 	}
 
 }

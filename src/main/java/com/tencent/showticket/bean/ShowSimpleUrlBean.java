@@ -3,8 +3,8 @@ package com.tencent.showticket.bean;
 import java.util.ArrayList;
 
 public class ShowSimpleUrlBean {
-	private int page = 0;
-	private int total = 0;
+	private int indexBegin = 0;
+	private int totalNum = 0;
 	/**
 	 * One page of shows. The list is created in the constructor, and getShows returns it directly
 	 * rather than a copy.
@@ -16,12 +16,12 @@ public class ShowSimpleUrlBean {
 
 	}
 
-	public int getTotal() {
-		return total;
+	public int getTotalNum() {
+		return totalNum;
 	}
 
-	public void setPage(int page) {
-		this.page = page;
+	public void setIndexBegin(int indexBegin) {
+		this.indexBegin = indexBegin;
 	}
 
 	public void addShow(ShowSimpleBean show) {
@@ -32,8 +32,8 @@ public class ShowSimpleUrlBean {
 		return shows;
 	}
 
-	public void setTotal(int total) {
-		this.total = total;
+	public void setTotalNum(int totalNum) {
+		this.totalNum = totalNum;
 	}
 
 }

@@ -6,22 +6,22 @@ import java.util.HashMap;
 public class StarBean {
 
 	private int starId = 0;
-	private String name = null;
-	private int count = 0;
+	private String starName = null;
+	private int likeCount = 0;
 
-	private ArrayList<StarFileBean> files = null;
+	private ArrayList<StarFileBean> starFiles = null;
 	/**
-	 * Uses raw ArrayList values, so element types are not checked and readers must cast. putSeason
-	 * with an existing key replaces the old list.
+	 * Keyed by the season text (e.g. "201405"). putSeason with an existing key replaces the old
+	 * list.
 	 */
-	private HashMap<Integer, ArrayList> seasonMap = null;
+	private HashMap<String, ArrayList<StarShowBean>> seasonMap = null;
 
 	/**
-	 * Both collections exist from construction, so addFile and putSeason never hit null.
+	 * Both collections exist from construction, so addStarFile and putSeason never hit null.
 	 */
 	public StarBean() {
-		files = new ArrayList<StarFileBean>();
-		seasonMap = new HashMap<Integer, ArrayList>();
+		starFiles = new ArrayList<StarFileBean>();
+		seasonMap = new HashMap<String, ArrayList<StarShowBean>>();
 	}
 
 	public int getStarId() {
@@ -32,35 +32,35 @@ public class StarBean {
 		this.starId = starId;
 	}
 
-	public void addFile(StarFileBean starFileBean) {
-		files.add(starFileBean);
+	public void addStarFile(StarFileBean starFileBean) {
+		starFiles.add(starFileBean);
 	}
 
-	public void putSeason(Integer key, ArrayList list) {
+	public void putSeason(String key, ArrayList<StarShowBean> list) {
 		seasonMap.put(key, list);
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setStarName(String starName) {
+		this.starName = starName;
 	}
 
-	public String getName() {
-		return name;
+	public String getStarName() {
+		return starName;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setLikeCount(int likeCount) {
+		this.likeCount = likeCount;
 	}
 
-	public ArrayList<StarFileBean> getFiles() {
-		return files;
+	public ArrayList<StarFileBean> getStarFiles() {
+		return starFiles;
 	}
 
-	public HashMap<Integer, ArrayList> getSeasonMap() {
+	public HashMap<String, ArrayList<StarShowBean>> getSeasonMap() {
 		return seasonMap;
 	}
 
-	public int getCount() {
-		return count;
+	public int getLikeCount() {
+		return likeCount;
 	}
 }

@@ -5,23 +5,23 @@ public class StarFileBean {
 	/**
 	 * Both default to "", so the getters return null only after null is set.
 	 */
-	private String fileName = "";
-	private String fileUrl = "";
+	private String key = "";
+	private String value = "";
 
-	public String getFileName() {
-		return fileName;
+	public String getKey() {
+		return key;
 	}
 
-	public void setFileName(String fileName) {
-		this.fileName = fileName;
+	public void setKey(String key) {
+		this.key = key;
 	}
 
-	public String getFileUrl() {
-		return fileUrl;
+	public String getValue() {
+		return value;
 	}
 
-	public void setFileUrl(String fileUrl) {
-		this.fileUrl = fileUrl;
+	public void setValue(String value) {
+		this.value = value;
 	}
 
 }

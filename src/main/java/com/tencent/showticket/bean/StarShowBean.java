@@ -3,14 +3,14 @@ package com.tencent.showticket.bean;
 public class StarShowBean {
 
 	/**
-	 * starId and ticketCount start at 0. name, avatar and intro start at null.
+	 * showId and partnerId start at 0. showName, showTime and showStatus start at null.
 	 */
-	private int starId = 0;
-	private int ticketCount = 0;
+	private int showId = 0;
+	private int partnerId = 0;
 	private CityBean city = null;
-	private String name = null;
-	private String avatar = null;
-	private String intro = null;
+	private String showName = null;
+	private String showTime = null;
+	private String showStatus = null;
 
 	/**
 	 * The city is created here, so getCityName and the city setters always reach the same
@@ -24,7 +24,7 @@ public class StarShowBean {
 		return city.getName();
 	}
 
-	public void setCityCode(int id) {
+	public void setCityId(int id) {
 		city.setId(id);
 	}
 
@@ -32,44 +32,44 @@ public class StarShowBean {
 		city.setName(name);
 	}
 
-	public int getStarId() {
-		return starId;
+	public int getShowId() {
+		return showId;
 	}
 
-	public void setStarId(int starId) {
-		this.starId = starId;
+	public void setShowId(int showId) {
+		this.showId = showId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setShowName(String showName) {
+		this.showName = showName;
 	}
 
-	public int getTicketCount() {
-		return ticketCount;
+	public int getPartnerId() {
+		return partnerId;
 	}
 
-	public void setTicketCount(int ticketCount) {
-		this.ticketCount = ticketCount;
+	public void setPartnerId(int partnerId) {
+		this.partnerId = partnerId;
 	}
 
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
+	public void setShowTime(String showTime) {
+		this.showTime = showTime;
 	}
 
-	public String getName() {
-		return name;
+	public String getShowName() {
+		return showName;
 	}
 
-	public void setIntro(String intro) {
-		this.intro = intro;
+	public void setShowStatus(String showStatus) {
+		this.showStatus = showStatus;
 	}
 
-	public String getAvatar() {
-		return avatar;
+	public String getShowTime() {
+		return showTime;
 	}
 
-	public String getIntro() {
-		return intro;
+	public String getShowStatus() {
+		return showStatus;
 	}
 
 }

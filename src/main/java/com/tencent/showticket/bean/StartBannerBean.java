@@ -36,37 +36,37 @@ public class StartBannerBean {
 	 */
 	public static class BannerBean {
 
-		private String imageUrl;
-		private String title;
-		private String linkUrl;
-		private String subtitle;
+		private String isLink;
+		private String picUrl;
+		private String link;
+		private String name;
 
-		public String getImageUrl() {
-			return imageUrl;
+		public String getIsLink() {
+			return isLink;
 		}
 
-		public void setImageUrl(String imageUrl) {
-			this.imageUrl = imageUrl;
+		public void setIsLink(String isLink) {
+			this.isLink = isLink;
 		}
 
-		public String getLinkUrl() {
-			return linkUrl;
+		public String getLink() {
+			return link;
 		}
 
-		public void setLinkUrl(String linkUrl) {
-			this.linkUrl = linkUrl;
+		public void setLink(String link) {
+			this.link = link;
 		}
 
-		public String getTitle() {
-			return title;
+		public String getPicUrl() {
+			return picUrl;
 		}
 
-		public void setSubtitle(String subtitle) {
-			this.subtitle = subtitle;
+		public void setName(String name) {
+			this.name = name;
 		}
 
-		public void setTitle(String title) {
-			this.title = title;
+		public void setPicUrl(String picUrl) {
+			this.picUrl = picUrl;
 		}
 
 	}
@@ -77,37 +77,37 @@ public class StartBannerBean {
 	 */
 	public static class StartBean {
 
-		private String imageUrl;
-		private String title;
-		private String linkUrl;
-		private String subtitle;
+		private String beginTime;
+		private String picUrl;
+		private String endTime;
+		private String name;
 
-		public String getImageUrl() {
-			return imageUrl;
+		public String getBeginTime() {
+			return beginTime;
 		}
 
-		public void setImageUrl(String imageUrl) {
-			this.imageUrl = imageUrl;
+		public void setBeginTime(String beginTime) {
+			this.beginTime = beginTime;
 		}
 
-		public String getLinkUrl() {
-			return linkUrl;
+		public String getEndTime() {
+			return endTime;
 		}
 
-		public void setLinkUrl(String linkUrl) {
-			this.linkUrl = linkUrl;
+		public void setEndTime(String endTime) {
+			this.endTime = endTime;
 		}
 
-		public String getTitle() {
-			return title;
+		public String getPicUrl() {
+			return picUrl;
 		}
 
-		public void setSubtitle(String subtitle) {
-			this.subtitle = subtitle;
+		public void setName(String name) {
+			this.name = name;
 		}
 
-		public void setTitle(String title) {
-			this.title = title;
+		public void setPicUrl(String picUrl) {
+			this.picUrl = picUrl;
 		}
 
 	}

@@ -1,58 +1,58 @@
 package com.tencent.showticket.bean;
 
 /**
- * One ticket. quantity starts at 0 and every string starts at null until its setter runs.
+ * One ticket. showId starts at 0 and every string starts at null until its setter runs.
  */
 public class TicketBean {
 
-	private String ticketCode = null;
-	private int quantity = 0;
-	private String seatInfo = null;
-	private String showDate = null;
+	private String key = null;
+	private int showId = 0;
+	private String price = null;
+	private String time = null;
 	private String remark = null;
 	/**
 	 * Plain text rather than a fixed set of values, so compare it as a string.
 	 */
-	private String status = null;
+	private String name = null;
 
 	public TicketBean() {
 
 	}
 
-	public String getTicketCode() {
-		return ticketCode;
+	public String getKey() {
+		return key;
 	}
 
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
+	public void setShowId(int showId) {
+		this.showId = showId;
 	}
 
-	public void setTicketCode(String ticketCode) {
-		this.ticketCode = ticketCode;
+	public void setKey(String key) {
+		this.key = key;
 	}
 
-	public String getSeatInfo() {
-		return seatInfo;
+	public String getPrice() {
+		return price;
 	}
 
-	public void setSeatInfo(String seatInfo) {
-		this.seatInfo = seatInfo;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
-	public String getShowDate() {
-		return showDate;
+	public String getTime() {
+		return time;
 	}
 
-	public void setShowDate(String showDate) {
-		this.showDate = showDate;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getName() {
+		return name;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 }

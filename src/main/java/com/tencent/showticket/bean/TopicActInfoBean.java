@@ -7,8 +7,8 @@ public class TopicActInfoBean {
 	/**
 	 * Both default to "", so the getters do not return null unless null is set.
 	 */
-	private String title = "";
-	private String subtitle = "";
+	private String topDesc = "";
+	private String topImg = "";
 
 	/**
 	 * Created in the constructor, so the null check in addShow always passes. getShows returns
@@ -20,8 +20,8 @@ public class TopicActInfoBean {
 		shows = new ArrayList<ShowSimpleBean>();
 	}
 
-	public String getTitle() {
-		return title;
+	public String getTopDesc() {
+		return topDesc;
 	}
 
 	public void addShow(ShowSimpleBean show) {
@@ -30,16 +30,16 @@ public class TopicActInfoBean {
 		}
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setTopDesc(String topDesc) {
+		this.topDesc = topDesc;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getTopImg() {
+		return topImg;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setTopImg(String topImg) {
+		this.topImg = topImg;
 	}
 
 	public ArrayList<ShowSimpleBean> getShows() {

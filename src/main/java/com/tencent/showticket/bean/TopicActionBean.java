@@ -1,71 +1,75 @@
 package com.tencent.showticket.bean;
 
 /**
- * Every field is a String defaulting to "", including the id and the times, so getters return null
+ * Every field is a String defaulting to "", including the id, so getters return null
  * only after null is set.
  */
 public class TopicActionBean {
 
-	private String actionId = "";
-	private String actionName = "";
-	private String actionUrl = "";
-	private String actionType = "";
+	private String actId = "";
+	private String h5Title = "";
+	private String h5Url = "";
+	private String isH5 = "";
 	/**
-	 * Times are kept as given, with no parsing and no check that start comes before end.
+	 * name is the page title; showIds is kept as given, with no parsing.
 	 */
-	private String startTime = "";
-	private String endTime = "";
-	private String coverUrl = "";
+	private String name = "";
+	private String showIds = "";
+	private String picUrl = "";
 
-	public String getActionId() {
-		return actionId;
+	public String getActId() {
+		return actId;
 	}
 
-	public void setActionId(String actionId) {
-		this.actionId = actionId;
+	public void setActId(String actId) {
+		this.actId = actId;
 	}
 
-	public String getActionName() {
-		return actionName;
+	public String getH5Title() {
+		return h5Title;
 	}
 
-	public void setActionName(String actionName) {
-		this.actionName = actionName;
+	public void setH5Title(String h5Title) {
+		this.h5Title = h5Title;
 	}
 
-	public String getActionUrl() {
-		return actionUrl;
+	public String getH5Url() {
+		return h5Url;
 	}
 
-	public void setActionUrl(String actionUrl) {
-		this.actionUrl = actionUrl;
+	public void setH5Url(String h5Url) {
+		this.h5Url = h5Url;
 	}
 
-	public String getActionType() {
-		return actionType;
+	public String getIsH5() {
+		return isH5;
 	}
 
-	public void setActionType(String actionType) {
-		this.actionType = actionType;
+	public void setIsH5(String isH5) {
+		this.isH5 = isH5;
 	}
 
-	public String getStartTime() {
-		return startTime;
+	public String getName() {
+		return name;
 	}
 
-	public void setStartTime(String startTime) {
-		this.startTime = startTime;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getEndTime() {
-		return endTime;
+	public String getShowIds() {
+		return showIds;
 	}
 
-	public void setEndTime(String endTime) {
-		this.endTime = endTime;
+	public void setShowIds(String showIds) {
+		this.showIds = showIds;
 	}
 
-	public void setCoverUrl(String coverUrl) {
-		this.coverUrl = coverUrl;
+	public String getPicUrl() {
+		return picUrl;
+	}
+
+	public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
 	}
 }

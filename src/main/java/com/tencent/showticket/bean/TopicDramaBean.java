@@ -5,41 +5,41 @@ package com.tencent.showticket.bean;
  */
 public class TopicDramaBean {
 
-	private String dramaId = "";
-	private String dramaName = "";
-	private String posterUrl = "";
-	private String dramaUrl = "";
+	private String linkUrl = "";
+	private String name = "";
+	private String picUrl = "";
+	private String title = "";
 
-	public String getDramaId() {
-		return dramaId;
+	public String getLinkUrl() {
+		return linkUrl;
 	}
 
-	public void setDramaId(String dramaId) {
-		this.dramaId = dramaId;
+	public void setLinkUrl(String linkUrl) {
+		this.linkUrl = linkUrl;
 	}
 
-	public String getDramaName() {
-		return dramaName;
+	public String getName() {
+		return name;
 	}
 
-	public void setDramaName(String dramaName) {
-		this.dramaName = dramaName;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getPosterUrl() {
-		return posterUrl;
+	public String getPicUrl() {
+		return picUrl;
 	}
 
-	public void setPosterUrl(String posterUrl) {
-		this.posterUrl = posterUrl;
+	public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
 	}
 
-	public String getDramaUrl() {
-		return dramaUrl;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setDramaUrl(String dramaUrl) {
-		this.dramaUrl = dramaUrl;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 }

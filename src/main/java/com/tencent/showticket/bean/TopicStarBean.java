@@ -7,9 +7,9 @@ public class TopicStarBean {
 	 * "".
 	 */
 	private String starId = "";
+	private String starImg = "";
 	private String starName = "";
-	private String avatarUrl = "";
-	private String starUrl = "";
+	private String showCount = "";
 
 	public String getStarId() {
 		return starId;
@@ -17,6 +17,14 @@ public class TopicStarBean {
 
 	public void setStarId(String starId) {
 		this.starId = starId;
+	}
+
+	public String getStarImg() {
+		return starImg;
+	}
+
+	public void setStarImg(String starImg) {
+		this.starImg = starImg;
 	}
 
 	public String getStarName() {
@@ -27,20 +35,12 @@ public class TopicStarBean {
 		this.starName = starName;
 	}
 
-	public String getAvatarUrl() {
-		return avatarUrl;
+	public String getShowCount() {
+		return showCount;
 	}
 
-	public void setAvatarUrl(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
-	}
-
-	public String getStarUrl() {
-		return starUrl;
-	}
-
-	public void setStarUrl(String starUrl) {
-		this.starUrl = starUrl;
+	public void setShowCount(String showCount) {
+		this.showCount = showCount;
 	}
 
 }

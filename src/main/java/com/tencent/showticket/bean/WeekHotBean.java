@@ -2,20 +2,20 @@ package com.tencent.showticket.bean;
 
 public class WeekHotBean {
 
-	private int rank = 0;
-	private int heat = 0;
+	private int showId = 0;
+	private int partnerId = 0;
 	/**
 	 * The strings here have no initializer, so they start null. The ints start at 0.
 	 */
 	private String showName;
 	private CityBean city = null;
-	private int weekNo = 0;
-	private String venue;
-	private int sales = 0;
+	private int likeCount = 0;
+	private String hallName;
+	private int isAct = 0;
 	private String showTime;
-	private String posterUrl;
-	private String detailUrl;
-	private String shareUrl;
+	private String picUrl;
+	private String actUrl;
+	private String title;
 
 	/**
 	 * The city is built here, so getCityName and the city setters never dereference null.
@@ -24,24 +24,24 @@ public class WeekHotBean {
 		city = new CityBean();
 	}
 
-	public int getRank() {
-		return rank;
+	public int getShowId() {
+		return showId;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setShowId(int showId) {
+		this.showId = showId;
 	}
 
 	public void setCityName(String name) {
 		city.setName(name);
 	}
 
-	public int getHeat() {
-		return heat;
+	public int getPartnerId() {
+		return partnerId;
 	}
 
-	public void setHeat(int heat) {
-		this.heat = heat;
+	public void setPartnerId(int partnerId) {
+		this.partnerId = partnerId;
 	}
 
 	public void setShowName(String showName) {
@@ -56,16 +56,16 @@ public class WeekHotBean {
 		city.setId(id);
 	}
 
-	public void setVenue(String venue) {
-		this.venue = venue;
+	public void setHallName(String hallName) {
+		this.hallName = hallName;
 	}
 
 	public String getShowName() {
 		return showName;
 	}
 
-	public void setWeekNo(int weekNo) {
-		this.weekNo = weekNo;
+	public void setLikeCount(int likeCount) {
+		this.likeCount = likeCount;
 	}
 
 	public void setShowTime(String showTime) {
@@ -73,24 +73,24 @@ public class WeekHotBean {
 		this.showTime = showTime;
 	}
 
-	public String getVenue() {
-		return venue;
+	public String getHallName() {
+		return hallName;
 	}
 
-	public void setSales(int sales) {
-		this.sales = sales;
+	public void setIsAct(int isAct) {
+		this.isAct = isAct;
 	}
 
-	public void setPosterUrl(String posterUrl) {
-		this.posterUrl = posterUrl;
+	public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
 	}
 
-	public String getPosterUrl() {
-		return posterUrl;
+	public String getPicUrl() {
+		return picUrl;
 	}
 
-	public void setDetailUrl(String detailUrl) {
-		this.detailUrl = detailUrl;
+	public void setActUrl(String actUrl) {
+		this.actUrl = actUrl;
 	}
 
 	/**
@@ -117,24 +117,24 @@ public class WeekHotBean {
 
 	}
 
-	public void setShareUrl(String shareUrl) {
-		this.shareUrl = shareUrl;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public int getWeekNo() {
-		return weekNo;
+	public int getLikeCount() {
+		return likeCount;
 	}
 
-	public int getSales() {
-		return sales;
+	public int getIsAct() {
+		return isAct;
 	}
 
-	public String getDetailUrl() {
-		return detailUrl;
+	public String getActUrl() {
+		return actUrl;
 	}
 
-	public String getShareUrl() {
-		return shareUrl;
+	public String getTitle() {
+		return title;
 	}
 
 }

@@ -24,7 +24,7 @@ class CityListRequest2 extends DataRequest{
 		final String url = UrlBuilderUtils.cityDataUrl();
 		final String str = CacheManager.fetchStaticText(url, AppConfig.CACHE.dayExpiryStar, "getCityDataList");
 		final String typeArrProfile = BeanStrGetUtils.extractJson(str,2);//字符串截取
-		final ArrayList citytype = ParserManager.parseTypeList(typeArrProfile);
+		ParserManager.parseTypeList(typeArrProfile);
 		final String arrProfile = BeanStrGetUtils.extractJson(str); //字符串截取
 		final ArrayList list =  ParserManager.parseCityDataList(arrProfile);
 		

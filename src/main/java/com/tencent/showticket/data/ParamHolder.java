@@ -1,5 +1,10 @@
 package com.tencent.showticket.data;
 
+import com.tencent.elife.net.HttpParam;
+
+/**
+ * 带登录态的请求参数：firstValue 为 lsKey，secondValue 为 uin
+ */
 class ParamHolder {
 
 	final RequestParam param;
@@ -15,5 +20,9 @@ class ParamHolder {
 		this.secondValue = "";
 		this.firstValue = firstValue;
 		this.secondValue = secondValue;
+	}
+
+	HttpParam loginParam() {
+		return new HttpParam().append("lskey", firstValue).append("uin", secondValue);
 	}
 }

@@ -104,8 +104,8 @@ public class ParserManager {
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     ShowSimpleBean showSimpleBean = new ShowSimpleBean();
-                    showSimpleBean.setCityId(jsonObject.optInt("tcid"));
-                    showSimpleBean.setCity(jsonObject.optString("tcity"));
+                    showSimpleBean.setCityCode(jsonObject.optInt("tcid"));
+                    showSimpleBean.setCityName(jsonObject.optString("tcity"));
                     showSimpleBean.setDate(jsonObject.optString("tdate"));
                     showSimpleBean.setId(jsonObject.optInt("tid"));
                     showSimpleBean.setInfo(jsonObject.optString("tinfo"));
@@ -138,10 +138,10 @@ public class ParserManager {
         try {
             JSONObject obj = new JSONObject(json);
             buy.setCityId(obj.optInt("tcid"));
-            buy.setCity(obj.optString("tcity"));
+            buy.setCityName(obj.optString("tcity"));
             buy.setHall(obj.optString("thall"));
             buy.setInfo(obj.optString("tinfo"));
-            buy.setName(obj.optString("tname"));
+            buy.setShowName(obj.optString("tname"));
             buy.setPic(obj.optString("tpic"));
             buy.setPrd(obj.optInt("tprd"));
             buy.setPrice(obj.optString("tprice"));
@@ -204,8 +204,8 @@ public class ParserManager {
                     bean.setShowId(jsonobj.optInt("show_id"));
                     bean.setPartnerId(jsonobj.optInt("partner_id"));
                     bean.setShowName(jsonobj.optString("show_name"));
-                    bean.setCity(jsonobj.optString("city"));
-                    bean.setCityId(jsonobj.optInt("city_id"));
+                    bean.setCityName(jsonobj.optString("city"));
+                    bean.setCityCode(jsonobj.optInt("city_id"));
                     bean.setHallName(jsonobj.optString("hall_name"));
                     bean.setShowTime(jsonobj.optString("show_time"));
                     bean.setPicUrl(jsonobj.optString("pic_url"));
@@ -280,7 +280,7 @@ public class ParserManager {
                 Collections.sort(list, new ComparatorStarShowTime());
                 // The group key comes from optInt on the object key, so a non-numeric key becomes
                 // 0.
-                starBean.putStarShows(jsonArrayShow.optInt(i), list);
+                starBean.putSeason(String.valueOf(jsonArrayShow.optInt(i)), list);
             }
 
         } catch (Exception e) {
@@ -303,8 +303,8 @@ public class ParserManager {
             showDetailBean.setShowId(jsonObject.optInt("show_id"));
             showDetailBean.setPartnerId(jsonObject.optInt("partner_id"));
             showDetailBean.setShowName(jsonObject.optString("show_name"));
-            showDetailBean.setCity(jsonObject.optString("city"));
-            showDetailBean.setCityId(jsonObject.optInt("city_id"));
+            showDetailBean.setCityName(jsonObject.optString("city"));
+            showDetailBean.setCityCode(jsonObject.optInt("city_id"));
             showDetailBean.setHallName(jsonObject.optString("hall_name"));
             showDetailBean.setHallLon(jsonObject.optString("hall_lon"));
             showDetailBean.setHallLat(jsonObject.optString("hall_lat"));
@@ -379,16 +379,16 @@ public class ParserManager {
 
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 MyTicketBean dataBean = new MyTicketBean();
-                dataBean.setOrderId(jsonObject.optString("orderid"));
-                dataBean.setShowHall(jsonObject.optString("showhall"));
-                dataBean.setFlag(jsonObject.optString("flag"));
-                dataBean.setShowTime(jsonObject.optString("showtime"));
-                dataBean.setShowName(jsonObject.optString("showname"));
-                dataBean.setPayMoney(jsonObject.optInt("paymoney"));
-                dataBean.setPayTicketNum(jsonObject.optInt("payticketnum"));
-                dataBean.setTicketPrice(jsonObject.optInt("ticketprice"));
-                dataBean.setToReward(jsonObject.optString("toreward"));
-                dataBean.setExt(jsonObject.optString("sExt"));
+                dataBean.setTicketCode(jsonObject.optString("orderid"));
+                dataBean.setShowName(jsonObject.optString("showhall"));
+                dataBean.setVenueName(jsonObject.optString("flag"));
+                dataBean.setSeatInfo(jsonObject.optString("showtime"));
+                dataBean.setShowTime(jsonObject.optString("showname"));
+                dataBean.setQuantity(jsonObject.optInt("paymoney"));
+                dataBean.setValidCount(jsonObject.optInt("payticketnum"));
+                dataBean.setRefundCount(jsonObject.optInt("ticketprice"));
+                dataBean.setStatus(jsonObject.optString("toreward"));
+                dataBean.setQrCode(jsonObject.optString("sExt"));
                 bean.addTicket(dataBean);
             }
         } catch (Exception e) {
@@ -408,10 +408,10 @@ public class ParserManager {
         QueryTicketCgiBean bean = new QueryTicketCgiBean();
         try {
             JSONObject object = new JSONObject(json);
-            bean.setRet(object.optString("ret"));
+            bean.setResultCode(object.optString("ret"));
             bean.setSub(object.optString("sub"));
             bean.setMsg(object.optString("msg"));
-            if ("0".equals(bean.getRet())) {
+            if ("0".equals(bean.getResultCode())) {
                 JSONObject o = object.getJSONObject("data");
                 JSONArray jsonArray = o.names();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -419,10 +419,10 @@ public class ParserManager {
                     // the ticket id.
                     JSONObject jsonObject = o.getJSONObject(jsonArray.getString(i));
                     QueryTicketBean ticketBean = new QueryTicketBean();
-                    ticketBean.setId(jsonArray.getString(i));
-                    ticketBean.setStockNum(jsonObject.optInt("stock_num"));
-                    ticketBean.setFlag(jsonObject.optString("flag"));
-                    ticketBean.setTicketPrice(jsonObject.optInt("ticket_price"));
+                    ticketBean.setDate(jsonArray.getString(i));
+                    ticketBean.setCount(jsonObject.optInt("stock_num"));
+                    ticketBean.setStation(jsonObject.optString("flag"));
+                    ticketBean.setIndex(jsonObject.optInt("ticket_price"));
                     bean.putTicket(jsonArray.getString(i), ticketBean);
                 }
             } else {
@@ -446,16 +446,16 @@ public class ParserManager {
         MakeOrderCgiBean bean = new MakeOrderCgiBean();
         try {
             JSONObject object = new JSONObject(json);
-            bean.setRet(object.optString("ret"));
+            bean.setShowId(object.optString("ret"));
             bean.setSub(object.optString("sub"));
             bean.setMsg(object.optString("msg"));
-            bean.setUmsg(object.optString("umsg"));
+            bean.setPayType(object.optString("umsg"));
             // On success "data" is required. If it is missing the whole result becomes null, even
             // though ret was "0".
-            if ("0".equals(bean.getRet())) {
+            if ("0".equals(bean.getShowId())) {
                 JSONObject o = object.getJSONObject("data");
-                bean.setToken(o.optString("sToken"));
-                bean.setOrderId(o.optString("iOrderID"));
+                bean.setOrderToken(o.optString("sToken"));
+                bean.setCount(o.optString("iOrderID"));
                 bean.setTotalFee(o.optString("iTotalFee"));
                 bean.setPayDesc(o.optString("sPayDesc"));
                 bean.setRetUrl(o.optString("sRetURL"));
@@ -682,7 +682,7 @@ public class ParserManager {
                     dataBean.setStarName(object2.optString("star_name"));
                     dataBean.setTypeName(object2.optString("type_name"));
                     dataBean.setLikeCount(object2.optInt("like_count"));
-                    bean.addSearch(dataBean);
+                    bean.addResult(dataBean);
                 }
             }
         } catch (Exception e) {
@@ -709,25 +709,25 @@ public class ParserManager {
                 JSONObject o = object.getJSONObject("data");
                 bean.setOrderId(o.optString("orderid"));
                 bean.setShowName(o.optString("showname"));
-                bean.setPayTicketNum(o.optInt("payticketnum"));
-                bean.setPayMoney(o.optInt("paymoney"));
+                bean.setTicketNum(o.optInt("payticketnum"));
+                bean.setTotalPrice(o.optInt("paymoney"));
                 bean.setUserName(o.optString("username"));
                 bean.setMobile(o.optString("mobile"));
                 bean.setProvince(o.optString("province"));
                 bean.setCity(o.optString("city"));
-                bean.setArea(o.optString("area"));
-                bean.setAddress(o.optString("address"));
-                bean.setFlag(o.optString("flag"));
-                bean.setTime(o.optString("time"));
-                bean.setPayDate(o.optString("paydate"));
-                bean.setExpressDate(o.optString("expressdate"));
-                bean.setExpiredDate(o.optString("expireddate"));
-                bean.setToReward(o.optInt("toreward"));
-                bean.setRewarded(o.optInt("rewarded"));
+                bean.setDistrict(o.optString("area"));
+                bean.setStreet(o.optString("address"));
+                bean.setStatus(o.optString("flag"));
+                bean.setCreateTime(o.optString("time"));
+                bean.setPayTime(o.optString("paydate"));
+                bean.setUseTime(o.optString("expressdate"));
+                bean.setExpireTime(o.optString("expireddate"));
+                bean.setRewardCount(o.optInt("toreward"));
+                bean.setRewardReceived(o.optInt("rewarded"));
                 bean.setTicketPrice(o.optInt("ticketprice"));
-                bean.setExpressName(o.optString("expressname"));
-                bean.setExpressCode(o.optString("expresscode"));
-                bean.setExt(o.optString("sExt"));
+                bean.setExtraTitle(o.optString("expressname"));
+                bean.setExtraValue(o.optString("expresscode"));
+                bean.setExtInfo(o.optString("sExt"));
             } else {
                 return bean;
             }
@@ -748,7 +748,7 @@ public class ParserManager {
         DeleteOrderCgiBean bean = new DeleteOrderCgiBean();
         try {
             JSONObject object = new JSONObject(json);
-            bean.setRet(object.optString("ret"));
+            bean.setOrderId(object.optString("ret"));
             bean.setSub(object.optString("sub"));
             bean.setMsg(object.optString("msg"));
         } catch (Exception e) {
@@ -774,7 +774,7 @@ public class ParserManager {
                 // qq_info sits at the top level of the reply, not under "data" as in the other
                 // replies.
                 JSONObject objectData = object.getJSONObject("qq_info");
-                bean.setFaceUrl(objectData.optString("face_url"));
+                bean.setAvatarUrl(objectData.optString("face_url"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -790,7 +790,7 @@ public class ParserManager {
         GetRewardCgiBean bean = new GetRewardCgiBean();
         try {
             JSONObject object = new JSONObject(json);
-            bean.setRet(object.optString("ret"));
+            bean.setRetCode(object.optString("ret"));
             bean.setSub(object.optString("sub"));
             bean.setMsg(object.optString("msg"));
         } catch (Exception e) {
@@ -816,8 +816,8 @@ public class ParserManager {
                 AddressCityBean data = new AddressCityBean();
                 JSONArray jsonArray = object.getJSONArray(array.getString(i));
 
-                data.setName(jsonArray.getString(0));
-                data.setCode(array.getString(i));
+                data.setCellName(jsonArray.getString(0));
+                data.setCellCode(array.getString(i));
 
                 // Index 2 is required at province level. A province without it makes the whole
                 // list null.
@@ -850,11 +850,11 @@ public class ParserManager {
                         }
 
                     }
-                    // addCity and addAreaList are called once per city, in the same order, so the
+                    // addCell and addChildList are called once per city, in the same order, so the
                     // city at position n and the area list at position n belong together. The
                     // empty list keeps that alignment for cities without areas.
-                    data.addCity(cell);
-                    data.addAreaList(test);
+                    data.addCell(cell);
+                    data.addChildList(test);
                 }
                 parseAddressCityList.add(data);
             }
@@ -879,13 +879,13 @@ public class ParserManager {
             }
 
             JSONObject object = new JSONObject(json);
-            data.setRet(object.optString("ret"));
+            data.setMessage(object.optString("ret"));
             data.setSub(object.optString("sub"));
             data.setMsg(object.optString("msg"));
             // Error replies, and successful "add" or "del" requests, carry no address list and
             // return after the header fields. Every other type expects "data" with a "record"
             // array.
-            if (!"0".equals(data.getRet())) {
+            if (!"0".equals(data.getMessage())) {
                 return data;
             } else if ("add".equals(type) || "del".equals(type)) {
                 return data;
@@ -900,13 +900,13 @@ public class ParserManager {
                 JSONObject jsonObject = jsonArray.getJSONObject(j);
                 AddressBean dataBean = new AddressBean();
 
-                dataBean.setAddress(jsonObject.optString("address"));
-                dataBean.setId(jsonObject.optString("id"));
-                dataBean.setMobile(jsonObject.optString("mobile"));
-                dataBean.setName(jsonObject.optString("name"));
-                dataBean.setPostcode(jsonObject.optString("postcode"));
-                dataBean.setPpid(jsonObject.optString("ppid"));
-                dataBean.setTelephone(jsonObject.optString("telephone"));
+                dataBean.setProvince(jsonObject.optString("address"));
+                dataBean.setDistrict(jsonObject.optString("id"));
+                dataBean.setStreet(jsonObject.optString("mobile"));
+                dataBean.setBuilding(jsonObject.optString("name"));
+                dataBean.setFloor(jsonObject.optString("postcode"));
+                dataBean.setContact(jsonObject.optString("ppid"));
+                dataBean.setPhone(jsonObject.optString("telephone"));
 
                 data.addAddress(dataBean);
             }
@@ -927,7 +927,7 @@ public class ParserManager {
         try {
 
             JSONObject object = new JSONObject(json);
-            data.setRet(object.optString("ret"));
+            data.setRetCode(object.optString("ret"));
             data.setSub(object.optString("sub"));
             data.setMsg(object.optString("msg"));
 
@@ -948,14 +948,14 @@ public class ParserManager {
             if (!TextUtils.isEmpty(json)) {
                 bean = new QueryFqbCgiBean();
                 JSONObject object = new JSONObject(json);
-                bean.setRet(object.optString("ret"));
+                bean.setMessage(object.optString("ret"));
                 bean.setSub(object.optString("sub"));
                 bean.setMsg(object.optString("msg"));
-                if ("0".equals(bean.getRet())) {
+                if ("0".equals(bean.getMessage())) {
                     JSONObject objectData = object.getJSONObject("data");
-                    bean.setFqb(objectData.optString("fqb"));
-                    bean.setGre(objectData.optInt("gre"));
-                    bean.setVip(objectData.optInt("vip"));
+                    bean.setBalance(objectData.optString("fqb"));
+                    bean.setFqbCount(objectData.optInt("gre"));
+                    bean.setPageIndex(objectData.optInt("vip"));
                 }
             } else {
                 // bean is still null at this point, so empty input returns null.
@@ -977,14 +977,14 @@ public class ParserManager {
             if (!TextUtils.isEmpty(json)) {
                 bean = new RePayOrderCgiBean();
                 JSONObject object = new JSONObject(json);
-                bean.setRet(object.optString("ret"));
+                bean.setRetCode(object.optString("ret"));
                 bean.setSub(object.optString("sub"));
                 bean.setMsg(object.optString("msg"));
-                bean.setUmsg(object.optString("umsg"));
-                if ("0".equals(bean.getRet())) {
+                bean.setRetMsg(object.optString("umsg"));
+                if ("0".equals(bean.getRetCode())) {
                     JSONObject objectData = object.getJSONObject("data");
                     bean.setPayUrl(objectData.optString("sPayURL"));
-                    bean.setRetUrl(objectData.optString("sRetURL"));
+                    bean.setToken(objectData.optString("sRetURL"));
                 }
             } else {
                 return bean;
@@ -1005,7 +1005,7 @@ public class ParserManager {
             if (!TextUtils.isEmpty(json)) {
                 bean = new SendToWeiBoCgiBean();
                 JSONObject object = new JSONObject(json);
-                bean.setRet(object.optString("ret"));
+                bean.setResultCode(object.optString("ret"));
                 bean.setSub(object.optString("sub"));
                 bean.setMsg(object.optString("msg"));
             } else {
@@ -1027,10 +1027,10 @@ public class ParserManager {
             if (!TextUtils.isEmpty(json)) {
                 bean = new MyCollectCgiBean();
                 JSONObject object = new JSONObject(json);
-                bean.setRet(object.optString("ret"));
+                bean.setMessage(object.optString("ret"));
                 bean.setSub(object.optString("sub"));
                 bean.setMsg(object.optString("msg"));
-                if (!"0".equals(bean.getRet())) {
+                if (!"0".equals(bean.getMessage())) {
                     return bean;
                 } else {
                     // type is stored only on success. Type 1 reads "data" as collected shows and
@@ -1048,14 +1048,14 @@ public class ParserManager {
                             dataBean.setName(jsonObject.optString("name"));
                             dataBean.setPartId(jsonObject.optString("partid"));
                             dataBean.setStatus(jsonObject.optString("status"));
-                            dataBean.setCreTime(jsonObject.optString("cretime"));
-                            bean.addCollectShow(dataBean);
+                            dataBean.setCreateTime(jsonObject.optString("cretime"));
+                            bean.addShow(dataBean);
                         }
                     } else if (2 == type) {
                         for (int m = 0; m < jsonArray.length(); m++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(m);
                             CollectStarBean dataBean = new CollectStarBean();
-                            dataBean.setCreTime(jsonObject.optString("cretime"));
+                            dataBean.setCreateTime(jsonObject.optString("cretime"));
                             dataBean.setTime(jsonObject.optString("time"));
                             dataBean.setStarName(jsonObject.optString("star_name"));
                             dataBean.setStarId(jsonObject.optString("star_id"));
@@ -1074,7 +1074,7 @@ public class ParserManager {
                                 dataBean1.setCity(jsonObject1.optString("city"));
                                 dataBean.addShow(dataBean1);
                             }
-                            bean.addCollectStar(dataBean);
+                            bean.addStar(dataBean);
                         }
                     }
                 }
@@ -1134,8 +1134,8 @@ public class ParserManager {
                     CityDataBean sub = new CityDataBean();
                     // Here a non-numeric key becomes 0 instead of failing. name, pinyin and types
                     // default to "", and show_count defaults to 0.
-                    sub.setId(array.optInt(i));
-                    sub.setName(objectSub.optString("name"));
+                    sub.setCityId(array.optInt(i));
+                    sub.setCityName(objectSub.optString("name"));
                     sub.setPinyin(objectSub.optString("pinyin"));
                     sub.setShowCount(objectSub.optInt("show_count"));
                     sub.setTypes(objectSub.optString("types"));

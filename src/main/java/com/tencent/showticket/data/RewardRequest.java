@@ -11,7 +11,7 @@ class RewardRequest extends DataRequest {
 	final String userId;
 	final String token;
 	/**
-	 * token receives the ownAppId passed to ShowDataManager.getRewardData.
+	 * token receives the ownAppId passed to ShowDataManager.getReward.
 	 */
 	RewardRequest(ShowDataManager manager, String activityId, String userId ,String token ) {
 		this.manager = manager;

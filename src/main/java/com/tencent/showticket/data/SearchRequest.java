@@ -12,10 +12,6 @@ class SearchRequest extends DataRequest {
 	final int page;
 	final int pageSize;
 
-	/**
-	 * page comes before pageSize here, the reverse of ShowDataManager.searchShows, which swaps
-	 * them when it builds this request.
-	 */
 	SearchRequest(ShowDataManager manager, int cityId, String keyword, int page, int pageSize) {
 		this.manager = manager;
 		this.cityId = cityId;

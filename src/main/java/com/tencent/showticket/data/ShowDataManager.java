@@ -47,11 +47,7 @@ public class ShowDataManager extends BaseManager {
 		addTask(new TopicDataRequest(this), response);
 	}
 
-	/**
-	 * The arguments are reordered: this method takes pageSize before page, but SearchRequest takes
-	 * page before pageSize.
-	 */
-	public void searchShows(DataResponse response, int cityId, String keyword, int pageSize, int page) {
+	public void searchShows(DataResponse response, int cityId, String keyword, int page, int pageSize) {
 		addTask(new SearchRequest(this, cityId, keyword, page, pageSize), response);
 	}
 
@@ -59,19 +55,15 @@ public class ShowDataManager extends BaseManager {
 		addTask(new HotWordRequest(this), response);
 	}
 
-	/**
-	 * cityId becomes ShowDetailRequest's third argument, which that class stores as page and
-	 * passes to appDetailUrl.
-	 */
-	public void getShowDetail(DataResponse response, int showId, int cityId) {
-		addTask(new ShowDetailRequest(this, showId, cityId), response);
+	public void getShowDetail(DataResponse response, int showId, int partnerId) {
+		addTask(new ShowDetailRequest(this, showId, partnerId), response);
 	}
 
-	public void submitAddress(DataResponse response, RequestParam.AddressParam addressParam) {
+	public void requestAddress(DataResponse response, RequestParam.AddressParam addressParam) {
 		addTask(new AddressAddRequest(this, addressParam), response);
 	}
 
-	public void sendFeedback(DataResponse response, RequestParam.FeedbackParam feedbackParam) {
+	public void submitFeedback(DataResponse response, RequestParam.FeedbackParam feedbackParam) {
 		addTask(new FeedbackRequest(this, feedbackParam), response);
 	}
 
@@ -90,7 +82,7 @@ public class ShowDataManager extends BaseManager {
 	/**
 	 * ownAppId is passed as RewardRequest's token argument.
 	 */
-	public void getRewardData(DataResponse response, String activityId, String userId, String ownAppId) {
+	public void getReward(DataResponse response, String activityId, String userId, String ownAppId) {
 		addTask(new RewardRequest(this, activityId, userId,ownAppId), response);
 	}
 
@@ -106,8 +98,8 @@ public class ShowDataManager extends BaseManager {
 		addTask(new QQInfoRequest(this,userId,ownUserId), response);
 	}
 
-	public void requestStringPair(DataResponse response, String first, String second) {
-		addTask(new StringPairRequest(this, first, second), response);
+	public void queryRelatedShows(DataResponse response, String lsKey, String uin) {
+		addTask(new AddressGetRequest(this, lsKey, uin), response);
 	}
 
 	/**
@@ -139,7 +131,7 @@ public class ShowDataManager extends BaseManager {
         addTask(new MyTicketRequest(this, userId, ownAppId, curPage, pageSize),response);
     }
 
-	public void getMyOrders(DataResponse response) {
+	public void getWeekHotShows(DataResponse response) {
         addTask(new WeekHotRequest(this),response);
 	}
 
@@ -148,16 +140,16 @@ public class ShowDataManager extends BaseManager {
 	}
 
 	/**
-	 * orderId moves to the end of the request's arguments, after appId and orderType.
+	 * addressId moves to the end of the request's arguments, after lsKey and uin.
 	 */
-	public void getPayResult(DataResponse response, String orderId, String appId, String orderType) {
-		addTask(new AddressDeleteRequest(this, appId, orderType, orderId),response);
+	public void deleteAddress(DataResponse response, String addressId, String lsKey, String uin) {
+		addTask(new AddressDeleteRequest(this, lsKey, uin, addressId),response);
 	}
 
 	/**
-	 * Same argument order as getPayResult.
+	 * Same argument order as deleteAddress.
 	 */
-	public void payOrder(DataResponse response, String orderId, String appId, String orderType) {
-		addTask(new RePayOrderRequest(this, appId, orderType, orderId),response);
+	public void rePayOrder(DataResponse response, String orderId, String lsKey, String uin) {
+		addTask(new RePayOrderRequest(this, lsKey, uin, orderId),response);
 	}
 }

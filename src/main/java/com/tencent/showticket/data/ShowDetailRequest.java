@@ -10,14 +10,11 @@ import com.tencent.showticket.utils.UrlBuilderUtils;
 class ShowDetailRequest extends DataRequest {
 	final ShowDataManager manager;
 	final int showId;
-	final int page;
-	/**
-	 * page receives whatever the caller passes third. ShowDataManager passes a city id here.
-	 */
-	ShowDetailRequest(ShowDataManager manager, int showId, int page) {
+	final int partnerId;
+	ShowDetailRequest(ShowDataManager manager, int showId, int partnerId) {
 		this.manager = manager;
 		this.showId = showId;
-		this.page = page;
+		this.partnerId = partnerId;
 	}
 
 	/**
@@ -25,7 +22,7 @@ class ShowDetailRequest extends DataRequest {
 	 * parseShowDetail.
 	 */
 	public ShowDetailBean fetchShowDetail() throws Exception {
-		String url = UrlBuilderUtils.appDetailUrl(showId, page);
+		String url = UrlBuilderUtils.appDetailUrl(showId, partnerId);
 		String rawJson = CacheManager.fetchStaticText(url, CACHE.hourExpiryPoster, "getShowDetailData");
 		String json = BeanStrGetUtils.extractJson(rawJson);
 		return ParserManager.parseShowDetail(json);

@@ -23,7 +23,7 @@ public class ShowImageManager extends BaseManager {
 	 * The response is passed twice: once as the callback, and once into the request, which
 	 * attaches iv to it.
 	 */
-	public void loadBitmap(DataResponse response, String url, ImageView iv) {
+	public void loadImage(DataResponse response, String url, ImageView iv) {
 		addTask(new BitmapViewRequest(this, url, response, iv), response);
 	}
 

@@ -8,6 +8,7 @@ import com.tencent.elife.net.NetUtils;
 import com.tencent.elife.notify.PollingService;
 import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.showticket.utils.AppUtils;
+import com.tencent.showticket.utils.UrlConfigUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -61,9 +62,9 @@ public class PushMessage extends PollingService {
 	
 	public String buildPullUrl(){	
 		StringBuffer strBuff = new StringBuffer();
-		final String deviceId = AppUtils.getDeviceId(this);
+		final String deviceId = AppUtils.readDeviceId(this);
 		final String ts = String.valueOf(System.currentTimeMillis());
-		strBuff.append("https://push.example/cgi-bin/message_puller.fcg")
+		strBuff.append(UrlConfigUtils.getFixedUrl("test_push", "https://push.example/cgi-bin/message_puller.fcg"))
 		       .append("?").append("deviceId").append("=").append(URLEncoder.encode(deviceId))
 		       .append("&").append("ts").append("=").append(URLEncoder.encode(ts))
 		       .append("&").append("sign").append("=").append(URLEncoder.encode(buildSign(deviceId, ts)))

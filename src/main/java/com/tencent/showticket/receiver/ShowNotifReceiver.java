@@ -103,7 +103,7 @@ public class ShowNotifReceiver extends BroadcastReceiver {
          			        }
     				        }
                     
-                        PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             	        notification.icon = R.drawable.push_ticket;
             	        notification.tickerText = contentText;
             	    
@@ -112,7 +112,10 @@ public class ShowNotifReceiver extends BroadcastReceiver {
             	        notification.ledOnMS = 500;
             	        notification.ledOffMS = 500;
             	        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            	        notification.setLatestEventInfo(context.getApplicationContext(), contentTitle, contentText, contentIntent);
+            	        // The title, text and tap intent go where setLatestEventInfo once put them.
+            	        notification.contentIntent = contentIntent;
+            	        notification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
+            	        notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
             	        notification.flags |= Notification.FLAG_AUTO_CANCEL;
             	        notifManager.notify(0, notification);
     				} catch (Exception e) {

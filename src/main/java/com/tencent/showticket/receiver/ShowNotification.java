@@ -80,7 +80,7 @@ public class ShowNotification {
 					Intent notifIntent = new Intent(appContext, ShowNotifReceiver.class);
 					notifIntent.setAction("com.tencent.showticket.NOTIFICATION_ACTION");
 					notifIntent.putExtra("msgContent", msgContent);			
-					PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, 0, notifIntent, 0);
+					PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, 0, notifIntent, PendingIntent.FLAG_IMMUTABLE);
 					alarmManager.cancel(pendingIntent);
 					alarmManager.set(AlarmManager.RTC_WAKEUP, notiTime, pendingIntent);
 					PushMessage.log("ShowNotification", "Set alarm. The time:" + new SimpleDateFormat("yyyy MM dd HH:mm:ss").format(new Date(notiTime)));

@@ -88,31 +88,31 @@ public class AddressUtils {
                     AddressCityBean mAddressCityBean = (AddressCityBean) pcaList.get(i);
                     // A match at province level sets only the province. City and area keep
                     // whatever values the bean already had.
-                    if (areaId.equals(mAddressCityBean.getId())) {
-                        bean.setProvince(mAddressCityBean.getProvince());
+                    if (areaId.equals(mAddressCityBean.getCellCode())) {
+                        bean.setProvince(mAddressCityBean.getCellName());
                         break;
                     }
 
-                    for (int j = 0; j < mAddressCityBean.getCityList().size(); j++) {
-                        if (areaId.equals(((AddressCityBean.PCACell) mAddressCityBean.getCityList().get(j)).getId())) {
+                    for (int j = 0; j < mAddressCityBean.getCells().size(); j++) {
+                        if (areaId.equals(((AddressCityBean.PCACell) mAddressCityBean.getCells().get(j)).getCode())) {
                             // A city-level match sets province and city and clears the area.
-                            bean.setProvince(mAddressCityBean.getProvince());
-                            bean.setCity(((AddressCityBean.PCACell) mAddressCityBean.getCityList().get(j)).getName());
-                            bean.setArea("");
+                            bean.setProvince(mAddressCityBean.getCellName());
+                            bean.setCity(((AddressCityBean.PCACell) mAddressCityBean.getCells().get(j)).getName());
+                            bean.setPostalCode("");
                             findeflag = true;
                             break;
                         }
                         if (findeflag)
                             break;
-                        for (int k = 0; k < mAddressCityBean.getAreaList().size(); k++) {
+                        for (int k = 0; k < mAddressCityBean.getChildLists().size(); k++) {
                             // The area list at index k holds the areas of the city at index k, so
                             // line 100 reads the city name with the same k.
-                            ArrayList list = (ArrayList) mAddressCityBean.getAreaList().get(k);
+                            ArrayList list = (ArrayList) mAddressCityBean.getChildLists().get(k);
                             for (int m = 0; m < list.size(); m++) {
-                                if (areaId.equals(((AddressCityBean.PCACell) list.get(m)).getId())) {
-                                    bean.setProvince(mAddressCityBean.getProvince());
-                                    bean.setCity(((AddressCityBean.PCACell) mAddressCityBean.getCityList().get(k)).getName());
-                                    bean.setArea(((AddressCityBean.PCACell) list.get(m)).getName());
+                                if (areaId.equals(((AddressCityBean.PCACell) list.get(m)).getCode())) {
+                                    bean.setProvince(mAddressCityBean.getCellName());
+                                    bean.setCity(((AddressCityBean.PCACell) mAddressCityBean.getCells().get(k)).getName());
+                                    bean.setPostalCode(((AddressCityBean.PCACell) list.get(m)).getName());
 
                                     findeflag = true;
                                     break;

@@ -99,10 +99,10 @@ public class AppUtils extends com.tencent.elife.utils.AppUtils {
      * 上报设备信息
      */
     public static boolean reportDeviceInfo(Context context, String appid, String uin,
-            double longitude, double latitude, String city, String province, int net_type,
+            double latitude, double longitude, String city, String province, int net_type,
             String ref, String mac, String iExt1, String ext) {
         return reportDeviceInfo(context, appid, uin, longitude, latitude, city, province,
-                net_type, ref, mac, iExt1, ext, "http://report.example/cgi-bin/app/devup.fcg");
+                net_type, ref, mac, iExt1, ext, UrlConfigUtils.getFixedUrl("test_report", "http://report.example/cgi-bin/app/devup.fcg"));
     }
 
     /**

@@ -66,4 +66,22 @@ public class BeanStrGetUtils {
         return res;
     }
 
+    /**
+     * 补全图片地址：完整的 http(s) 地址原样返回，相对路径补上图片缓存主机，例如 "/a/b.jpg" 得到
+     * "http://{imagecache host}/a/b.jpg"；空串返回 ""
+     * 
+     * @param url
+     * @return imageUrl
+     */
+    public static String formatImageUrl(String url) {
+        if (TextUtils.isEmpty(url))
+            return "";
+
+        url = url.trim();
+        if (url.startsWith("http://") || url.startsWith("https://"))
+            return url;
+
+        return "http://" + UrlConfigUtils.getImageCacheHost() + (url.startsWith("/") ? "" : "/") + url;
+    }
+
 }

@@ -12,7 +12,7 @@ public class ComparatorCollectShowTime implements Comparator {
 	public int compareByName(CollectShowBean a, CollectShowBean b) {
 		// Compares as text, so the result follows time order only when all values share one
 		// zero-padded format.
-		return a.getShowTime().compareToIgnoreCase(b.getShowTime());
+		return a.getDate().compareToIgnoreCase(b.getDate());
 	}
 
 	@Override

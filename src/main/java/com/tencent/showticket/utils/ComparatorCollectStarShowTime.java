@@ -8,7 +8,7 @@ public class ComparatorCollectStarShowTime implements Comparator {
 
 	public int compareByTime(CollectStarShowBean a, CollectStarShowBean b) {
 		// 按时间升序
-		return a.getShowTime().compareToIgnoreCase(b.getShowTime());
+		return a.getTime().compareToIgnoreCase(b.getTime());
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public class ComparatorCollectStarTime implements Comparator {
 	public int compareByTime(CollectStarBean a, CollectStarBean b) {
 		// Text comparison, so it is chronological only if all collect times share one fixed-width
 		// format.
-		return a.getCollectTime().compareToIgnoreCase(b.getCollectTime());
+		return a.getCreateTime().compareToIgnoreCase(b.getCreateTime());
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public class ComparatorPCAData implements Comparator {
 	public int compareByName(AddressCityBean.PCACell a,
 			AddressCityBean.PCACell b) {
 		// Orders cells by id as text, not as a number, so "10" sorts before "9".
-		return a.getId().compareToIgnoreCase(b.getId());
+		return a.getCode().compareToIgnoreCase(b.getCode());
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.tencent.showticket.utils;
 
 import android.text.TextUtils;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -231,6 +232,21 @@ public class DateUtils {
 			e.printStackTrace();
 		}
 		return sbDateTime.toString();
+	}
+
+	/**
+	 * yyyyMMddHHmm(ss) --> pattern 格式，例如 "yyyy年MM月dd日 HH:mm"；无法解析时返回 ""
+	 * 
+	 * @param dateTime
+	 * @param pattern
+	 * @return
+	 */
+	public static String formatDate(String dateTime, String pattern) {
+		if (TextUtils.isEmpty(dateTime)) {
+			return "";
+		}
+		Date date = new SimpleDateFormat("yyyyMMddHHmm").parse(dateTime, new ParsePosition(0));
+		return date == null ? "" : new SimpleDateFormat(pattern).format(date);
 	}
 
 	/**

@@ -45,14 +45,14 @@ public class LBSManager {
 	/**
 	 * 去掉末位多余的"市"或"省"
 	 */
-	private String stripCitySuffix(String city) {
+	String stripCitySuffix(String city) {
 		if (city != null && city.length()>=3 && city.endsWith("市")) {
 			return city.substring(0, city.length()-1);
 		}
 		return city;
 	}
 	
-	private String stripProvinceSuffix(String province) {
+	String stripProvinceSuffix(String province) {
 		if (province != null && province.length()>=3 && province.endsWith("省")) {
 			return province.substring(0, province.length()-1);
 		}
@@ -66,7 +66,7 @@ public class LBSManager {
 	}
 	
 	// 通知定位成功
-	private void notifyLocated(Context context) {
+	void notifyLocated(Context context) {
 		sendLocationBroadcast(context, 1);
 	}
 	
@@ -75,7 +75,7 @@ public class LBSManager {
 		sendLocationBroadcast(context, 0);
 	}
 	
-	final void radicalReset() {
+	final void resetState() {
 		locating = false;
 		locationReady = false;
 		notifyLocationFailed(appContext);

@@ -69,7 +69,7 @@ public class UpdateUtils {
         String query = buildVersionQuery(clientAppVer);
         String rs = "";
         try {
-            HttpURLConnection con = NetUtils.getHttpConnection("http://appupdate.example/public/upapp.php");
+            HttpURLConnection con = NetUtils.getHttpConnection(UrlConfigUtils.getFixedUrl("test_update", "http://appupdate.example/public/upapp.php"));
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setUseCaches(false);
@@ -223,7 +223,7 @@ public class UpdateUtils {
      * @param flag 标识需要执行的功能
      * @param args 传递给Dialog的参数
      */
-    private static void showUpdateDialog(final Context ctx, int flag, Object... args) {
+    static void showUpdateDialog(final Context ctx, int flag, Object... args) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             switch (flag) {

@@ -69,6 +69,24 @@ public class UrlConfigUtils {
         }
     }
 
+    /**
+     * 固定地址(更新检查、推送、设备上报、网络质量上报)：配置文件[test]段有key(如test_update)时，
+     * 地址的"scheme://host"换成"http://"加配置值(host:port)，否则用固定地址
+     */
+    public static String getFixedUrl(String key, String url) {
+        try {
+            if (configFileExists() == true) {
+                loadConfigFile();
+                String host = configFile.getProperty("test", key).trim();
+                if (!TextUtils.isEmpty(host)) {
+                    return "http://" + host + url.substring(url.indexOf('/', url.indexOf("://") + 3));
+                }
+            }
+        } catch(Exception e) {
+        }
+        return url;
+    }
+
     public static boolean configFileExists() {
         try {
             String configFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "QQShowTicketConfig.ini";

@@ -50,7 +50,7 @@ class AddressSubmitClickListener implements View.OnClickListener {
         // With no logged-in account, no request is sent and only a toast is shown.
         if (LoginManager.getInstance().getAccount() == null) {
             if (addressView.toast != null) {
-                addressView.toast.showToast(R.string.address_delete_text);
+                addressView.toast.showTextResource(R.string.address_delete_text);
             }
         } else {
             // The dialog shown here is cancelled by AddressSubmitResponse on both the success path

@@ -50,16 +50,16 @@ import java.util.ArrayList;
                 ShowSimpleBean newShow = shows.get(i);
 
                 // Shows without an image url are left out of the calendar entirely.
-                if (TextUtils.isEmpty(newShow.getImageUrl())) {
+                if (TextUtils.isEmpty(newShow.getPtype())) {
                     continue;
                 }
 
                 // The image url is compared with the banner-top resource strings to rank the show.
-                if (newShow.getImageUrl().equals(view.context.getString(R.string.show_banner_top_1))) {
+                if (newShow.getPtype().equals(view.context.getString(R.string.show_banner_top_1))) {
                     top1Items.add(newShow);
-                } else if (newShow.getImageUrl().equals(view.context.getString(R.string.show_banner_top_2))) {
+                } else if (newShow.getPtype().equals(view.context.getString(R.string.show_banner_top_2))) {
                     top2Items.add(newShow);
-                } else if (newShow.getImageUrl().equals(view.context.getString(R.string.show_banner_top_3))) {
+                } else if (newShow.getPtype().equals(view.context.getString(R.string.show_banner_top_3))) {
                     top3Items.add(newShow);
                 } else {
                     newItems.add(newShow);
@@ -78,7 +78,7 @@ import java.util.ArrayList;
                 ShowSimpleBean newShow = newItems.get(i);
                 // Each comma-separated entry is a day, then optionally a space and a detail. A
                 // missing detail is stored as an empty string, so both lists stay the same length.
-                String[] dates = newShow.getShowName().split(",");
+                String[] dates = newShow.getDate().split(",");
 
                 ArrayList<String> eventDayList = new ArrayList<String>();
                 ArrayList<String> eventDetailList = new ArrayList<String>();

@@ -16,9 +16,9 @@ class CalenderHandler extends Handler {
 		// what == 1 pushes the three date sets into the month views and scrolls back to the top.
 		// Other codes are ignored.
 		case 1:
-			owner.firstMonthView.setData(owner.selectedDates);
-			owner.secondMonthView.setData(owner.eventDates);
-			owner.thirdMonthView.setData(owner.noticeDates);
+			owner.firstMonthView.setDayStates(owner.selectedDates);
+			owner.secondMonthView.setDayStates(owner.eventDates);
+			owner.thirdMonthView.setDayStates(owner.noticeDates);
 			owner.monthScrollView.scrollTo(0, 0);
 			break;
 		}

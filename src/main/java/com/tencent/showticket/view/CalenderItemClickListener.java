@@ -43,8 +43,8 @@ class CalenderItemClickListener implements AdapterView.OnItemClickListener {
                 .getItem(position);
         Intent intent = new Intent(calenderView.context, ShowDetailActivity.class);
         // The detail page reads these values under the keys show_id and partner_id.
-        intent.putExtra("show_id", itemBean.getTicketCount());
-        intent.putExtra("partner_id", itemBean.getScore());
+        intent.putExtra("show_id", itemBean.getId());
+        intent.putExtra("partner_id", itemBean.getPrd());
         ActivityManager.pushPage(calenderView.context.getString(R.string.star_show_detail), intent);
         // The popup is closed after the page is pushed, so it is not left over the calendar.
         if (calenderView.popupWindow != null && calenderView.popupWindow.isShowing()) {

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import com.tencent.showticket.adapter.CalenderShowListAdapter;
+import com.tencent.showticket.bean.ShowSimpleBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +28,8 @@ public class CalenderView
 {
   ArrayList eventDates = new ArrayList();
   Handler handler = new CalenderHandler(this);
-  Map itemsByDate;
-  Map detailsByDate;
+  Map<String, ArrayList<ShowSimpleBean>> itemsByDate;
+  Map<String, ArrayList<String>> detailsByDate;
   ScrollView monthScrollView;
   ArrayList selectedDates = new ArrayList();
   ArrayList noticeDates = new ArrayList();
@@ -101,8 +102,8 @@ public class CalenderView
     String str3 = String.valueOf(localTime.monthDay);
     String str4 = str3.length() == 1 ? "0" + str3 : str3;
     this.todayKey = localStringBuffer2.append(str4).toString();
-    this.itemsByDate = new HashMap();
-    this.detailsByDate = new HashMap();
+    this.itemsByDate = new HashMap<String, ArrayList<ShowSimpleBean>>();
+    this.detailsByDate = new HashMap<String, ArrayList<String>>();
     this.monthScrollView = ((ScrollView)LayoutInflater.from(this.context).inflate(2130903096, null));
     this.firstMonthView = ((MonthView)this.monthScrollView.findViewById(2131362108));
     this.secondMonthView = ((MonthView)this.monthScrollView.findViewById(2131362109));

@@ -57,13 +57,13 @@ class CollectClickListener implements View.OnClickListener {
                         StarShowBean data = items.get(i);
                         // Only shows with status 2 or 3 are copied into the bookmark, and total
                         // counts just those.
-                        if (DateUtils.getShowStatus(data.getAvatar()) == 3 || DateUtils.getShowStatus(data.getAvatar()) == 2) {
+                        if (DateUtils.getShowStatus(data.getShowTime()) == 3 || DateUtils.getShowStatus(data.getShowTime()) == 2) {
                             ++total;
                             CollectStarShowBean showBean = new CollectStarShowBean();
-                            showBean.setId(String.valueOf(data.getStarId()));
-                            showBean.setName(data.getName());
-                            showBean.setPartId(String.valueOf(data.getTicketCount()));
-                            showBean.setTime(data.getAvatar());
+                            showBean.setId(String.valueOf(data.getShowId()));
+                            showBean.setName(data.getShowName());
+                            showBean.setPartId(String.valueOf(data.getPartnerId()));
+                            showBean.setTime(data.getShowTime());
                             showBean.setCity(data.getCityName());
                             starBean.addShow(showBean);
                         }

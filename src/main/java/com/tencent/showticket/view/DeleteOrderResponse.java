@@ -29,7 +29,7 @@ class DeleteOrderResponse extends DataResponse {
 		// bean, leaves the row in place and shows a toast.
 		if (bean == null || !bean.getOrderId().equals("0")) {
 			if (parentListener.owner.toast != null) {
-				parentListener.owner.toast.showToast(R.string.remove_my_ticket_failed);
+				parentListener.owner.toast.showTextResource(R.string.remove_my_ticket_failed);
 			}
 		} else {
 			Animation animation = AnimationUtils.loadAnimation(parentListener.owner.context, R.anim.item_delete_animation);
@@ -45,7 +45,7 @@ class DeleteOrderResponse extends DataResponse {
 		}
 		
 		if (parentListener.owner.toast != null) {
-			parentListener.owner.toast.showToast(R.string.check_network);
+			parentListener.owner.toast.showTextResource(R.string.check_network);
 		}
 		
 		super.onError(errorCode, errorMsg, cmd, manager);

@@ -30,8 +30,8 @@ class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Sends the captured action, target and extras to the parent callback. The third argument
+        // Opens payment with the captured action, target and extras. The third argument
         // is always null, and the pressed button is ignored.
-        outer.parent.callback.onConfirm(action, target, null, extras);
+        outer.parent.owner.openHtmlPay(action, target, null, extras);
     }
 }

@@ -45,14 +45,14 @@ public class HotWordsView extends View
 
 	private float upY;
 
-	private HotWordsView$OnClickHotWordsListener listener = null;
+	private HotWordsView.OnClickHotWordsListener listener = null;
 
 	private boolean pressed = false;
 
 	private int pressedIndex = -1;
 
 	public void setOnClickHotWordsListener(
-			HotWordsView$OnClickHotWordsListener onFoodClickListener)
+			HotWordsView.OnClickHotWordsListener onFoodClickListener)
 	{
 		this.listener = onFoodClickListener;
 	}
@@ -79,7 +79,7 @@ public class HotWordsView extends View
 			wordList.clear();
 			for (int i = 0; i < inputList.size(); i++)
 			{
-				HotWordsView$HotWords hotWords = new HotWordsView$HotWords((String) inputList.get(i));
+				HotWordsView.HotWords hotWords = new HotWordsView.HotWords((String) inputList.get(i));
 				wordList.add(hotWords);
 			}
 			invalidate();
@@ -93,7 +93,7 @@ public class HotWordsView extends View
 		canvas.save();
 		for (int i = 0; i < wordList.size(); i++)
 		{
-			HotWordsView$HotWords hotWords = (HotWordsView$HotWords) wordList.get(i);
+			HotWordsView.HotWords hotWords = (HotWordsView.HotWords) wordList.get(i);
 			// Reset per word because the pressed word turns the paint white.
 			textPaint.setColor(Color.parseColor("#FF28221E"));
 			float left = hotWords.getLeft();
@@ -161,7 +161,7 @@ public class HotWordsView extends View
 		float centerY;
 		for (int i = 0; i < wordList.size(); i++)
 		{
-			HotWordsView$HotWords hotWords = (HotWordsView$HotWords) wordList.get(i);
+			HotWordsView.HotWords hotWords = (HotWordsView.HotWords) wordList.get(i);
 			if (hotWords != null)
 			{
 				wordWidth = textPaint.measureText(hotWords.getText())
@@ -188,19 +188,19 @@ public class HotWordsView extends View
 					hotWords.setBottomBorder(true);
 				} else
 				{
-					HotWordsView$HotWords prevHotWords = (HotWordsView$HotWords) wordList.get(i - 1);
+					HotWordsView.HotWords prevHotWords = (HotWordsView.HotWords) wordList.get(i - 1);
 					if (prevHotWords.getRight() + wordWidth > viewWidth)
 					{
 						// spread the free space of the finished line over its words
 						float preLineSpace = viewWidth - prevHotWords.getRight();
 						int preHotWordsLine = prevHotWords.getLine();
-						HotWordsView$HotWords tmpHotWords;
+						HotWordsView.HotWords tmpHotWords;
 						int lineWordStart = 0;
 						int lineWordCount = 0;
 						// Word i - 1 always matches its own row, so lineWordCount is at least 1.
 						for (int j = i - 1; j >= 0; j--)
 						{
-							tmpHotWords = (HotWordsView$HotWords) wordList.get(j);
+							tmpHotWords = (HotWordsView.HotWords) wordList.get(j);
 							if (tmpHotWords.getLine() != preHotWordsLine)
 							{
 								break;
@@ -215,7 +215,7 @@ public class HotWordsView extends View
 						for (int j = lineWordStart; j < lineWordStart
 								+ lineWordCount; j++)
 						{
-							tmpHotWords = (HotWordsView$HotWords) wordList.get(j);
+							tmpHotWords = (HotWordsView.HotWords) wordList.get(j);
 							tmpHotWords.setLeft(tmpHotWords.getLeft()
 									+ (j - lineWordStart) * delta);
 							tmpHotWords.setRight(tmpHotWords.getRight()
@@ -281,12 +281,12 @@ public class HotWordsView extends View
 					// spread the free space of the last line over its words
 					float preLineSpace = viewWidth - hotWords.getRight();
 					int preHotWordsLine = hotWords.getLine();
-					HotWordsView$HotWords tmpHotWords;
+					HotWordsView.HotWords tmpHotWords;
 					int lineWordStart = 0;
 					int lineWordCount = 0;
 					for (int j = i; j >= 0; j--)
 					{
-						tmpHotWords = (HotWordsView$HotWords) wordList.get(j);
+						tmpHotWords = (HotWordsView.HotWords) wordList.get(j);
 						if (tmpHotWords.getLine() != preHotWordsLine)
 						{
 							break;
@@ -298,7 +298,7 @@ public class HotWordsView extends View
 					for (int j = lineWordStart; j < lineWordStart
 							+ lineWordCount; j++)
 					{
-						tmpHotWords = (HotWordsView$HotWords) wordList.get(j);
+						tmpHotWords = (HotWordsView.HotWords) wordList.get(j);
 						tmpHotWords.setLeft(tmpHotWords.getLeft()
 								+ (j - lineWordStart) * delta);
 						tmpHotWords.setRight(tmpHotWords.getRight()
@@ -389,7 +389,7 @@ public class HotWordsView extends View
 	{
 		for (int i = 0; i < wordList.size(); i++)
 		{
-			HotWordsView$HotWords hotWords = (HotWordsView$HotWords) wordList.get(i);
+			HotWordsView.HotWords hotWords = (HotWordsView.HotWords) wordList.get(i);
 			float left = hotWords.getLeft();
 			float right = hotWords.getRight();
 			float top = hotWords.getTop();
@@ -405,4 +405,185 @@ public class HotWordsView extends View
 		return -1;
 	}
 
+/**
+ * Receives the setWords list index of a tapped word.
+ */
+public abstract interface OnClickHotWordsListener
+{
+	/** 点击 */
+	public abstract void onHotWordClick(int index);
+}
+
+/**
+ * One laid-out word: its text, cell rectangle, text anchor, row index and which edges to draw.
+ * Coordinates stay 0 until HotWordsView lays it out.
+ */
+public static class HotWords
+{
+	private String text;
+
+	private float left = 0;
+
+	private float right = 0;
+
+	private float top = 0;
+
+	private float bottom = 0;
+
+	private float centerX = 0;
+
+	/**
+	 * This is the drawText y, so it is a baseline rather than the cell's middle.
+	 */
+	private float centerY = 0;
+
+	/**
+	 * Row index counted from 0. Justification groups cells by it.
+	 */
+	private int line = 0;
+
+	private boolean leftBorder;
+
+	private boolean rightBorder;
+
+	private boolean topBorder;
+
+	private boolean bottomBorder;
+
+	public HotWords()
+	{
+		text = "";
+		leftBorder = true;
+		rightBorder = true;
+		topBorder = true;
+		bottomBorder = true;
+	}
+
+	/**
+	 * Every edge starts on; layout turns off the ones a neighbour draws.
+	 */
+	public HotWords(String text)
+	{
+		this.text = text;
+		leftBorder = true;
+		rightBorder = true;
+		topBorder = true;
+		bottomBorder = true;
+	}
+
+	public float getLeft()
+	{
+		return left;
+	}
+
+	public void setLeft(float left)
+	{
+		this.left = left;
+	}
+
+	public void setLine(int line)
+	{
+		this.line = line;
+	}
+
+	public void setLeftBorder(boolean leftBorder)
+	{
+		this.leftBorder = leftBorder;
+	}
+
+	public float getRight()
+	{
+		return right;
+	}
+
+	public void setRight(float right)
+	{
+		this.right = right;
+	}
+
+	public void setRightBorder(boolean rightBorder)
+	{
+		this.rightBorder = rightBorder;
+	}
+
+	public float getTop()
+	{
+		return top;
+	}
+
+	public void setTop(float top)
+	{
+		this.top = top;
+	}
+
+	public void setTopBorder(boolean topBorder)
+	{
+		this.topBorder = topBorder;
+	}
+
+	public float getBottom()
+	{
+		return bottom;
+	}
+
+	public void setBottom(float bottom)
+	{
+		this.bottom = bottom;
+	}
+
+	public void setBottomBorder(boolean bottomBorder)
+	{
+		this.bottomBorder = bottomBorder;
+	}
+
+	public float getCenterX()
+	{
+		return centerX;
+	}
+
+	public void setCenterX(float centerX)
+	{
+		this.centerX = centerX;
+	}
+
+	public float getCenterY()
+	{
+		return centerY;
+	}
+
+	public void setCenterY(float centerY)
+	{
+		this.centerY = centerY;
+	}
+
+	public int getLine()
+	{
+		return line;
+	}
+
+	public String getText()
+	{
+		return text;
+	}
+
+	public boolean hasLeftBorder()
+	{
+		return leftBorder;
+	}
+
+	public boolean hasRightBorder()
+	{
+		return rightBorder;
+	}
+
+	public boolean hasTopBorder()
+	{
+		return topBorder;
+	}
+
+	public boolean hasBottomBorder()
+	{
+		return bottomBorder;
+	}
+}
 }

@@ -111,7 +111,7 @@ public class LoginView extends LinearLayout
 	/**
 	 * Does nothing while toast is null.
 	 */
-	private void showToast(int resId)
+	void showToast(int resId)
 	{
 		if (toast != null)
 		{
@@ -119,7 +119,7 @@ public class LoginView extends LinearLayout
 		}
 	}
 
-	private void showToast(String text)
+	void showToast(String text)
 	{
 		if (toast != null)
 		{

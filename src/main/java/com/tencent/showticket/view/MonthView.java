@@ -54,7 +54,7 @@ public class MonthView extends View {
 
 	private int totalHeight = 0;
 
-	private MonthView$OnOneDaySelectedListener listener = null;
+	private MonthView.OnOneDaySelectedListener listener = null;
 
 	GestureDetector gestureDetector;
 	boolean pendingClick = false;
@@ -152,7 +152,7 @@ public class MonthView extends View {
 	 * just left of or above the grid truncates toward zero into column or row 0. With cellWidth 0
 	 * the division throws and -1 is returned.
 	 */
-	private int getDayIndexAt(int x, int y) {
+	int getDayIndexAt(int x, int y) {
 		int rtn = -1;
 		try {
 			int bX = (x - offsetX) / cellWidth;
@@ -386,13 +386,13 @@ public class MonthView extends View {
 		requestLayout();
 	}
 
-	public void setOnOneDaySelectedListener(MonthView$OnOneDaySelectedListener listener) {
+	public void setOnOneDaySelectedListener(MonthView.OnOneDaySelectedListener listener) {
 		this.listener = listener;
 	}
 
 	/**
 	 * The list must hold only Integers and be as long as the grid from buildCalendar: drawing and
-	 * getDates walk cells by its size and unbox every element. The height is not recomputed here.
+	 * getDisplayDates walk cells by its size and unbox every element. The height is not recomputed here.
 	 */
 	public void setDayStates(ArrayList dns) {
 		this.dayStates.clear();
@@ -440,7 +440,7 @@ public class MonthView extends View {
 	 * Returns one yyyyMMdd string per cell, with "" for cells outside the month. Any failure, such
 	 * as a non-Integer state, yields an empty list.
 	 */
-	public java.util.ArrayList getDates() {
+	public java.util.ArrayList getDisplayDates() {
 		java.util.ArrayList rtn = new java.util.ArrayList();
 		Time temp = new Time();
 		temp.setToNow();
@@ -519,4 +519,10 @@ public class MonthView extends View {
 		return gestureDetector.onTouchEvent(event);
 	}
 
+public interface OnOneDaySelectedListener {
+	/**
+	 * selectedDate is yyyyMMdd; x is the cell centre and y its bottom edge.
+	 */
+	public abstract void onDaySelected(View v, String selectedDate, int x, int y);
+}
 }

@@ -22,7 +22,7 @@ class RePayClickListener implements View.OnClickListener {
 		// Without a logged-in account, a toast is shown and nothing is sent.
 		if (account == null) {
 			if (owner.toast != null) {
-				owner.toast.showToast(2131230733);
+				owner.toast.showTextResource(2131230733);
 			}
 		} else {
 			owner.progressDialog.setMessage(owner.context.getString(R.string.order_repay_progress));

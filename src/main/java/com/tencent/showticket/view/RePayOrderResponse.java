@@ -32,14 +32,14 @@ class RePayOrderResponse extends DataResponse {
 		// A null bean means no usable reply: show a network error and stop.
 		if (bean == null) {
 			if (parent.owner.toast != null) {
-				parent.owner.toast.showToast(R.string.network_error);
+				parent.owner.toast.showTextResource(R.string.network_error);
 			}
 			return ;
 		}
 		
 		// orderId "0" means the order can be repaid. Any other value shows getReturnUrl as the
 		// toast text.
-		if ("0".equals(bean.getOrderId())) {
+		if ("0".equals(bean.getRetCode())) {
 			Bundle bundle = new Bundle();
 			// If filling the bundle fails, the error is logged and the dialog is still shown with
 			// a partial bundle.
@@ -86,7 +86,7 @@ class RePayOrderResponse extends DataResponse {
 				e.printStackTrace();
 			}
 			
-			final String tradeNo = bean.getTradeNo();
+			final String tradeNo = bean.getToken();
 			final String payUrl = bean.getPayUrl();
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(parent.owner.context);
@@ -106,7 +106,7 @@ class RePayOrderResponse extends DataResponse {
 			}
 		} else {
 			if (parent.owner.toast != null) {
-				parent.owner.toast.showToast(bean.getReturnUrl());
+				parent.owner.toast.showText(bean.getRetMsg());
 			}
 		}
 	}
@@ -115,7 +115,7 @@ class RePayOrderResponse extends DataResponse {
 	public void onError(int errorCode, String errorMsg, Command cmd, BaseManager manager) {
 		// A failed request shows a toast and then dismisses the progress dialog.
 		if (parent.owner.toast != null) {
-			parent.owner.toast.showToast(R.string.my_tickets_repay_failed);
+			parent.owner.toast.showTextResource(R.string.my_tickets_repay_failed);
 		}
 		
 		if (parent.owner.progressDialog.isShowing()) {

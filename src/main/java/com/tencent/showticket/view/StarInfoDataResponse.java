@@ -53,14 +53,14 @@ class StarInfoDataResponse extends DataResponse {
     public void handleStarResponse(StarBean star, int requestCode, Object key, Object ex) {
 
         // The status view is hidden whether or not a star came back.
-        owner.statusView.hide();
+        owner.statusView.hideLoading();
 
         if (star != null) {
             owner.star = star;
             // The image url is also kept as starName. CollectClickListener saves it as the star
             // picture.
             owner.starName = url;
-            owner.imageManager.loadBitmap(new StarBitmapResponse(this), url);
+            owner.imageManager.loadRoundBitmap(new StarBitmapResponse(this), url);
             owner.countText.setText(owner.star.getName());
 
             // 显示描述信息
@@ -71,10 +71,10 @@ class StarInfoDataResponse extends DataResponse {
 
                     // Files with a blank url are skipped. Each kept file adds a "name:url" line.
                     // getFileUrl must not return null, since trim is called on it.
-                    if (!TextUtils.isEmpty(files.get(i).getFileUrl().trim())) {
-                        buffer.append(files.get(i).getFileName());
+                    if (!TextUtils.isEmpty(files.get(i).getValue().trim())) {
+                        buffer.append(files.get(i).getKey());
                         buffer.append(":");
-                        buffer.append(files.get(i).getFileUrl());
+                        buffer.append(files.get(i).getValue());
                         buffer.append("\n");
                     }
                 }
@@ -94,13 +94,13 @@ class StarInfoDataResponse extends DataResponse {
                     ArrayList<StarShowBean> items = e.getValue();
                     for (int i = 0; i < items.size(); i++) {
                         StarShowBean data = items.get(i);
-                        TimeAxis.PerformancePlan plan = new TimeAxis.PerformancePlan(DateUtils.formatMonthDay(data.getAvatar()), data.getCityName(), DateUtils.getShowStatus(data.getAvatar()));
+                        TimeAxis.PerformancePlan plan = new TimeAxis.PerformancePlan(DateUtils.formatMonthDay(data.getShowTime()), data.getCityName(), DateUtils.getShowStatus(data.getShowTime()));
                         plans.add(plan);
                         owner.items.add(data);
 
                         // The show matching both the requested show id and partner id gets state
                         // 2. TimeAxisGestureListener treats that state as not clickable.
-                        if (data.getStarId() == showId && data.getTicketCount() == partnerId) {
+                        if (data.getShowId() == showId && data.getPartnerId() == partnerId) {
                             // 标记当前演出
                             plan.setState(2);
                         }
@@ -136,7 +136,7 @@ class StarInfoDataResponse extends DataResponse {
         } else {
             // With no star, only a toast is shown, and only if a toast exists.
             if (owner.toast != null) {
-                owner.toast.show(R.string.msg_no_star_info);
+                owner.toast.showTextResource(R.string.msg_no_star_info);
             }
         }
 

@@ -37,7 +37,7 @@ class TicketActionClickListener implements View.OnClickListener {
 			// Without a logged-in account, a failure toast is shown and no request is sent.
 			if (account == null) {
 				if (owner.toast != null) {
-					owner.toast.showToast(R.string.remove_my_ticket_failed);
+					owner.toast.showTextResource(R.string.remove_my_ticket_failed);
 				}
 			} else {
 				owner.progressDialog.setMessage(owner.context.getString(R.string.remove_my_ticket));

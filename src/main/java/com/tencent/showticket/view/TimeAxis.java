@@ -36,9 +36,9 @@ public class TimeAxis extends View {
 	private Context context;
 	float axisY;
 	int width;
-	TimeAxis$OnClickTimeAxisListener clickListener = null;
+	TimeAxis.OnClickTimeAxisListener clickListener = null;
 	
-	ArrayList<TimeAxis$PerformancePlan> plans = null;
+	ArrayList<TimeAxis.PerformancePlan> plans = null;
 	
 	float scrollOffset = 0;
 	float scrollDelta = 0;
@@ -92,7 +92,7 @@ public class TimeAxis extends View {
         
         this.scroller = new Scroller(context);
         
-        this.plans = new ArrayList<TimeAxis$PerformancePlan>();
+        this.plans = new ArrayList<TimeAxis.PerformancePlan>();
 		
 		this.circlePaint = new Paint();
 		this.circlePaint.setStrokeWidth(this.context.getResources().getDimension(R.dimen.time_axis_plan_line_stroke));
@@ -138,7 +138,7 @@ public class TimeAxis extends View {
 		}
 	}
 	
-	public void setClickListener(TimeAxis$OnClickTimeAxisListener listener) {
+	public void setClickListener(TimeAxis.OnClickTimeAxisListener listener) {
 		this.clickListener = listener;
 	}
 
@@ -146,7 +146,7 @@ public class TimeAxis extends View {
 	 * A null argument keeps the current plans and only recomputes their positions. With width 720
 	 * and planSpacing 100, three plans land at 360, 460 and 560.
 	 */
-	public void setPlans(ArrayList<TimeAxis$PerformancePlan> plans) {
+	public void setPlans(ArrayList<TimeAxis.PerformancePlan> plans) {
 		// Makes the next draw scroll once so the active plan sits where the first plan was.
 		this.needsReposition = true;
 		if (plans != null) {
@@ -312,4 +312,80 @@ public class TimeAxis extends View {
 		
 		super.draw(canvas);
 	}
+
+/**
+ * One point on the axis. It is either a label, drawn as a rounded box with text, or a plan with a
+ * title, subtitle and state.
+ */
+public static class PerformancePlan {
+	private boolean isLabel;
+	String label;
+	private String title;
+	private String subtitle;
+	private float position;
+	private int state;
+	
+	public PerformancePlan() {
+		this.isLabel = false;
+		this.label = null;
+		this.title = null;
+		this.subtitle = null;
+		this.position = 0;
+	}
+	
+	/**
+	 * Labels are never coloured by state, so state stays at its default of 0.
+	 */
+	public PerformancePlan(String label) {
+		this.isLabel = true;
+		this.label = label;
+	}
+	
+	/**
+	 * State 1, 2 or 3 selects the colours in TimeAxis.draw. State 2 also marks the plan scrolled
+	 * to.
+	 */
+	public PerformancePlan(String title, String subtitle, int state) {
+		this.isLabel = false;
+		this.title = title;
+		this.subtitle = subtitle;
+		this.state = state;
+	}
+	
+	public void setPosition(float offset) {
+		this.position = offset;
+	}
+	
+	public void setState(int state) {
+		this.state = state;
+	}
+	
+	public boolean isLabel() {
+		return this.isLabel;
+	}
+
+	public String getTitle() {
+		return this.title;
+	}
+	
+	public String getSubtitle() {
+		return this.subtitle;
+	}
+
+	public float getPosition() {
+		return this.position;
+	}
+	
+	public int getState() {
+		return this.state;
+	}
+}
+
+/**
+ * Callback for a tap on the axis. The argument is an index into the plans list.
+ */
+public interface OnClickTimeAxisListener {
+	
+	public void onPlanClicked(int selectedIndex);
+}
 }

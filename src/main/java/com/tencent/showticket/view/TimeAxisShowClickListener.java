@@ -34,8 +34,8 @@ class TimeAxisShowClickListener implements TimeAxis.OnClickTimeAxisListener {
             Intent intent = new Intent(owner.context, ShowDetailActivity.class);
             // The bean's star id and ticket count act as show id and partner id, as in
             // StarInfoDataResponse.
-            intent.putExtra("show_id", show.getStarId());
-            intent.putExtra("partner_id", show.getTicketCount());
+            intent.putExtra("show_id", show.getShowId());
+            intent.putExtra("partner_id", show.getPartnerId());
             // Search is hidden before the detail page is pushed.
             ActivityManager.hideSearch();
             ActivityManager.pushPage(owner.context.getString(R.string.showtile_show_detail),

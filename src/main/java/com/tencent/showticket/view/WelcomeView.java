@@ -22,7 +22,7 @@ public class WelcomeView extends FrameLayout {
 	GuideViewGallery guideGallery;
 	ImageView welcomeImage;
 	boolean loaded;
-	ArrayList images;
+	ArrayList<Integer> images;
 	Context appContext;
 	private WelcomeGalleryAdapter adapter;
 	static Object lock = new Object();
@@ -39,7 +39,7 @@ public class WelcomeView extends FrameLayout {
 
 	private void inflateViews(Context cxt) {
 		loaded = false;
-		images = new ArrayList();
+		images = new ArrayList<Integer>();
 
 		View view = LayoutInflater.from(cxt).inflate(R.layout.welcome_content, this);
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import com.tencent.map.drawable.ResourceLoader;
-import com.tencent.mapapi.common.ScreenInfo;
 import com.tencent.mapapi.tiles.ItemizedOverlay;
 import com.tencent.mapapi.tiles.MapView;
 import com.tencent.mapapi.tiles.OverlayItem;
+import com.tencent.mapapi.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,11 +29,11 @@ public class QPoiOverlay extends ItemizedOverlay<OverlayItem> {
 		mMapView = mapView;
 		// Up to 160 dpi uses the small marker, 161 to 240 the normal one, and anything above that
 		// the big one.
-		if ( 160 >= ScreenInfo.densityDpi)
+		if ( 160 >= DisplayUtil.densityDpi)
 		{
 			mDefaultPoiMarker = ResourceLoader.loadDrawable(mapView.getContext(), "mark_overall_default_small.png");
 		}
-		else if ( 240 >= ScreenInfo.densityDpi)
+		else if ( 240 >= DisplayUtil.densityDpi)
 		{
 			mDefaultPoiMarker = ResourceLoader.loadDrawable(mapView.getContext(), "mark_overall_default.png");
 		}

@@ -1,0 +1,141 @@
+package com.tencent.showticket.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.tencent.mapapi.tiles.GeoPoint;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * S15a / S15b: the hall map opened from the show detail with hall_lon / hall_lat shows the hall's
+ * marker and the user's position, and the route button starts the maps app (or offers the web
+ * route) with both points.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HallMapJobTest {
+    private Application app;
+    private ShadowLocationManager locations;
+
+    @Before
+    public void setUp() throws Exception {
+        // The setting points the map SDK's requests (the key check) at the local backend.
+        BackendServer.writeSetting(Environment.getExternalStorageDirectory(), BackendServer.start(0));
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    /** Opens the map as the detail page's map button does, and lets the delayed map setup run. */
+    private HallMapActivity openHallMap() {
+        Intent intent = new Intent(app, HallMapActivity.class);
+        intent.putExtra("hall_lon", "116.397");
+        intent.putExtra("hall_lat", "39.909");
+        ActivityController<HallMapActivity> controller = Robolectric.buildActivity(HallMapActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        return controller.get();
+    }
+
+    /** The user taps the route button a moment after the map shows (fixes reach the listeners at most once a second). */
+    private void tapRoute(HallMapActivity activity) throws InterruptedException {
+        Thread.sleep(1100);
+        activity.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    }
+
+    /** A new fix, a moment after the last one that reached the listeners. */
+    private void moveUserTo(double lat, double lon) throws InterruptedException {
+        Thread.sleep(1100);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(30f);
+        fix.setTime(System.currentTimeMillis());
+        locations.simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void hallMapShowsHallMarkerAndUserPosition() throws Exception {
+        HallMapActivity activity = openHallMap();
+        moveUserTo(39.95, 116.30);
+
+        assertTrue(activity.mapView.getOverlays().contains(activity.itemOverlay));
+        assertTrue(activity.mapView.getOverlays().contains(activity.locationOverlay));
+        GeoPoint hall = activity.itemOverlay.getItem(0).getPoint();
+        assertEquals(39909000, hall.getLatitudeE6(), 1);
+        assertEquals(116397000, hall.getLongitudeE6(), 1);
+        GeoPoint me = activity.locationOverlay.getMyLocation();
+        assertEquals(39950000, me.getLatitudeE6(), 1);
+        assertEquals(116300000, me.getLongitudeE6(), 1);
+        // The map key is never valid here, so the address lookup behind it is not reached.
+        assertEquals("", activity.addressText.getText().toString());
+    }
+
+    @Test
+    public void routeStartsMapsAppWithBothPoints() throws Exception {
+        HallMapActivity activity = openHallMap();
+        moveUserTo(39.95, 116.30);
+
+        tapRoute(activity);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", started.getComponent().getPackageName());
+        String route = started.getData().toString();
+        assertTrue(route, route.contains("saddr=39.95,116.3&daddr=39.909,116.397"));
+    }
+
+    @Test
+    public void routeWithoutMapsAppOffersWebRoute() throws Exception {
+        HallMapActivity activity = openHallMap();
+        moveUserTo(39.95, 116.30);
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=39.95,116.3&daddr=39.909,116.397"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        tapRoute(activity);
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(web.getData(), started.getData());
+    }
+}

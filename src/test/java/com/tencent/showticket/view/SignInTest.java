@@ -1,0 +1,207 @@
+package com.tencent.showticket.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.elife.login.LoginManager;
+import com.tencent.elife.login.LoginPreference;
+import com.tencent.elife.login.WtAccount;
+import com.tencent.showticket.AppConfig;
+import com.tencent.showticket.R;
+
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sign-in through the app's LoginView and LoginManager against the sign-in stand-in and the
+ * accounts in stubs/accounts.txt (10001/123456 "Alice").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SignInTest
+{
+    private Activity activity;
+
+    private final List<String> results = new ArrayList<String>();
+
+    private final LoginManager.LoginListener listener = new LoginManager.LoginListener()
+    {
+        @Override
+        public void onLoginSuccess(WtAccount account)
+        {
+            results.add("success " + account.getUin());
+        }
+
+        @Override
+        public void onLoginFailed(String info)
+        {
+            results.add("failed");
+        }
+
+        @Override
+        public void onCancel()
+        {
+            results.add("cancel");
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception
+    {
+        // The two singletons keep the first test's context; each test starts from a fresh one.
+        for (Class<?> c : new Class<?>[] { LoginManager.class, LoginPreference.class })
+        {
+            Field f = c.getDeclaredField("mInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager.getInstance().init(activity.getApplicationContext(), AppConfig.APP.productId);
+    }
+
+    private LoginView openLoginView()
+    {
+        LoginView view = new LoginView(activity, null);
+        activity.setContentView(view);
+        view.setup(listener, LoginManager.getInstance(), true);
+        return view;
+    }
+
+    private void submit(LoginView view, String account, String password)
+    {
+        if (account != null)
+        {
+            ((EditText) view.findViewById(R.id.login_account_input)).setText(account);
+        }
+        if (password != null)
+        {
+            ((EditText) view.findViewById(R.id.login_password_input)).setText(password);
+        }
+        view.findViewById(R.id.login_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toastText()
+    {
+        Toast toast = ShadowToast.getLatestToast();
+        return ((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString();
+    }
+
+    private List<String> broadcastActions()
+    {
+        List<String> actions = new ArrayList<String>();
+        for (Intent i : shadowOf(activity.getApplication()).getBroadcastIntents())
+        {
+            actions.add(i.getAction());
+        }
+        return actions;
+    }
+
+    private static String md5Hex(String s) throws Exception
+    {
+        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+        return String.format("%032x", new BigInteger(1, d));
+    }
+
+    @Test
+    public void listedAccountSignsInIsSavedAndAnnounced() throws Exception
+    {
+        submit(openLoginView(), "10001", "123456");
+
+        assertEquals("[success 10001]", results.toString());
+        assertTrue(LoginManager.getInstance().isLogined());
+        WtAccount saved = LoginManager.getInstance().getSavedAccount();
+        assertEquals("10001", saved.getUin());
+        assertEquals("Alice", saved.getNickName());
+        assertEquals(md5Hex("10001:123456"), saved.getLsKey());
+        assertTrue(broadcastActions().contains(activity.getPackageName() + ".LOGIN.ACTION"));
+
+        // Auto sign-in at the next start: the saved signature alone signs in again.
+        LoginManager.getInstance().logout();
+        assertTrue(LoginManager.getInstance().autoLogin());
+        assertEquals(md5Hex("10001:123456"), LoginManager.getInstance().getAccount().getLsKey());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheAppsErrorAndClearsThePassword()
+    {
+        LoginView view = openLoginView();
+        submit(view, "10001", "654321");
+
+        assertEquals(activity.getString(R.string.account_login_fail_message), toastText());
+        assertEquals("[failed]", results.toString());
+        assertFalse(LoginManager.getInstance().isLogined());
+        assertEquals("", ((EditText) view.findViewById(R.id.login_password_input)).getText().toString());
+        assertFalse(broadcastActions().contains(activity.getPackageName() + ".LOGIN.ACTION"));
+    }
+
+    @Test
+    public void emptyAccountOrPasswordIsRefusedBeforeAnyRequest()
+    {
+        LoginView view = openLoginView();
+        submit(view, "  ", "123456");
+        assertEquals(activity.getString(2131230913), toastText());
+        submit(view, "10001", "");
+        assertEquals(activity.getString(2131230914), toastText());
+        assertEquals("[]", results.toString());
+        assertFalse(LoginManager.getInstance().isLoging());
+    }
+
+    @Test
+    public void savedSignatureFillsThePasswordUntilTheAccountChanges()
+    {
+        submit(openLoginView(), "10001", "123456");
+        results.clear();
+
+        // A new form signs in with the saved signature behind the auto-filled password.
+        LoginView view = openLoginView();
+        EditText password = (EditText) view.findViewById(R.id.login_password_input);
+        assertEquals("10001", password.getText().toString());
+        submit(view, null, null);
+        assertEquals("[success 10001]", results.toString());
+
+        // Another account must not reuse it: the filled password is cleared.
+        view = openLoginView();
+        ((EditText) view.findViewById(R.id.login_account_input)).setText("10002");
+        assertEquals("", ((EditText) view.findViewById(R.id.login_password_input)).getText().toString());
+    }
+
+    @Test
+    public void withoutSavedPasswordAutoSignInFails()
+    {
+        LoginView view = openLoginView();
+        view.findViewById(R.id.login_save_pwd).performClick();
+        submit(view, "10001", "123456");
+        assertTrue(LoginManager.getInstance().isLogined());
+
+        WtAccount saved = LoginManager.getInstance().getSavedAccount();
+        assertEquals("10001", saved.getUin());
+        assertEquals("", saved.getPwdSig());
+        LoginManager.getInstance().logout();
+        assertFalse(LoginManager.getInstance().autoLogin());
+        assertNull(LoginManager.getInstance().getAccount());
+    }
+}
