@@ -33,12 +33,15 @@ while True:
         f.write('\n'.join(x for x in files if x not in out))
     p = subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-d', os.path.join(tmp, 'out'),
                         '-cp', cp, '@' + os.path.join(tmp, 'files')], capture_output=True, text=True)
-    bad = set()
+    bad, last = set(), None
     for line in p.stderr.splitlines():
         m = re.match(r'^(\S+\.java):(\d+): error: (.*)', line)
         if m:
             bad.add(m.group(1))
-            errs.setdefault(m.group(1), []).append(m.group(2) + ': ' + m.group(3))
+            last = errs.setdefault(m.group(1), [])
+            last.append(m.group(2) + ': ' + m.group(3))
+        elif last and line.strip().startswith(('symbol:', 'location:')):
+            last[-1] += ' | ' + line.strip()
     if not bad:
         if p.returncode:
             sys.exit(p.stderr)

@@ -233,9 +233,12 @@ public class BackendServer implements HttpHandler
             case "/pay/tenpay.html":
                 return payPage(q);
             case "/pay/return.html":
-                return page("支付结果", "订单 " + q.get("order"));
-            case "/pay/drama.html":
-                return page("话剧季", "话剧季");
+                JSONObject order = orders.get(q.getOrDefault("order", ""));
+                return page("支付结果", order == null ? "订单不存在" : "订单 " + order.getString("orderid") + " 已支付 " + order.getString("paydate"));
+        }
+        if ((m = match("/page/(drama|acts)_(\\d+)\\.html", path)) != null)
+        {
+            return showsPage(m.group(1), num(m, 2));
         }
         if (path.startsWith("/cgi-bin/"))
         {
@@ -279,7 +282,7 @@ public class BackendServer implements HttpHandler
                 order = userOrder(uin, q.get("orderid"));
                 if (order == null || !"1".equals(orderView(order).getString("flag")))
                 {
-                    return envelope(-2, "订单无需支付").put("umsg", "订单无需支付");
+                    return envelope(-2, "订单无需支付");
                 }
                 String id = order.getString("orderid");
                 return envelope(0, "").put("data", new JSONObject()
@@ -502,7 +505,7 @@ public class BackendServer implements HttpHandler
         for (JSONObject d : list("drama"))
         {
             drama.put(new JSONObject().put("name", d.getString("name")).put("title", d.getString("title"))
-                    .put("pic_url", img(host, d.getString("pic"))).put("link_url", host + "/pay/" + d.getString("page") + ".html"));
+                    .put("pic_url", img(host, d.getString("pic"))).put("link_url", host + "/page/drama_" + d.getInt("id") + ".html"));
         }
         JSONArray stars = new JSONArray();
         for (JSONObject st : list("stars"))
@@ -514,7 +517,7 @@ public class BackendServer implements HttpHandler
         for (JSONObject a : list("acts"))
         {
             acts.put(new JSONObject().put("act_id", String.valueOf(a.getInt("id"))).put("name", a.getString("name"))
-                    .put("h5_title", a.getString("name")).put("h5_url", host + "/pay/drama.html").put("is_h5", a.getString("h5"))
+                    .put("h5_title", a.getString("name")).put("h5_url", host + "/page/acts_" + a.getInt("id") + ".html").put("is_h5", a.getString("h5"))
                     .put("pic_url", img(host, a.getString("pic"))).put("show_ids", a.getJSONArray("shows").join(",")));
         }
         return new JSONObject().put("drama", drama).put("starlist", stars).put("actzoon", acts);
@@ -550,7 +553,7 @@ public class BackendServer implements HttpHandler
         return new JSONObject()
                 .put("banner", new JSONArray().put(new JSONObject().put("name", b.getString("name"))
                         .put("pic_url", img(host, b.getString("pic"))).put("is_link", "1")
-                        .put("link", "qqtickethttp://" + host.substring(7) + "/pay/drama.html")))
+                        .put("link", "qqtickethttp://" + host.substring(7) + "/page/drama_" + b.getInt("drama") + ".html")))
                 .put("startup", new JSONArray().put(new JSONObject().put("name", s.getString("name"))
                         .put("pic_url", img(host, s.getString("pic")))
                         .put("begin_time", day(s.getInt("from"), "00:00")).put("end_time", day(s.getInt("to"), "23:59"))));
@@ -586,13 +589,13 @@ public class BackendServer implements HttpHandler
         JSONObject s = p.length == 2 ? show(Integer.parseInt(p[0]) / 100) : null;
         if (s == null || num <= 0 || q.getOrDefault("mobile", "").isEmpty() || q.getOrDefault("address", "").isEmpty())
         {
-            return envelope(-2, "订单信息不全").put("umsg", "订单信息不全");
+            return envelope(-2, "订单信息不全");
         }
         int session = Integer.parseInt(p[0]) % 100 - 1;
         int price = s.getJSONArray("prices").getInt(Integer.parseInt(p[1]) - 1);
         if (left(s, ids[0]) < num)
         {
-            return envelope(-3, "余票不足").put("umsg", "余票不足");
+            return envelope(-3, "余票不足");
         }
         sold.merge(ids[0], num, Integer::sum);
         String id = String.valueOf(20000 + nextId++);
@@ -604,7 +607,7 @@ public class BackendServer implements HttpHandler
                 .put("area", q.getOrDefault("area", "")).put("address", q.get("address"))
                 .put("note", q.getOrDefault("note", "")).put("rewarded", 0).put("paydate", "");
         orders.put(id, order);
-        return envelope(0, "").put("umsg", "").put("data", new JSONObject().put("sToken", order.getString("token"))
+        return envelope(0, "").put("data", new JSONObject().put("sToken", order.getString("token"))
                 .put("iOrderID", id).put("iTotalFee", num * price * 100).put("sPayDesc", s.getString("name"))
                 .put("sRetURL", host + "/pay/return.html?order=" + id));
     }
@@ -827,11 +830,34 @@ public class BackendServer implements HttpHandler
                 + "\"></head><body>paid</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
+    /** A topic page (drama or activity): its shows, each opening the show detail through the app's JS bridge. */
+    byte[] showsPage(String kind, int id) throws Exception
+    {
+        JSONObject topic = null;
+        for (JSONObject t : list(kind))
+        {
+            topic = t.getInt("id") == id ? t : topic;
+        }
+        if (topic == null)
+        {
+            return null;
+        }
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < topic.getJSONArray("shows").length(); i++)
+        {
+            JSONObject s = show(topic.getJSONArray("shows").getInt(i));
+            items.append("<p><a href=\"javascript:QQShowTicket.goShowDetail('").append(s.getInt("show_id")).append("','")
+                    .append(s.getInt("partner_id")).append("')\">").append(s.getString("name")).append(" ")
+                    .append(hallOf(s).getString("name")).append("</a></p>");
+        }
+        return page(topic.getString("name"), items.toString());
+    }
+
     // ---- helpers ----
 
     JSONObject envelope(int ret, String msg) throws Exception
     {
-        return new JSONObject().put("ret", String.valueOf(ret)).put("sub", 0).put("msg", msg);
+        return new JSONObject().put("ret", String.valueOf(ret)).put("sub", 0).put("msg", msg).put("umsg", msg);
     }
 
     byte[] page(String title, String text)

@@ -29,7 +29,7 @@ class CollectShowClickListener2 implements View.OnClickListener {
          updateId.setHall(this.initializer.activity.detailBean.getHallName());
          updateId.setName(this.initializer.activity.detailBean.getShowName());
          updateId.setPartId(String.valueOf(this.initializer.activity.detailBean.getPartnerId()));
-         updateId.setPriceRange(this.initializer.activity.detailBean.getPriceRange());
+         updateId.setStatus(this.initializer.activity.detailBean.getStatus());
          // The collect time is the moment of the click.
          updateId.setCreateTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
 

@@ -127,8 +127,9 @@ class QueryOrderResponse extends DataResponse {
                     }
                 }
             }
-            this.activity.addressText.setText(this.activity.order.getAddress());
-            this.activity.tipText.setText(this.activity.order.getTip());
+            // The receiver's name and mobile; the address itself goes into extraText below.
+            this.activity.addressText.setText(this.activity.order.getUserName());
+            this.activity.tipText.setText(this.activity.order.getMobile());
             this.activity.remarkText.setText(this.activity.order.getRemark());
 
             // Address parts are joined with no separator and empty parts are skipped. For example,

@@ -363,11 +363,11 @@ public class SelectTicketActivity extends Activity {
 		dateView.setText(DateUtils.formatDateTime(dateAdapter.getDate(dateAdapter
 				.getSelectedIndex())));
 
-		// 是否显示票价区域
+		// 是否显示票价区域：票价待定时没有可选的价格
 		if (getString(R.string.unknown_price).equals(detail.getPrice())) {
-			priceContainer.setVisibility(View.VISIBLE);
-		} else {
 			priceContainer.setVisibility(View.GONE);
+		} else {
+			priceContainer.setVisibility(View.VISIBLE);
 		}
 		adjustListHeight();
 		// 设置当前选中

@@ -91,7 +91,7 @@ class ShowDetailResponse extends DataResponse {
                 activity.shareButton.setVisibility(View.GONE);
             }
 
-            activity.priceText.setText(activity.detailBean.getPriceDesc());
+            activity.priceText.setText(activity.detailBean.getStarName());
             // An empty score shows as 0 through the same format string.
             if (!TextUtils.isEmpty(activity.detailBean.getShowCount())) {
                 activity.timeText.setText(activity.getString(R.string.score_str,
@@ -100,7 +100,7 @@ class ShowDetailResponse extends DataResponse {
                 activity.timeText.setText(activity.getString(R.string.score_str, 0));
             }
 
-            activity.likeCountText.setText(activity.detailBean.getLikeCount());
+            activity.likeCountText.setText(activity.detailBean.getShowDesc());
 
             // sellType "1" and a 0/0 price range both show a fixed title, hide the price view and
             // make infoLayout unclickable. Only the else branch shows prices.

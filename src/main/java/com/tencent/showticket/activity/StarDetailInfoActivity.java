@@ -68,13 +68,12 @@ public class StarDetailInfoActivity extends Activity {
 					ArrayList showList = (ArrayList) m.getValue();
 					for (int i = 0; i < showList.size(); i++) {
 						StarShowBean showBean = (StarShowBean) showList.get(i);
-						showPlans.add(new ShowListView.ShowPlan(DateUtils.getDay(showBean.getShowTime())
+						showPlans.add(new ShowListView.ShowPlan(DateUtils.formatMonthDay(showBean.getShowTime())
 									    , showBean.getShowId()
-								        , DateUtils.getHour(showBean.getShowTime())
+								        , DateUtils.toTime(showBean.getShowTime())
 								        , showBean.getShowName()
 								        , showBean.getCityName()
-								        , showBean.getPrice()
-								        , showBean.getBuyUrl()));
+								        , showBean.getPartnerId()));
 					}
 				}
 			}

@@ -36,7 +36,7 @@ class StarLikeClickListener implements View.OnClickListener
 			CollectStarBean bean = new CollectStarBean();
 			bean.setStarId(String.valueOf(parent.activity.starBean.getStarId()));
 			bean.setStarName(parent.activity.starBean.getStarName());
-			bean.setState("-1");
+			bean.setTime("-1");
 			bean.setCreateTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
 			bean.setStarPic(parent.activity.starImgUrl);
 			

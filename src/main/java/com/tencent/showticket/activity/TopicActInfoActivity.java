@@ -63,7 +63,7 @@ public class TopicActInfoActivity extends Activity {
 		listView.setLayoutParams(params);
 	}
 	
-	private void loadActivity(String actId) {
+	void loadActivity(String actId) {
 		netErrView.showLoading();	//缺省页显示中
 		dataManager.getTopicActInfo(new TopicActInfoResponse(this), actId);	//请求服务器数据
 	}

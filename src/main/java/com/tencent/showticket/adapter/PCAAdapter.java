@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tencent.showticket.R;
-import com.tencent.showticket.bean.AddressCityBean.PCACell;
+import com.tencent.showticket.bean.AddressCityBean;
 import com.tencent.showticket.utils.ComparatorPCAData;
 
 import java.util.ArrayList;

@@ -242,10 +242,12 @@ public class DateUtils {
 	 * @return
 	 */
 	public static String formatDate(String dateTime, String pattern) {
-		if (TextUtils.isEmpty(dateTime)) {
+		if (TextUtils.isEmpty(dateTime) || dateTime.length() < 12) {
 			return "";
 		}
-		Date date = new SimpleDateFormat("yyyyMMddHHmm").parse(dateTime, new ParsePosition(0));
+		SimpleDateFormat parser = new SimpleDateFormat("yyyyMMddHHmm");
+		parser.setLenient(false);
+		Date date = parser.parse(dateTime.substring(0, 12), new ParsePosition(0));
 		return date == null ? "" : new SimpleDateFormat(pattern).format(date);
 	}
 
@@ -273,7 +275,7 @@ public class DateUtils {
 	 * @param dateTime
 	 * @return
 	 */
-	private static String toTime(String dateTime) {
+	public static String toTime(String dateTime) {
 		StringBuffer sb = new StringBuffer();
 		String strMD = "";
 		// yyyyMMddHHmmss格式的日期

@@ -53,7 +53,7 @@ class AddressSubmitResponse extends DataResponse {
         } else {
             if (clickListener.addressView.toast != null) {
                 clickListener.addressView.toast
-                        .showToast(R.string.address_delete_text);
+                        .showTextResource(R.string.address_delete_text);
             }
         }
     }
@@ -75,7 +75,7 @@ class AddressSubmitResponse extends DataResponse {
         }
         if (clickListener.addressView.toast != null) {
             clickListener.addressView.toast
-                    .showToast(R.string.address_delete_text);
+                    .showTextResource(R.string.address_delete_text);
         }
         // The base handling still runs after the local dialog and toast cleanup.
         super.onError(errorCode, errorMessage, command, manager);

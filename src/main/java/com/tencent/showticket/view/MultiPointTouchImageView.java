@@ -131,7 +131,7 @@ public class MultiPointTouchImageView extends ImageView {
 						pivotX, Animation.RELATIVE_TO_SELF, pivotY);
 				scaleAnimation.setDuration(300);
 				scaleAnimation.setInterpolator(new AccelerateInterpolator());
-				scaleAnimation.setAnimationListener(new ScaleAnimationListener(this));
+				scaleAnimation.setAnimationListener(new MultiPointTouchAnimationListener(this));
 				this.startAnimation(scaleAnimation);
 			} else {
 				rtn = false;

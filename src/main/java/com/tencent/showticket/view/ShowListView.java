@@ -93,7 +93,7 @@ public class ShowListView extends LinearLayout
         }
 
         public ShowPlan(String day, int showId, String hour, String name, String venue,
-                int partnerId, String buyUrl)
+                int partnerId)
         {
             this.day = day;
             this.showId = showId;

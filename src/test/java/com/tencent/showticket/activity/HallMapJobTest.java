@@ -2,6 +2,7 @@ package com.tencent.showticket.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -42,7 +42,6 @@ import java.util.concurrent.TimeUnit;
  * route) with both points.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HallMapJobTest {
     private Application app;
     private ShadowLocationManager locations;
@@ -60,9 +59,13 @@ public class HallMapJobTest {
 
     /** Opens the map as the detail page's map button does, and lets the delayed map setup run. */
     private HallMapActivity openHallMap() {
+        return openHallMap("116.397", "39.909");
+    }
+
+    private HallMapActivity openHallMap(String lon, String lat) {
         Intent intent = new Intent(app, HallMapActivity.class);
-        intent.putExtra("hall_lon", "116.397");
-        intent.putExtra("hall_lat", "39.909");
+        intent.putExtra("hall_lon", lon);
+        intent.putExtra("hall_lat", lat);
         ActivityController<HallMapActivity> controller = Robolectric.buildActivity(HallMapActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         return controller.get();
@@ -137,5 +140,16 @@ public class HallMapJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(web.getData(), started.getData());
+    }
+
+    @Test
+    public void hallPositionNotReadableGivesNoMarkerAndNoRoute() throws Exception {
+        HallMapActivity activity = openHallMap("116.397", "");
+        moveUserTo(39.95, 116.30);
+
+        assertNull(activity.itemOverlay);
+        tapRoute(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowAlertDialog.getLatestDialog());
     }
 }

@@ -15,8 +15,11 @@ import com.tencent.elife.asyn.DataResponse;
 import com.tencent.showticket.bean.AddressBean;
 import com.tencent.showticket.bean.AddressCgiBean;
 import com.tencent.showticket.bean.BuyDetailBean;
+import com.tencent.showticket.bean.CollectShowBean;
+import com.tencent.showticket.bean.CollectStarBean;
 import com.tencent.showticket.bean.CityDataBean;
 import com.tencent.showticket.bean.FeedBackCgiBean;
+import com.tencent.showticket.bean.MyCollectCgiBean;
 import com.tencent.showticket.bean.QueryTicketBean;
 import com.tencent.showticket.bean.QueryTicketCgiBean;
 import com.tencent.showticket.bean.SearchBean;
@@ -265,6 +268,38 @@ public class DataLayerTest {
         Reply<AddressCgiBean> refused = new Reply<>();
         manager.queryRelatedShows(refused, "0" + lsKey.substring(1), uin);
         assertFalse("0".equals(refused.await().getMessage()));
+    }
+
+    @Test
+    public void collectionsSyncAndComeBackOnFirstLaunch() throws Exception {
+        // As WelcomeActivity syncs them: shows as "showId_partnerId", stars as "starId".
+        RequestParam.MyCollectParam shows = new RequestParam.MyCollectParam();
+        shows.collectType = 1;
+        shows.uuid = "device-uuid-1";
+        shows.collectIds = "1001_1";
+        Reply<MyCollectCgiBean> stored = new Reply<>();
+        manager.getMyCollect(stored, shows);
+        assertEquals("0", stored.await().getMessage());
+
+        shows.firstFlag = 1;
+        shows.collectIds = "";
+        Reply<MyCollectCgiBean> restored = new Reply<>();
+        manager.getMyCollect(restored, shows);
+        MyCollectCgiBean bean = restored.await();
+        assertEquals(1, bean.getShows().size());
+        CollectShowBean show = (CollectShowBean) bean.getShows().get(0);
+        assertEquals("1001", show.getId());
+        assertEquals("1", show.getPartId());
+
+        RequestParam.MyCollectParam stars = new RequestParam.MyCollectParam();
+        stars.collectType = 2;
+        stars.uuid = "device-uuid-1";
+        stars.collectIds = "501";
+        Reply<MyCollectCgiBean> star = new Reply<>();
+        manager.getMyCollect(star, stars);
+        CollectStarBean liked = (CollectStarBean) star.await().getStars().get(0);
+        assertEquals("林一", liked.getStarName());
+        assertFalse(liked.getShows().isEmpty());
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.lang.reflect.Field;
@@ -34,7 +33,6 @@ import java.util.concurrent.TimeUnit;
  * stays empty, so the home page falls back to its default city.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LbsCityJobTest {
     private Application app;
     private ShadowLocationManager locations;
@@ -105,6 +103,17 @@ public class LbsCityJobTest {
 
         assertEquals("", manager.getCity());
         assertNull(manager.getGpsInfo());
+        assertEquals(0, lastLocationFlag());
+    }
+
+    @Test
+    public void noFixWithinTimeoutLeavesCityEmpty() {
+        LBSManager manager = LBSManager.getInstance();
+        manager.init(app);
+        manager.requestLocation();
+        shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS);
+
+        assertEquals("", manager.getCity());
         assertEquals(0, lastLocationFlag());
     }
 }
