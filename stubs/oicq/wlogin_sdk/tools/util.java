@@ -7,17 +7,17 @@ package oicq.wlogin_sdk.tools;
 public class util
 {
     /** Signed in. */
-    public static int S_SUCCESS = 0;
+    public static final int S_SUCCESS = 0;
 
     /** Wrong password, unknown account or stale saved signature. */
-    public static int S_PWD_WRONG = 1;
+    public static final int S_PWD_WRONG = 1;
 
     /** A verify code is required (this stand-in never asks for one). */
-    public static int S_GET_IMAGE = 2;
+    public static final int S_GET_IMAGE = 2;
 
     /** The sign-in server could not be resolved (not produced: the stand-in is local). */
-    public static int E_RESOLVE_ADDR = -1001;
+    public static final int E_RESOLVE_ADDR = -1001;
 
     /** No answer from the sign-in server (not produced: the stand-in is local). */
-    public static int E_NO_RET = -1000;
+    public static final int E_NO_RET = -1000;
 }

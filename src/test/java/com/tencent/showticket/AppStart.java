@@ -12,8 +12,13 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Gallery;
 
 import backend.BackendServer;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.SandboxTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: Robolectric hosts the app as Android would. It starts the backend replacement
@@ -67,6 +74,11 @@ public class AppStart
         System.out.println("backend on 127.0.0.1:" + port);
 
         Application app = RuntimeEnvironment.getApplication();
+        // Embedded activities (ActivityGroup, TabActivity) launch through ActivityThread, which asks
+        // the package manager about the SDK sandbox; Robolectric's can't answer, so that flag is off.
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = launch(intent);
         // The splash hands on through started intents; time moves in steps of 100 ms while
@@ -83,6 +95,18 @@ public class AppStart
         for (int step = 0; step < 30; step++)
         {
             settle();
+        }
+        // On a first start the main screen shows its guide gallery; a user leaves it by the open
+        // button on its last page.
+        Gallery guide = shown.findViewById(R.id.welcome_gallery);
+        if (guide != null && guide.isShown())
+        {
+            View last = (View) guide.getAdapter().getItem(guide.getAdapter().getCount() - 1);
+            last.findViewById(R.id.btn_open).performClick();
+            for (int step = 0; step < 30; step++)
+            {
+                settle();
+            }
         }
         TabActivity tabs = tabs(shown);
         if (tabs == null)
@@ -139,6 +163,19 @@ public class AppStart
         protected List<FrameworkMethod> computeTestMethods()
         {
             return startMethod(getTestClass().getJavaClass());
+        }
+
+        /** Android's own TabHost, TabActivity, ActivityGroup and ViewAnimator (Robolectric shadows them) host the tab screen. */
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method)
+        {
+            InstrumentationConfiguration.Builder builder = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+            for (String cls : new String[] {"android.widget.TabHost", "android.widget.TabHost$TabSpec", "android.app.TabActivity", "android.app.ActivityGroup",
+                    "android.widget.ViewAnimator"})
+            {
+                builder.doNotInstrumentClass(cls);
+            }
+            return builder.build();
         }
 
         @Override

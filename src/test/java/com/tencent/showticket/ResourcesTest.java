@@ -4,24 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourcesTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Every layout inflates with the view classes it names. */
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        StringBuilder failed = new StringBuilder();
+        for (Field field : R.layout.class.getFields()) {
+            try {
+                LayoutInflater.from(context).inflate(field.getInt(null), new FrameLayout(context), true);
+            } catch (Exception e) {
+                failed.append(field.getName()).append(": ").append(e.getCause() != null ? e.getCause() : e).append('\n');
+            }
+        }
+        assertEquals("", failed.toString());
+    }
 
     /** The literals in the code name the resources they mean, in both numbering schemes. */
     @Test

@@ -149,16 +149,25 @@ public class SelectDateAdapter extends BaseAdapter
         return position;
     }
 
+    /**
+     * 一行场次或一格价格：居中的大字
+     */
+    static TextView newItemView(Context context)
+    {
+        TextView textView = new TextView(context);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.big_text));
+        textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) context.getResources().getDimension(R.dimen.select_date_height)));
+        return textView;
+    }
+
     public View getView(int position, View convertView, ViewGroup parent)
     {
         TextView textView = (TextView) convertView;
         if (textView == null)
         {
-            textView = new TextView(context);
-            textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.big_text));
-            textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) context.getResources().getDimension(R.dimen.select_date_height)));
+            textView = newItemView(context);
         }
         textView.setText(DateUtils.formatDateTime(getDate(position)));
         // 选中的场次用价格色显示

@@ -2,11 +2,8 @@ package com.tencent.showticket.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -165,11 +162,7 @@ public class SelectPriceAdapter extends BaseAdapter
         TextView textView = (TextView) convertView;
         if (textView == null)
         {
-            textView = new TextView(context);
-            textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.big_text));
-            textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) context.getResources().getDimension(R.dimen.select_date_height)));
+            textView = SelectDateAdapter.newItemView(context);
         }
         PriceItem item = getPriceItem(position);
         textView.setText(PriceUtils.formatPrice(item.price));

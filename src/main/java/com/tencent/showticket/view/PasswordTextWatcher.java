@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * The watcher implements android.text.TextWatcher for the password input.
+ * The watcher implements android.text.TextWatcher for the password input (and, through
+ * AccountTextWatcher, for the account input).
  */
 class PasswordTextWatcher implements TextWatcher {
     /**
@@ -40,7 +41,7 @@ class PasswordTextWatcher implements TextWatcher {
     public void afterTextChanged(final Editable s) {
         if (loginView.passwordAutoFilled) {
             loginView.passwordAutoFilled = false;
-            s.clear();
+            loginView.passwordInput.setText("");
         }
     }
 }

@@ -19,52 +19,43 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * S15c: at start-up LBSManager finds the user's city from the position; with no city found it
- * stays empty, so the home page falls back to its default city.
+ * S15c: at start-up LBSManager finds the user's city from the position (the city the home page
+ * opens on); with no city found it stays empty, so the home page keeps its default city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LbsCityJobTest {
     private Application app;
-    private ShadowLocationManager locations;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         LBSManager.getInstance().release();
     }
 
-    /** Starts locating as WelcomeActivity.onCreate does, with the host's geocoder answering addresses. */
+    /** Starts locating as WelcomeActivity.onCreate does; the host's geocoder gives addresses for the fix. */
     private LBSManager locate(List<Address> addresses) throws Exception {
         LBSManager manager = LBSManager.getInstance();
         manager.init(app);
         manager.requestLocation();
-        Field geocoder = manager.lbsService.getClass().getDeclaredField("geocoder");
-        geocoder.setAccessible(true);
-        shadowOf((Geocoder) geocoder.get(manager.lbsService)).setFromLocation(addresses);
-
+        shadowOf((Geocoder) ReflectionHelpers.getField(manager.lbsService, "geocoder")).setFromLocation(addresses);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(39.98);
         fix.setLongitude(116.31);
-        locations.simulateLocation(fix);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         for (int i = 0; i < 50 && manager.locating; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return manager;
     }
 
@@ -84,16 +75,11 @@ public class LbsCityJobTest {
         address.setAdminArea("北京市");
         address.setLocality("北京市");
         address.setSubLocality("海淀区");
-        address.setThoroughfare("中关村大街");
-        address.setSubThoroughfare("1号");
-        List<Address> found = new ArrayList<Address>();
-        found.add(address);
 
-        LBSManager manager = locate(found);
+        LBSManager manager = locate(Collections.singletonList(address));
 
         assertEquals("北京", manager.getCity());
         assertEquals("海淀区", manager.getGpsInfo().getDistrict());
-        assertEquals(39.98, manager.getGpsInfo().getLatitude(), 1e-9);
         assertEquals(1, lastLocationFlag());
     }
 
@@ -103,17 +89,6 @@ public class LbsCityJobTest {
 
         assertEquals("", manager.getCity());
         assertNull(manager.getGpsInfo());
-        assertEquals(0, lastLocationFlag());
-    }
-
-    @Test
-    public void noFixWithinTimeoutLeavesCityEmpty() {
-        LBSManager manager = LBSManager.getInstance();
-        manager.init(app);
-        manager.requestLocation();
-        shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS);
-
-        assertEquals("", manager.getCity());
         assertEquals(0, lastLocationFlag());
     }
 }

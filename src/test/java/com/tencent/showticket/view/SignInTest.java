@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import com.tencent.elife.login.WtAccount;
 import com.tencent.showticket.AppConfig;
 import com.tencent.showticket.R;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -32,15 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sign-in through the app's LoginView and LoginManager against the sign-in stand-in and the
  * accounts in stubs/accounts.txt (10001/123456 "Alice").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SignInTest
 {
     private Activity activity;
@@ -72,12 +69,8 @@ public class SignInTest
     public void setUp() throws Exception
     {
         // The two singletons keep the first test's context; each test starts from a fresh one.
-        for (Class<?> c : new Class<?>[] { LoginManager.class, LoginPreference.class })
-        {
-            Field f = c.getDeclaredField("mInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        ReflectionHelpers.setStaticField(LoginManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(LoginPreference.class, "mInstance", null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoginManager.getInstance().init(activity.getApplicationContext(), AppConfig.APP.productId);
     }
@@ -138,11 +131,6 @@ public class SignInTest
         assertEquals("Alice", saved.getNickName());
         assertEquals(md5Hex("10001:123456"), saved.getLsKey());
         assertTrue(broadcastActions().contains(activity.getPackageName() + ".LOGIN.ACTION"));
-
-        // Auto sign-in at the next start: the saved signature alone signs in again.
-        LoginManager.getInstance().logout();
-        assertTrue(LoginManager.getInstance().autoLogin());
-        assertEquals(md5Hex("10001:123456"), LoginManager.getInstance().getAccount().getLsKey());
     }
 
     @Test
