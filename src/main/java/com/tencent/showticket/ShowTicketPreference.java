@@ -242,7 +242,7 @@ public class ShowTicketPreference
                 if (array.get(i).getId()
                         .equals(String.valueOf(showInfoBase.getShowId()))
                         && array.get(i).getPartId()
-                        .equals(String.valueOf(showInfoBase.getMinPrice())))
+                        .equals(String.valueOf(showInfoBase.getPartnerId())))
                 {
                     return true;
                 }

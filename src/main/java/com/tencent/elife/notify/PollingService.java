@@ -254,7 +254,7 @@ public abstract class PollingService extends Service {
             service.setAction(onGetIntervalAction());
             // Request code 0 with the same class and action yields an equal PendingIntent each
             // time, which lets cancel match the alarm set earlier.
-            return PendingIntent.getService(context, 0, service, 0);
+            return PendingIntent.getService(context, 0, service, PendingIntent.FLAG_IMMUTABLE);
         }
         return null;
     }

@@ -533,7 +533,7 @@ public class UpdateUtils {
             notification.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_update);
             notification.contentView.setProgressBar(R.id.notification_progress, 100, 0, false);
             Intent notificationIntent = new Intent(context, UpdateConfirmActivity.class);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = contentIntent;
             notificationManager.notify(R.string.notification_title_update, notification);
         }

@@ -39,7 +39,7 @@ class CollectClickListener implements View.OnClickListener {
         if (owner.star != null) {
             CollectStarBean starBean = new CollectStarBean();
             starBean.setStarId(String.valueOf(owner.star.getStarId()));
-            starBean.setStarName(owner.star.getName());
+            starBean.setStarName(owner.star.getStarName());
 
             // The time is fixed at "-1". The create time is the moment of the click.
             starBean.setTime("-1");

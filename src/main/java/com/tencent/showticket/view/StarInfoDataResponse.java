@@ -61,10 +61,10 @@ class StarInfoDataResponse extends DataResponse {
             // picture.
             owner.starName = url;
             owner.imageManager.loadRoundBitmap(new StarBitmapResponse(this), url);
-            owner.countText.setText(owner.star.getName());
+            owner.countText.setText(owner.star.getStarName());
 
             // 显示描述信息
-            ArrayList<StarFileBean> files = owner.star.getFiles();
+            ArrayList<StarFileBean> files = owner.star.getStarFiles();
             StringBuffer buffer = new StringBuffer();
             if (files != null) {
                 for (int i = 0; i < files.size(); i++) {
@@ -116,20 +116,20 @@ class StarInfoDataResponse extends DataResponse {
                     owner.headerLayout.setBackgroundResource(R.drawable.liked_num_press);
                     // A collected star shows the server count plus one, and at least 1. Example:
                     // count 5 shows 6.
-                    if (owner.star.getCount() <= 0) {
+                    if (owner.star.getLikeCount() <= 0) {
                         owner.nameText.setText("1");
                     } else {
-                        owner.nameText.setText(String.valueOf(owner.star.getCount() + 1));
+                        owner.nameText.setText(String.valueOf(owner.star.getLikeCount() + 1));
                     }
                 } else {
                     owner.headerLayout.setTag(0);
                     owner.headerLayout.setBackgroundResource(R.drawable.liked_num_press_un);
                     // An uncollected star shows the server count, floored at 0. Example: count 5
                     // shows 5, and -2 shows 0.
-                    if (owner.star.getCount() < 0) {
+                    if (owner.star.getLikeCount() < 0) {
                         owner.nameText.setText("0");
                     } else {
-                        owner.nameText.setText(String.valueOf(owner.star.getCount()));
+                        owner.nameText.setText(String.valueOf(owner.star.getLikeCount()));
                     }
                 }
             }

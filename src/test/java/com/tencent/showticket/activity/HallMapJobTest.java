@@ -17,12 +17,10 @@ import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 
-import backend.BackendServer;
-
 import com.tencent.mapapi.tiles.GeoPoint;
+import com.tencent.showticket.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +46,8 @@ public class HallMapJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // The setting points the map SDK's requests (the key check) at the local backend.
-        BackendServer.writeSetting(Environment.getExternalStorageDirectory(), BackendServer.start(0));
+        // The setting points the app, and the map SDK's key check, at the local backend.
+        BrowseJobsTest.prepare();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
@@ -57,11 +55,22 @@ public class HallMapJobTest {
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     }
 
-    /** Opens the map as the detail page's map button does, and lets the delayed map setup run. */
-    private HallMapActivity openHallMap() {
-        return openHallMap("116.397", "39.909");
+    /** From the app's start: the first hot show's detail page, then its hall-map button. */
+    private HallMapActivity openHallMapFromStart() throws Exception {
+        MainActivity main = BrowseJobsTest.startApp();
+        final HotShowActivity hot = (HotShowActivity) BrowseJobsTest.openTab(main, AppConfig.TAG.hotShowTag);
+        BrowseJobsTest.waitFor(() -> !hot.cityList.isEmpty());
+        hot.titleLayout.setTag(hot.cityList.get(0));
+        hot.titleLayout.performClick();
+        BrowseJobsTest.settle(10);
+        final ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        BrowseJobsTest.waitFor(() -> detail.detailBean != null);
+        detail.shareButton.performClick();
+        BrowseJobsTest.settle(10);
+        return (HallMapActivity) ActivityManager.localActivityManager.getCurrentActivity();
     }
 
+    /** Opens the map as the detail page's map button does, and lets the delayed map setup run. */
     private HallMapActivity openHallMap(String lon, String lat) {
         Intent intent = new Intent(app, HallMapActivity.class);
         intent.putExtra("hall_lon", lon);
@@ -92,37 +101,37 @@ public class HallMapJobTest {
 
     @Test
     public void hallMapShowsHallMarkerAndUserPosition() throws Exception {
-        HallMapActivity activity = openHallMap();
-        moveUserTo(39.95, 116.30);
+        HallMapActivity activity = openHallMapFromStart();
+        moveUserTo(34.75, 113.62);
 
         assertTrue(activity.mapView.getOverlays().contains(activity.itemOverlay));
         assertTrue(activity.mapView.getOverlays().contains(activity.locationOverlay));
         GeoPoint hall = activity.itemOverlay.getItem(0).getPoint();
-        assertEquals(39909000, hall.getLatitudeE6(), 1);
-        assertEquals(116397000, hall.getLongitudeE6(), 1);
+        assertEquals(Double.parseDouble(activity.getIntent().getStringExtra("hall_lat")), hall.getLatitudeE6() / 1E6, 1E-6);
+        assertEquals(Double.parseDouble(activity.getIntent().getStringExtra("hall_lon")), hall.getLongitudeE6() / 1E6, 1E-6);
         GeoPoint me = activity.locationOverlay.getMyLocation();
-        assertEquals(39950000, me.getLatitudeE6(), 1);
-        assertEquals(116300000, me.getLongitudeE6(), 1);
+        assertEquals(34750000, me.getLatitudeE6(), 1);
+        assertEquals(113620000, me.getLongitudeE6(), 1);
         // The map key is never valid here, so the address lookup behind it is not reached.
         assertEquals("", activity.addressText.getText().toString());
     }
 
     @Test
     public void routeStartsMapsAppWithBothPoints() throws Exception {
-        HallMapActivity activity = openHallMap();
-        moveUserTo(39.95, 116.30);
-
+        HallMapActivity activity = openHallMapFromStart();
+        moveUserTo(34.75, 113.62);
         tapRoute(activity);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.google.android.apps.maps", started.getComponent().getPackageName());
         String route = started.getData().toString();
-        assertTrue(route, route.contains("saddr=39.95,116.3&daddr=39.909,116.397"));
+        String hall = activity.getIntent().getStringExtra("hall_lat") + "," + activity.getIntent().getStringExtra("hall_lon");
+        assertTrue(route, route.contains("saddr=34.75,113.62&daddr=" + hall));
     }
 
     @Test
     public void routeWithoutMapsAppOffersWebRoute() throws Exception {
-        HallMapActivity activity = openHallMap();
+        HallMapActivity activity = openHallMap("116.397", "39.909");
         moveUserTo(39.95, 116.30);
         shadowOf(app).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=39.95,116.3&daddr=39.909,116.397"));

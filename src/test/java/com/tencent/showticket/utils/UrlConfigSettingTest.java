@@ -2,7 +2,6 @@ package com.tencent.showticket.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.Environment;
 
 import backend.BackendServer;
@@ -10,14 +9,12 @@ import backend.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The setting QQShowTicketConfig.ini in external storage points the app's hosts, the fixed ones
  * included, at the given host:port.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UrlConfigSettingTest
 {
     @Test

@@ -1,7 +1,6 @@
-package com.tencent.showticket.utils;
+package com.tencent.showticket.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +11,10 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
+
+import com.tencent.showticket.AppConfig;
+import com.tencent.showticket.ShowTicketPreference;
+import com.tencent.showticket.utils.LBSManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,39 +26,41 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /**
- * S15c: at start-up LBSManager finds the user's city from the position (the city the home page
- * opens on); with no city found it stays empty, so the home page keeps its default city.
+ * S15c: the city that LBSManager finds from the position at start-up chooses the home page's
+ * city; a position with no city found leaves the default city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LbsCityJobTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        BrowseJobsTest.prepare();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         LBSManager.getInstance().release();
+        // A fresh install: no last city (the preferences singleton outlives each test's app).
+        ReflectionHelpers.setField(ShowTicketPreference.getInstance(), "prefs", null);
+        ShowTicketPreference.getInstance().init(app);
     }
 
-    /** Starts locating as WelcomeActivity.onCreate does; the host's geocoder gives addresses for the fix. */
-    private LBSManager locate(List<Address> addresses) throws Exception {
-        LBSManager manager = LBSManager.getInstance();
-        manager.init(app);
-        manager.requestLocation();
-        shadowOf((Geocoder) ReflectionHelpers.getField(manager.lbsService, "geocoder")).setFromLocation(addresses);
+    /**
+     * Starts the app; the device gets a fix whose address the host's geocoder gives as addresses;
+     * then the home page (the hot-show tab) opens.
+     */
+    private HotShowActivity startAt(List<Address> addresses) throws Exception {
+        MainActivity main = BrowseJobsTest.startApp();
+        Object service = ReflectionHelpers.getField(LBSManager.getInstance(), "lbsService");
+        shadowOf((Geocoder) ReflectionHelpers.getField(service, "geocoder")).setFromLocation(addresses);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(39.98);
         fix.setLongitude(116.31);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        for (int i = 0; i < 50 && manager.locating; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        return manager;
+        BrowseJobsTest.settle(10);
+        return (HotShowActivity) BrowseJobsTest.openTab(main, AppConfig.TAG.hotShowTag);
     }
 
     private int lastLocationFlag() {
@@ -70,25 +74,26 @@ public class LbsCityJobTest {
     }
 
     @Test
-    public void cityFoundFromPositionAtStartUp() throws Exception {
+    public void homeCityIsTheCityFoundAtStart() throws Exception {
         Address address = new Address(Locale.CHINA);
         address.setAdminArea("北京市");
         address.setLocality("北京市");
         address.setSubLocality("海淀区");
 
-        LBSManager manager = locate(Collections.singletonList(address));
+        HotShowActivity home = startAt(Collections.singletonList(address));
 
-        assertEquals("北京", manager.getCity());
-        assertEquals("海淀区", manager.getGpsInfo().getDistrict());
+        assertEquals(10, home.selectedCityCode);
+        assertEquals("北京", ActivityManager.getHeaderTitle());
+        assertEquals("海淀区", LBSManager.getInstance().getGpsInfo().getDistrict());
         assertEquals(1, lastLocationFlag());
     }
 
     @Test
-    public void noCityFoundLeavesCityEmpty() throws Exception {
-        LBSManager manager = locate(Collections.<Address>emptyList());
+    public void noCityFoundLeavesDefaultHomeCity() throws Exception {
+        HotShowActivity home = startAt(Collections.<Address>emptyList());
 
-        assertEquals("", manager.getCity());
-        assertNull(manager.getGpsInfo());
+        assertEquals(221, home.selectedCityCode);
+        assertEquals("郑州", ActivityManager.getHeaderTitle());
         assertEquals(0, lastLocationFlag());
     }
 }

@@ -1,0 +1,381 @@
+package com.tencent.showticket.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import backend.BackendServer;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.tencent.showticket.AppConfig;
+import com.tencent.showticket.R;
+import com.tencent.showticket.ShowTicketPreference;
+import com.tencent.showticket.bean.ShowSimpleBean;
+import com.tencent.showticket.bean.WeekHotBean;
+import com.tencent.showticket.view.MonthView;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The browsing jobs, each run from the app's start against the backend replacement
+ * (stubs/backend, data in stubs/backend/data.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest
+{
+    private Application app;
+
+    /** The page host of the last start. */
+    static ActivityManager host;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        prepare();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The backend replacement with the setting pointing the app at it. */
+    static void prepare() throws Exception
+    {
+        // One server a process: the app reads the setting once per process.
+        int port = BackendServer.start(0);
+        BackendServer.writeSetting(Environment.getExternalStorageDirectory(), port);
+        // Starting an embedded page (LocalActivityManager) asks, behind this flag, for the SDK
+        // sandbox package, which Robolectric's package manager can't answer.
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    }
+
+    /** Moves main-looper time in steps while background requests get real time. */
+    static void settle(int steps) throws InterruptedException
+    {
+        for (int i = 0; i < steps; i++)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception
+    {
+        for (int i = 0; i < 150 && !condition.call(); i++)
+        {
+            settle(1);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** Launcher → WelcomeActivity → ActivityManager hosting MainActivity. */
+    static MainActivity startApp() throws Exception
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++)
+        {
+            settle(1);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the splash hands on", next);
+        assertEquals(ActivityManager.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+        host = Robolectric.buildActivity(ActivityManager.class, next).setup().get();
+        MainActivity main = (MainActivity) host.getLocalActivityManager().getCurrentActivity();
+        // Under Robolectric the root page's window comes out of the embedding hidden; on a device
+        // it shows, and its pages need it shown to be laid out.
+        main.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        settle(10);
+        return main;
+    }
+
+    /**
+     * Opens a tab's page as TabHost does: Robolectric's TabHost only records the tabs, so the
+     * page's window is started and put into the tab content here.
+     */
+    static Activity openTab(MainActivity main, String tag) throws Exception
+    {
+        Intent intent = shadowOf(shadowOf(MainActivity.tabHost).getSpecByTag(tag)).getContentAsIntent();
+        android.view.Window window = main.getLocalActivityManager().startActivity(tag, intent);
+        ((android.view.ViewGroup) main.findViewById(android.R.id.tabcontent)).addView(window.getDecorView());
+        settle(10);
+        return main.getLocalActivityManager().getActivity(tag);
+    }
+
+    @Test
+    public void startShowsFourTabsWithHotShowsFirst() throws Exception
+    {
+        startApp();
+        assertNotNull(shadowOf(MainActivity.tabHost).getSpecByTag(AppConfig.TAG.hotShowTag));
+        assertNotNull(shadowOf(MainActivity.tabHost).getSpecByTag(AppConfig.TAG.showSetTag));
+        assertNotNull(shadowOf(MainActivity.tabHost).getSpecByTag(AppConfig.TAG.topicTag));
+        assertNotNull(shadowOf(MainActivity.tabHost).getSpecByTag(AppConfig.TAG.mineTag));
+        assertEquals(AppConfig.TAG.hotShowTag, MainActivity.tabHost.getCurrentTabTag());
+    }
+
+    @Test
+    public void hotShowsOfTheCityShowAndATapOpensTheDetail() throws Exception
+    {
+        MainActivity main = startApp();
+        final HotShowActivity hot = (HotShowActivity) openTab(main, AppConfig.TAG.hotShowTag);
+        // No location, no last city: the default city 221 (郑州) holds two hot shows.
+        waitFor(() -> hot.cityList.size() == 2);
+        Set<Integer> ids = new HashSet<Integer>();
+        for (WeekHotBean show : hot.cityList)
+        {
+            ids.add(show.getShowId());
+        }
+        assertEquals(new HashSet<Integer>(Arrays.asList(1007, 1008)), ids);
+        assertEquals("郑州", ActivityManager.getHeaderTitle());
+        hot.titleLayout.setTag(hot.cityList.get(0));
+        hot.titleLayout.performClick();
+        settle(10);
+        assertTrue(ActivityManager.localActivityManager.getCurrentActivity() instanceof ShowDetailActivity);
+    }
+
+    @Test
+    public void showSetListsTheCitysShowsOfTheSelectedTypeAndTheCalendarOpensThem() throws Exception
+    {
+        MainActivity main = startApp();
+        final ShowSetActivity set = (ShowSetActivity) openTab(main, AppConfig.TAG.showSetTag);
+        // City 221 has types 5 and 2; type 5 is preferred, and only show 1007 is of it.
+        waitFor(() -> set.setListAdapter.getCount() == 1);
+        assertEquals(Arrays.asList("全部", "儿童亲子", "话剧歌剧"), set.typeNames);
+        assertEquals(5, set.typeLimit);
+        assertEquals(1007, set.setListAdapter.getShow(0).getId());
+        assertEquals(2, set.itemList.size());
+
+        // The header's calendar button opens the calendar; it marks the days of both shows, and a
+        // marked day lists its shows.
+        View calendarButton = host.findViewById(R.id.headerBackImage);
+        assertEquals(View.VISIBLE, calendarButton.getVisibility());
+        calendarButton.performClick();
+        assertEquals(View.VISIBLE, set.calendarView.getVisibility());
+        final ShowSimpleBean show = set.itemList.get(0);
+        final String day = show.getDate().substring(0, 10).replace("-", "");
+        waitFor(() -> set.calendarView != null && ReflectionHelpers.getField(set.calendarView, "itemsByDate") != null
+                && ((java.util.Map) ReflectionHelpers.getField(set.calendarView, "itemsByDate")).containsKey(day));
+        MonthView month = (MonthView) ReflectionHelpers.getField(set.calendarView, "firstMonthView");
+        MonthView.OnOneDaySelectedListener listener = ReflectionHelpers.getField(month, "listener");
+        listener.onDaySelected(month, day, 0, 0);
+        android.widget.ListView dayList = ReflectionHelpers.getField(set.calendarView, "dayListView");
+        assertEquals(1, dayList.getAdapter().getCount());
+        dayList.performItemClick(null, 0, 0);
+        settle(10);
+        ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        assertEquals(show.getId(), detail.getIntent().getIntExtra("show_id", 0));
+    }
+
+    @Test
+    public void aCityPickedFromTheHeaderIsSavedAndReloadsTheShowSet() throws Exception
+    {
+        MainActivity main = startApp();
+        final ShowSetActivity set = (ShowSetActivity) openTab(main, AppConfig.TAG.showSetTag);
+        waitFor(() -> set.setListAdapter.getCount() == 1);
+        ActivityManager.titleView.performClick();
+        settle(10);
+        final CityListActivity cities = (CityListActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        waitFor(() -> cities.cityAdapter != null && cities.cityAdapter.getCount() > 6);
+        int beijing = -1;
+        for (int i = 0; i < cities.cityAdapter.getCount(); i++)
+        {
+            if (!cities.cityAdapter.getListItem(i).isHeader && cities.cityAdapter.getListItem(i).cityId == 10)
+            {
+                beijing = i;
+            }
+        }
+        cities.cityListView.performItemClick(null, beijing, 0);
+        settle(10);
+        assertEquals("北京_10", ShowTicketPreference.getInstance().getLastCity());
+        assertEquals(10, set.cityId);
+        // Beijing's shows are of types 1, 2 and 3; none is preferred, so the middle one (2) is.
+        waitFor(() -> set.setListAdapter.getCount() == 1 && set.setListAdapter.getShow(0).getId() == 1002);
+        assertTrue(ActivityManager.localActivityManager.getCurrentActivity() instanceof MainActivity);
+        assertEquals("北京", ActivityManager.getHeaderTitle());
+    }
+
+    @Test
+    public void searchListsTheMatchesAndAnEmptyKeywordDoesNothing() throws Exception
+    {
+        MainActivity main = startApp();
+        openTab(main, AppConfig.TAG.showSetTag);
+        host.findViewById(R.id.headerHomeImage).performClick();
+        settle(10);
+        final SearchActivity search = (SearchActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        waitFor(() -> search.hotWords.size() == 4);
+
+        search.search("");
+        assertEquals(null, search.keyword);
+
+        search.search("无此演出");
+        final String none = search.buildHighlightText("0").toString();
+        waitFor(() -> none.equals(search.tipView.getText().toString()));
+        assertEquals(0, search.resultAdapter.getCount());
+
+        search.search("雷雨");
+        waitFor(() -> search.resultAdapter.getCount() == 2);
+        assertEquals("雷雨", search.resultAdapter.getSearchBean(0).getShowName());
+        search.resultList.performItemClick(null, 1, 0);
+        settle(10);
+        ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        assertEquals(search.resultAdapter.getSearchBean(1).getShowId(), detail.getIntent().getIntExtra("show_id", 0));
+    }
+
+    @Test
+    public void theGuideShowsOnTheFirstStartOfAVersionOnly() throws Exception
+    {
+        // As after an update: another version started last.
+        ShowTicketPreference.getInstance().setAppVersionName("0.1");
+        startApp();
+        View guide = ReflectionHelpers.getStaticField(ActivityManager.class, "welcomeView");
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        Robolectric.buildActivity(ActivityManager.class).setup();
+        guide = ReflectionHelpers.getStaticField(ActivityManager.class, "welcomeView");
+        assertEquals(View.GONE, guide.getVisibility());
+    }
+
+    @Test
+    public void topicsShowTheirGridsAndAnActivityListsItsShows() throws Exception
+    {
+        MainActivity main = startApp();
+        final TopicActivity topic = (TopicActivity) openTab(main, AppConfig.TAG.topicTag);
+        waitFor(() -> topic.topicData != null);
+        assertEquals(1, topic.dramaAdapter.getCount());
+        assertEquals(2, topic.actionAdapter.getCount());
+        assertTrue(topic.starAdapter.getCount() >= 2);
+        // The first activity (id 7) is a native one: its page lists shows 1001 and 1005.
+        topic.actionGrid.performItemClick(null, 0, 0);
+        settle(10);
+        final TopicActInfoActivity act = (TopicActInfoActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        waitFor(() -> act.showAdapter != null && act.showAdapter.getCount() == 2);
+        assertEquals("林一巡回演唱会各站。", act.actTitleText.getText().toString());
+        assertEquals(1001, act.showAdapter.getShow(0).getId());
+    }
+
+    @Test
+    public void showDetailShowsTheShowAndCollectsIt() throws Exception
+    {
+        startApp();
+        Intent intent = new Intent(app, ShowDetailActivity.class);
+        intent.putExtra("show_id", 1007);
+        intent.putExtra("partner_id", 1);
+        ActivityManager.pushPage(app.getString(R.string.show_detail_title), intent);
+        settle(10);
+        final ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        waitFor(() -> detail.detailBean != null);
+        assertEquals(1007, detail.detailBean.getShowId());
+        assertEquals("郑州大剧院", detail.venueText.getText().toString());
+        assertEquals(0, ((Integer) detail.middleImage.getTag()).intValue());
+
+        detail.shareBtn.performClick();
+        assertEquals(1, ((Integer) detail.middleImage.getTag()).intValue());
+        assertTrue(ShowTicketPreference.getInstance().isShowCollected(detail.detailBean));
+
+        // A like of the star elsewhere shows on the star block.
+        Intent like = new Intent("com.tencent.showticket.CHANGE_LIKE");
+        like.putExtra("change_like", true);
+        app.sendBroadcast(like, "com.tencent.showticket.permission.RECEIVE_BROADCAST");
+        settle(1);
+        assertEquals(R.drawable.fav_pressed, shadowOf(detail.collectIcon.getBackground()).getCreatedFromResId());
+
+        // The seat picture button opens the hall's seat plan.
+        assertEquals(View.VISIBLE, detail.buyButton.getVisibility());
+        detail.buyButton.performClick();
+        settle(10);
+        HallPicShowActivity hall = (HallPicShowActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        assertEquals(detail.detailBean.getHallPic(), hall.getIntent().getStringExtra("hall_pic_url"));
+    }
+
+    @Test
+    public void theHtmlPageLoadsItsUrlAndItsScriptOpensAShow() throws Exception
+    {
+        startApp();
+        Intent intent = new Intent(app, HtmlShowDetailActivity.class);
+        intent.putExtra("act_url", "http://127.0.0.1/act/8.html");
+        ActivityManager.pushPage("act", intent);
+        settle(10);
+        HtmlShowDetailActivity page = (HtmlShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        assertEquals("http://127.0.0.1/act/8.html?type=android", shadowOf(page.webView).getLastLoadedUrl());
+        HtmlShowDetailActivity.ShowDetailJavaScriptInterface bridge =
+                (HtmlShowDetailActivity.ShowDetailJavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("QQShowTicket");
+        bridge.goShowDetail("1007", "1");
+        settle(10);
+        ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        assertEquals(1007, detail.getIntent().getIntExtra("show_id", 0));
+    }
+
+    @Test
+    public void theStarPageListsTheStarsShows() throws Exception
+    {
+        startApp();
+        Intent intent = new Intent(app, StarDetailInfoActivity.class);
+        intent.putExtra("star_id", 501);
+        intent.putExtra("show_count", "2");
+        ActivityManager.pushPage("star", intent);
+        settle(10);
+        final StarDetailInfoActivity star = (StarDetailInfoActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        waitFor(() -> star.starBean != null);
+        assertEquals("林一", star.starNameText.getText().toString());
+        // One header row and one row a show for each of the star's groups.
+        int shows = 0;
+        for (int i = 0; i < star.showListView.getChildCount(); i++)
+        {
+            if (star.showListView.getChildAt(i).getTag() instanceof com.tencent.showticket.view.ShowListView.ShowPlan)
+            {
+                shows++;
+            }
+        }
+        assertEquals(2, shows);
+    }
+
+    @Test
+    public void theHallPictureShowsTheSeatPlan() throws Exception
+    {
+        startApp();
+        Intent intent = new Intent(app, HallPicShowActivity.class);
+        intent.putExtra("hall_pic_url", "http://127.0.0.1:" + BackendServer.start(0) + "/img/seat_plan.png");
+        ActivityManager.pushPage("hall", intent);
+        settle(10);
+        final HallPicShowActivity hall = (HallPicShowActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        waitFor(() -> hall.picContainer.getChildCount() == 1);
+        assertTrue(hall.picContainer.getChildAt(0) instanceof com.tencent.showticket.view.MultiPointTouchImageView);
+    }
+
+    @Test
+    public void thePromoBannerOpensItsPage() throws Exception
+    {
+        MainActivity main = startApp();
+        final ShowSetActivity set = (ShowSetActivity) openTab(main, AppConfig.TAG.showSetTag);
+        waitFor(() -> set.banner != null);
+        set.calendarToggle.performClick();
+        settle(10);
+        HtmlBannerActivity page = (HtmlBannerActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        assertEquals("http://127.0.0.1:" + BackendServer.start(0) + "/page/drama_1.html",
+                shadowOf(page.webView).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,116 @@
+package com.tencent.showticket.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.showticket.R;
+import com.tencent.showticket.bean.QueryTicketCgiBean;
+import com.tencent.showticket.data.ParserManager;
+import com.tencent.showticket.utils.PriceUtils;
+import com.tencent.showticket.view.PriceGirdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * B1: date, price and count on the select-ticket page, for show 1001 of the replacement's data
+ * (two sessions, prices 180/380/680).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectTicketJobTest
+{
+    private SelectTicketActivity open(ScreenHost host) throws Exception
+    {
+        Intent intent = new Intent(host.manager, SelectTicketActivity.class);
+        intent.putExtra("show_id", 1001);
+        intent.putExtra("partner_id", 1);
+        final SelectTicketActivity page = (SelectTicketActivity) host.push(R.string.page_select_ticket, intent);
+        ScreenHost.waitFor(() -> page.dateAdapter != null && page.dateAdapter.getCount() == 2);
+        ((ListView) page.findViewById(R.id.date_list)).performItemClick(null, 1, 0);
+        ScreenHost.waitFor(() -> page.priceAdapter.getCount() == 3);
+        return page;
+    }
+
+    @Test
+    public void pickedTicketsGoToTheOrderPage() throws Exception
+    {
+        ScreenHost host = new ScreenHost();
+        ScreenHost.signIn();
+        SelectTicketActivity page = open(host);
+
+        ((PriceGirdView) page.findViewById(R.id.price_grid)).performItemClick(null, 1, 0);
+        page.findViewById(R.id.count_prev).performClick();
+        assertEquals("3", page.countText.getText().toString());
+        assertEquals(PriceUtils.formatPriceWithPrefix(38000 * 3, page.getString(R.string.total_prefix)),
+                ((TextView) page.findViewById(R.id.total_price)).getText().toString());
+
+        page.findViewById(R.id.confirm_selected_count).performClick();
+        ScreenHost.settle(10);
+        assertTrue(host.top() instanceof ConfirmOrderActivity);
+        Intent order = host.top().getIntent();
+        assertEquals("1001,1", order.getStringExtra("sShowID"));
+        assertEquals("100102,2", order.getStringExtra("sTicketsID"));
+        assertEquals(3, order.getIntExtra("iNum", 0));
+        assertEquals(38000, order.getIntExtra("ticket_price", 0));
+    }
+
+    @Test
+    public void withoutSignInConfirmOpensTheSignInPage() throws Exception
+    {
+        ScreenHost host = new ScreenHost();
+        SelectTicketActivity page = open(host);
+        ((PriceGirdView) page.findViewById(R.id.price_grid)).performItemClick(null, 0, 0);
+        page.findViewById(R.id.confirm_selected_count).performClick();
+        ScreenHost.settle(10);
+        assertTrue(host.top() instanceof LoginActivity);
+        assertEquals(2, host.top().getIntent().getIntExtra("login_to_flag", 0));
+    }
+
+    @Test
+    public void countStaysWithinOneToTwenty() throws Exception
+    {
+        SelectTicketActivity page = open(new ScreenHost());
+        for (int i = 0; i < 25; i++)
+        {
+            page.findViewById(R.id.count_prev).performClick();
+        }
+        assertEquals("20", page.countText.getText().toString());
+        for (int i = 0; i < 25; i++)
+        {
+            page.findViewById(R.id.count_next).performClick();
+        }
+        assertEquals("1", page.countText.getText().toString());
+    }
+
+    @Test
+    public void lockedPriceCannotBeChosen() throws Exception
+    {
+        SelectTicketActivity page = open(new ScreenHost());
+        // The replacement answers flag 2 (locked) once a ticket is sold out; the 380 tickets of
+        // the second session are.
+        QueryTicketCgiBean reply = ParserManager.parseQueryTicketCgi("{\"ret\":\"0\",\"data\":{"
+                + "\"100102,1\":{\"stock_num\":5,\"flag\":\"1\",\"ticket_price\":18000},"
+                + "\"100102,2\":{\"stock_num\":0,\"flag\":\"2\",\"ticket_price\":38000}}}");
+        new QueryTicketResponse(page).onResponse(reply, 0, null, null);
+        PriceGirdView grid = (PriceGirdView) page.findViewById(R.id.price_grid);
+
+        grid.performItemClick(null, 1, 0);
+        assertEquals(-1, page.priceAdapter.getSelectedIndex());
+        assertEquals(0, page.ticketPrice);
+        page.findViewById(R.id.confirm_selected_count).performClick();
+        assertTrue(host(page) instanceof SelectTicketActivity);
+
+        grid.performItemClick(null, 0, 0);
+        assertEquals(18000, page.ticketPrice);
+    }
+
+    private static Object host(SelectTicketActivity page)
+    {
+        return ActivityManager.localActivityManager.getCurrentActivity();
+    }
+}
