@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * polling and the two reports, plus the placeholder images, all computed from stubs/backend/data.json
  * and state kept in memory (orders, addresses, favourites, feedback, weibo posts, reports).
  * CGI calls are accepted only when uin and key match stubs/accounts.txt (key = md5 hex of uin:password).
- * The pay page is billing: it answers unpaid; only code among the tests sets {@link #paid}.
+ * The pay page is billing: it answers unpaid; only code among the tests sets {@link #paid}. The map
+ * SDK's key check (a licence check) always refuses.
  * Run alone: java backend.BackendServer PORT (from the project folder).
  */
 public class BackendServer implements HttpHandler
@@ -230,6 +231,9 @@ public class BackendServer implements HttpHandler
                 q.put("report", path);
                 reports.add(q);
                 return new JSONObject().put("ret", 0);
+            case "/mkey/index.php/mkey/check":
+                // The map SDK's key check is a licence check: this stand-in always refuses.
+                return new JSONObject().put("info", new JSONObject().put("error", 1));
             case "/pay/tenpay.html":
                 return payPage(q);
             case "/pay/return.html":
@@ -306,7 +310,7 @@ public class BackendServer implements HttpHandler
                 int gre = member == null ? 0 : member.optInt("gre");
                 long total = Long.parseLong(q.getOrDefault("totalfee", "0"));
                 return envelope(0, "").put("data", new JSONObject()
-                        .put("fqb", yuan(gre == 1 ? total / 20 : 0)).put("gre", gre)
+                        .put("fqb", yuan(gre == 1 ? total * member.optInt("fqb_percent") / 100 : 0)).put("gre", gre)
                         .put("vip", member == null ? 0 : member.optInt("vip")));
             case "/cgi-bin/dianying/mb_app_api/qq_info.fcg":
                 return envelope(0, "").put("qq_info", new JSONObject().put("face_url", host + "/img/face.png"));

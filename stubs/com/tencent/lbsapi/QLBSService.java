@@ -21,12 +21,15 @@ import java.util.Locale;
  * within the timeout; requestGetCurrentPosition() turns that fix into an address with the host's
  * Geocoder.
  */
-public class QLBSService implements LocationListener {
+public class QLBSService {
     private final Context context;
     private final QLBSNotification notification;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Geocoder geocoder;
     private LocationManager system = null;
+    /** One host listener a provider: the host keeps one registration a listener. */
+    private final LocationListener networkListener = new Forward();
+    private final LocationListener gpsListener = new Forward();
     private boolean gpsEnabled = false;
     private int timeoutSeconds = 30;
     private boolean started = false;
@@ -59,21 +62,21 @@ public class QLBSService implements LocationListener {
         system = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         started = true;
         handler.postDelayed(timeout, timeoutSeconds * 1000L);
-        request(LocationManager.NETWORK_PROVIDER);
+        request(LocationManager.NETWORK_PROVIDER, networkListener);
         if (gpsEnabled) {
-            request(LocationManager.GPS_PROVIDER);
+            request(LocationManager.GPS_PROVIDER, gpsListener);
         }
     }
 
-    private void request(final String provider) {
+    private void request(String provider, LocationListener listener) {
         try {
             if (system != null && system.isProviderEnabled(provider)) {
-                system.requestLocationUpdates(provider, 1000L, 0f, this, Looper.getMainLooper());
+                system.requestLocationUpdates(provider, 1000L, 0f, listener, Looper.getMainLooper());
                 final Location last = system.getLastKnownLocation(provider);
                 if (last != null) {
                     handler.post(new Runnable() {
                         public void run() {
-                            onLocationChanged(last);
+                            onFix(last);
                         }
                     });
                 }
@@ -83,8 +86,14 @@ public class QLBSService implements LocationListener {
         }
     }
 
-    @Override
-    public void onLocationChanged(Location location) {
+    private class Forward implements LocationListener {
+        @Override
+        public void onLocationChanged(Location location) {
+            onFix(location);
+        }
+    }
+
+    private void onFix(Location location) {
         if (!started) {
             return;
         }
@@ -97,7 +106,8 @@ public class QLBSService implements LocationListener {
         started = false;
         handler.removeCallbacks(timeout);
         if (system != null) {
-            system.removeUpdates(this);
+            system.removeUpdates(networkListener);
+            system.removeUpdates(gpsListener);
         }
     }
 

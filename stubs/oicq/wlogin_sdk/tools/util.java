@@ -18,6 +18,6 @@ public class util
     /** The sign-in server could not be resolved (not produced: the stand-in is local). */
     public static final int E_RESOLVE_ADDR = -1001;
 
-    /** No answer from the sign-in server (not produced: the stand-in is local). */
+    /** No answer from the sign-in server (here: stubs/accounts.txt could not be read). */
     public static final int E_NO_RET = -1000;
 }

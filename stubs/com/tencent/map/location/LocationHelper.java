@@ -15,8 +15,12 @@ import java.util.List;
  * fix the host delivers goes to the listeners, and requestLocationUpdate() also posts the last
  * known fix, so a listener added right after the request still gets one.
  */
-public class LocationHelper implements android.location.LocationListener {
+public class LocationHelper {
     private static LocationHelper instance = null;
+
+    /** One host listener a provider: the host keeps one registration a listener. */
+    private final android.location.LocationListener networkListener = new Forward();
+    private final android.location.LocationListener gpsListener = new Forward();
 
     private final List<LocationProviderListener> listeners = new ArrayList<LocationProviderListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -32,22 +36,22 @@ public class LocationHelper implements android.location.LocationListener {
     }
 
     public boolean enableNetworkLocation(Context context) {
-        networkEnabled = enable(context, LocationManager.NETWORK_PROVIDER);
+        networkEnabled = enable(context, LocationManager.NETWORK_PROVIDER, networkListener);
         return networkEnabled;
     }
 
     public boolean enableGpsLocation(Context context) {
-        gpsEnabled = enable(context, LocationManager.GPS_PROVIDER);
+        gpsEnabled = enable(context, LocationManager.GPS_PROVIDER, gpsListener);
         return gpsEnabled;
     }
 
-    private boolean enable(Context context, String provider) {
+    private boolean enable(Context context, String provider, android.location.LocationListener listener) {
         system = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         try {
             if (system == null || !system.isProviderEnabled(provider)) {
                 return false;
             }
-            system.requestLocationUpdates(provider, 1000L, 0f, this, Looper.getMainLooper());
+            system.requestLocationUpdates(provider, 1000L, 0f, listener, Looper.getMainLooper());
             return true;
         } catch (RuntimeException e) {
             return false;
@@ -56,17 +60,15 @@ public class LocationHelper implements android.location.LocationListener {
 
     public void disableNetworkLocation() {
         networkEnabled = false;
-        stopIfIdle();
+        if (system != null) {
+            system.removeUpdates(networkListener);
+        }
     }
 
     public void disableGpsLocation() {
         gpsEnabled = false;
-        stopIfIdle();
-    }
-
-    private void stopIfIdle() {
-        if (system != null && !networkEnabled && !gpsEnabled) {
-            system.removeUpdates(this);
+        if (system != null) {
+            system.removeUpdates(gpsListener);
         }
     }
 
@@ -89,7 +91,7 @@ public class LocationHelper implements android.location.LocationListener {
                 try {
                     Location last = system.getLastKnownLocation(gpsEnabled ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER);
                     if (last != null) {
-                        onLocationChanged(last);
+                        deliver(last);
                     }
                 } catch (RuntimeException e) {
                     // no permission: wait for the next fix
@@ -98,8 +100,14 @@ public class LocationHelper implements android.location.LocationListener {
         });
     }
 
-    @Override
-    public void onLocationChanged(Location location) {
+    private class Forward implements android.location.LocationListener {
+        @Override
+        public void onLocationChanged(Location location) {
+            deliver(location);
+        }
+    }
+
+    private void deliver(Location location) {
         LocationProviderListener.LocationResult result = new LocationProviderListener.LocationResult();
         result.status = 0;
         result.latitude = location.getLatitude();

@@ -24,8 +24,8 @@ public class AddressCgiBean {
 	public String getMessage() {
 		return message;
 	}
-	public void setTotal(int p_code) {
-		this.total = p_code;
+	public void setTotal(int p_total) {
+		this.total = p_total;
 	}
 	/**
 	 * 添加地址(BEAN)
@@ -44,8 +44,8 @@ public class AddressCgiBean {
 	public void setSub(String sub) {
 		this.sub = sub;
 	}
-	public void setMsg(String p_traceId) {
-		msg = p_traceId;
+	public void setMsg(String p_msg) {
+		msg = p_msg;
 	}
 	
 }

@@ -16,7 +16,7 @@ public class FeedBackCgiBean {
 	}
 	
 	/**
-	 * Content is stored as given; null or empty retCode is not rejected here.
+	 * retCode is stored as given; null or empty is not rejected here.
 	 */
 	public void setRetCode(String retCode) {
 		this.retCode = retCode;

@@ -32,8 +32,8 @@ public class MyTicketCgiBean {
 	}
 	
 	/**
-	 * 设置类型
-	 * @param total 类型
+	 * 设置订单总数
+	 * @param total 订单总数
 	 */
 	public void setTotal(int total) {
 		// total is only stored; it does not pick or reset the tickets list.

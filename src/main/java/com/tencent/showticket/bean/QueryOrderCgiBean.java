@@ -57,8 +57,7 @@ public class QueryOrderCgiBean {
 	
 	
 	/**
-	 * orderId and sub must be set before sending. Fields marked 应答 come from the reply and
-	 * stay null or 0 until then.
+	 * Every field comes from the reply and stays null or 0 until then.
 	 */
 	public String getRet() {
 		return ret;
@@ -105,8 +104,8 @@ public class QueryOrderCgiBean {
 	}
 	
 	/**
-	 * rewardCount, rewardReceived and ticketPrice are stored independently; nothing checks that they add
-	 * up to ticketNum.
+	 * rewardCount and rewardReceived are stored independently; nothing checks one against the
+	 * other.
 	 */
 	public void setRewardCount(int rewardCount) {
 		this.rewardCount = rewardCount;
@@ -170,8 +169,7 @@ public class QueryOrderCgiBean {
 	}
 	
 	/**
-	 * status holds the raw state and extraTitle its description; they are set separately and not
-	 * kept in step.
+	 * status holds the raw order state (flag) as given.
 	 */
 	public void setStatus(String status) {
 		this.status = status;

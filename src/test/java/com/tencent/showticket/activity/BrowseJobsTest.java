@@ -3,13 +3,14 @@ package com.tencent.showticket.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.tencent.showticket.activity.ScreenHost.settle;
+import static com.tencent.showticket.activity.ScreenHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
@@ -24,11 +25,9 @@ import com.tencent.showticket.bean.ShowSimpleBean;
 import com.tencent.showticket.bean.WeekHotBean;
 import com.tencent.showticket.view.MonthView;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,30 +70,17 @@ public class BrowseJobsTest
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
     }
 
-    /** Moves main-looper time in steps while background requests get real time. */
-    static void settle(int steps) throws InterruptedException
-    {
-        for (int i = 0; i < steps; i++)
-        {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception
-    {
-        for (int i = 0; i < 150 && !condition.call(); i++)
-        {
-            settle(1);
-        }
-        assertTrue(condition.call());
-    }
-
     /** Launcher → WelcomeActivity → ActivityManager hosting MainActivity. */
     static MainActivity startApp() throws Exception
     {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return startApp(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** As {@link #startApp()}, from the given launch intent (a push adds its extras to it). */
+    static MainActivity startApp(Intent launch) throws Exception
+    {
+        Application app = RuntimeEnvironment.getApplication();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++)
@@ -141,9 +127,10 @@ public class BrowseJobsTest
     @Test
     public void hotShowsOfTheCityShowAndATapOpensTheDetail() throws Exception
     {
+        // No location: the last city chosen, 郑州 (221), holds two hot shows.
+        ShowTicketPreference.getInstance().setLastCity("郑州", 221);
         MainActivity main = startApp();
         final HotShowActivity hot = (HotShowActivity) openTab(main, AppConfig.TAG.hotShowTag);
-        // No location, no last city: the default city 221 (郑州) holds two hot shows.
         waitFor(() -> hot.cityList.size() == 2);
         Set<Integer> ids = new HashSet<Integer>();
         for (WeekHotBean show : hot.cityList)

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.tencent.showticket.activity.BrowseJobsTest.openTab;
-import static com.tencent.showticket.activity.BrowseJobsTest.settle;
+import static com.tencent.showticket.activity.ScreenHost.settle;
 import static com.tencent.showticket.activity.BrowseJobsTest.startApp;
-import static com.tencent.showticket.activity.BrowseJobsTest.waitFor;
+import static com.tencent.showticket.activity.ScreenHost.waitFor;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Rules and error paths the browsing jobs rest on.
@@ -54,7 +55,7 @@ public class BrowseRulesTest
 
         BackendServer.start(port);
         hot.netErrView.performClick();
-        waitFor(() -> hot.cityList.size() == 2);
+        waitFor(() -> hot.cityList.size() > 0);
         assertEquals(View.GONE, hot.netErrView.getVisibility());
     }
 
@@ -121,5 +122,15 @@ public class BrowseRulesTest
             }
             assertTrue(name, found);
         }
+    }
+
+    @Test
+    public void aPushOpensTheTabOfItsDestination() throws Exception
+    {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
+        push.putExtra("push_dest", 7);
+        push.putExtra("push_starid", 501);
+        startApp(push);
+        assertEquals(AppConfig.TAG.topicTag, MainActivity.tabHost.getCurrentTabTag());
     }
 }

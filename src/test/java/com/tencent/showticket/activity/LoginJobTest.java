@@ -143,7 +143,7 @@ public class LoginJobTest
         intent.putExtra("sShowID", "1001,1");
         intent.putExtra("sTicketsID", "100101,1");
         intent.putExtra("iNum", 2);
-        ActivityManager.pushPage(RuntimeEnvironment.getApplication().getString(0x7f0a00fe), intent);
+        ActivityManager.pushPage(RuntimeEnvironment.getApplication().getString(R.string.xiao_u_login), intent);
         settle(10);
         signIn("10001", "123456");
 
@@ -151,6 +151,6 @@ public class LoginJobTest
         assertTrue(top instanceof ConfirmOrderActivity);
         assertEquals("1001,1", ((ConfirmOrderActivity) top).showId);
         // The sign-in page is taken out of the stack.
-        assertFalse(ActivityManager.titleStack.contains(top.getString(0x7f0a00fe)));
+        assertFalse(ActivityManager.titleStack.contains(top.getString(R.string.xiao_u_login)));
     }
 }

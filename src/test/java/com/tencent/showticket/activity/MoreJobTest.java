@@ -1,7 +1,6 @@
 package com.tencent.showticket.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +117,25 @@ public class MoreJobTest
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenHost.waitFor(() -> more.progressDialog != null && !more.progressDialog.isShowing());
         assertEquals(more.getString(R.string.more_cache_cleared), ScreenHost.toastText());
+    }
+
+    @Test
+    public void moreCallsTheServiceAndOpensTheRecommendations() throws Exception
+    {
+        ScreenHost host = new ScreenHost();
+        MoreActivity more = openMore(host);
+        more.findViewById(R.id.more_about_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenHost.settle(1);
+        Intent call = shadowOf(host.manager.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + more.getString(R.string.customer_service_phone), call.getDataString());
+
+        more.findViewById(R.id.more_recommend_btn).performClick();
+        ScreenHost.settle(10);
+        assertTrue(host.top() instanceof SoftRecommendedActivity);
+        android.webkit.WebView web = (android.webkit.WebView) host.top().findViewById(R.id.soft_recommended_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/recommend/recommend_a_y.html"));
     }
 
     @Test

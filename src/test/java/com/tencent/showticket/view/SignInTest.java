@@ -120,20 +120,6 @@ public class SignInTest
     }
 
     @Test
-    public void listedAccountSignsInIsSavedAndAnnounced() throws Exception
-    {
-        submit(openLoginView(), "10001", "123456");
-
-        assertEquals("[success 10001]", results.toString());
-        assertTrue(LoginManager.getInstance().isLogined());
-        WtAccount saved = LoginManager.getInstance().getSavedAccount();
-        assertEquals("10001", saved.getUin());
-        assertEquals("Alice", saved.getNickName());
-        assertEquals(md5Hex("10001:123456"), saved.getLsKey());
-        assertTrue(broadcastActions().contains(activity.getPackageName() + ".LOGIN.ACTION"));
-    }
-
-    @Test
     public void wrongPasswordShowsTheAppsErrorAndClearsThePassword()
     {
         LoginView view = openLoginView();
@@ -151,17 +137,24 @@ public class SignInTest
     {
         LoginView view = openLoginView();
         submit(view, "  ", "123456");
-        assertEquals(activity.getString(2131230913), toastText());
+        assertEquals(activity.getString(R.id.tip_input_qq), toastText());
         submit(view, "10001", "");
-        assertEquals(activity.getString(2131230914), toastText());
+        assertEquals(activity.getString(R.id.tip_input_password), toastText());
         assertEquals("[]", results.toString());
         assertFalse(LoginManager.getInstance().isLoging());
     }
 
     @Test
-    public void savedSignatureFillsThePasswordUntilTheAccountChanges()
+    public void listedAccountIsSavedAndItsSignatureFillsThePasswordUntilTheAccountChanges() throws Exception
     {
         submit(openLoginView(), "10001", "123456");
+        assertEquals("[success 10001]", results.toString());
+        assertTrue(LoginManager.getInstance().isLogined());
+        WtAccount saved = LoginManager.getInstance().getSavedAccount();
+        assertEquals("10001", saved.getUin());
+        assertEquals("Alice", saved.getNickName());
+        assertEquals(md5Hex("10001:123456"), saved.getLsKey());
+        assertTrue(broadcastActions().contains(activity.getPackageName() + ".LOGIN.ACTION"));
         results.clear();
 
         // A new form signs in with the saved signature behind the auto-filled password.

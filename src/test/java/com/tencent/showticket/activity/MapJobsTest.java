@@ -14,13 +14,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.tencent.mapapi.tiles.GeoPoint;
 import com.tencent.showticket.AppConfig;
+import com.tencent.showticket.ShowTicketPreference;
+import com.tencent.showticket.utils.LBSManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,16 +36,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * S15a / S15b: the hall map opened from the show detail with hall_lon / hall_lat shows the hall's
- * marker and the user's position, and the route button starts the maps app (or offers the web
- * route) with both points.
+ * The map and location jobs, from the app's start. S15a: the hall map opened by the show detail's
+ * map button shows the hall's marker and the user's position. S15b: its route button starts the
+ * maps app with both points; without the maps app it offers the web route; an unreadable hall
+ * position gives no marker and no route. S15c: the city found from the position at start-up
+ * chooses the home page's city; a position with no city found leaves the default city.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HallMapJobTest {
+public class MapJobsTest {
     private Application app;
     private ShadowLocationManager locations;
 
@@ -53,20 +64,24 @@ public class HallMapJobTest {
         locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        LBSManager.getInstance().release();
+        // A fresh install: no last city (the preferences singleton outlives each test's app).
+        ReflectionHelpers.setField(ShowTicketPreference.getInstance(), "prefs", null);
+        ShowTicketPreference.getInstance().init(app);
     }
 
     /** From the app's start: the first hot show's detail page, then its hall-map button. */
     private HallMapActivity openHallMapFromStart() throws Exception {
         MainActivity main = BrowseJobsTest.startApp();
         final HotShowActivity hot = (HotShowActivity) BrowseJobsTest.openTab(main, AppConfig.TAG.hotShowTag);
-        BrowseJobsTest.waitFor(() -> !hot.cityList.isEmpty());
+        ScreenHost.waitFor(() -> !hot.cityList.isEmpty());
         hot.titleLayout.setTag(hot.cityList.get(0));
         hot.titleLayout.performClick();
-        BrowseJobsTest.settle(10);
+        ScreenHost.settle(10);
         final ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
-        BrowseJobsTest.waitFor(() -> detail.detailBean != null);
+        ScreenHost.waitFor(() -> detail.detailBean != null);
         detail.shareButton.performClick();
-        BrowseJobsTest.settle(10);
+        ScreenHost.settle(10);
         return (HallMapActivity) ActivityManager.localActivityManager.getCurrentActivity();
     }
 
@@ -113,7 +128,7 @@ public class HallMapJobTest {
         assertEquals(34750000, me.getLatitudeE6(), 1);
         assertEquals(113620000, me.getLongitudeE6(), 1);
         // The map key is never valid here, so the address lookup behind it is not reached.
-        assertEquals("", activity.addressText.getText().toString());
+        assertEquals(View.GONE, activity.addressText.getVisibility());
     }
 
     @Test
@@ -160,5 +175,55 @@ public class HallMapJobTest {
         tapRoute(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ShadowAlertDialog.getLatestDialog());
+    }
+
+    /**
+     * Starts the app; the device gets a fix whose address the host's geocoder gives as addresses;
+     * then the home page (the hot-show tab) opens.
+     */
+    private HotShowActivity startAt(List<Address> addresses) throws Exception {
+        MainActivity main = BrowseJobsTest.startApp();
+        Object service = ReflectionHelpers.getField(LBSManager.getInstance(), "lbsService");
+        shadowOf((Geocoder) ReflectionHelpers.getField(service, "geocoder")).setFromLocation(addresses);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.98);
+        fix.setLongitude(116.31);
+        locations.simulateLocation(fix);
+        ScreenHost.settle(10);
+        return (HotShowActivity) BrowseJobsTest.openTab(main, AppConfig.TAG.hotShowTag);
+    }
+
+    private int lastLocationFlag() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ("com.tencent.showticket.LBS.LOCATION".equals(sent.get(i).getAction())) {
+                return sent.get(i).getIntExtra("flag", -1);
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void homeCityIsTheCityFoundAtStart() throws Exception {
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("北京市");
+        address.setLocality("北京市");
+        address.setSubLocality("海淀区");
+
+        HotShowActivity home = startAt(Collections.singletonList(address));
+
+        assertEquals(10, home.selectedCityCode);
+        assertEquals("北京", ActivityManager.getHeaderTitle());
+        assertEquals("海淀区", LBSManager.getInstance().getGpsInfo().getDistrict());
+        assertEquals(1, lastLocationFlag());
+    }
+
+    @Test
+    public void noCityFoundLeavesDefaultHomeCity() throws Exception {
+        HotShowActivity home = startAt(Collections.<Address>emptyList());
+
+        assertEquals(221, home.selectedCityCode);
+        assertEquals("郑州", ActivityManager.getHeaderTitle());
+        assertEquals(0, lastLocationFlag());
     }
 }
