@@ -199,9 +199,7 @@ public class RequestParam {
 	/**
 	 * 收货地址，op 为 get / add / del
 	 */
-	public static class AddressParam {
-		final String lsKey;
-		final String uin;
+	public static class AddressParam extends ParamHolder {
 		final String op;
 		public String name;
 		public String mobile;
@@ -214,14 +212,12 @@ public class RequestParam {
 		public String addressId;
 
 		public AddressParam(String lsKey, String uin, String op) {
-			this.lsKey = lsKey;
-			this.uin = uin;
+			super(null, lsKey, uin);
 			this.op = op;
 		}
 
 		public String toPostData() {
-			HttpParam param = new HttpParam().append("lskey", lsKey).append("uin", uin)
-					.append("op", op);
+			HttpParam param = loginParam().append("op", op);
 			if ("add".equals(op)) {
 				param.append("name", name).append("mobile", mobile).append("province", province)
 						.append("city", city).append("district", district)
@@ -258,20 +254,16 @@ public class RequestParam {
 	/**
 	 * 分享到微博
 	 */
-	public static class SendToWeiBoParam {
-		final String lsKey;
-		final String uin;
+	public static class SendToWeiBoParam extends ParamHolder {
 		public String imageUrl;
 		public String text;
 
 		public SendToWeiBoParam(String lsKey, String uin) {
-			this.lsKey = lsKey;
-			this.uin = uin;
+			super(null, lsKey, uin);
 		}
 
 		public String toPostData() {
-			return new HttpParam().append("lskey", lsKey).append("uin", uin)
-					.append("imageurl", imageUrl).append("text", text).toString();
+			return loginParam().append("imageurl", imageUrl).append("text", text).toString();
 		}
 	}
 }

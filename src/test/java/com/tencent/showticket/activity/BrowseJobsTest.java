@@ -241,6 +241,12 @@ public class BrowseJobsTest
         startApp();
         View guide = ReflectionHelpers.getStaticField(ActivityManager.class, "welcomeView");
         assertEquals(View.VISIBLE, guide.getVisibility());
+        // The last page's button closes the guide.
+        ((android.widget.Gallery) guide.findViewById(R.id.welcome_gallery)).setSelection(2);
+        settle(5);
+        guide.findViewById(R.id.btn_open).performClick();
+        settle(30);
+        assertEquals(View.GONE, guide.getVisibility());
         Robolectric.buildActivity(ActivityManager.class).setup();
         guide = ReflectionHelpers.getStaticField(ActivityManager.class, "welcomeView");
         assertEquals(View.GONE, guide.getVisibility());
@@ -262,6 +268,14 @@ public class BrowseJobsTest
         waitFor(() -> act.showAdapter != null && act.showAdapter.getCount() == 2);
         assertEquals("林一巡回演唱会各站。", act.actTitleText.getText().toString());
         assertEquals(1001, act.showAdapter.getShow(0).getId());
+
+        // A star opens the star page with the star's picture.
+        android.widget.GridView stars = ReflectionHelpers.getField(topic, "starGrid");
+        stars.performItemClick(null, 0, 0);
+        settle(10);
+        StarDetailInfoActivity star = (StarDetailInfoActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        assertEquals(501, star.getIntent().getIntExtra("star_id", 0));
+        assertTrue(star.getIntent().getStringExtra("star_img_url").endsWith(".png"));
     }
 
     @Test
@@ -317,7 +331,7 @@ public class BrowseJobsTest
     }
 
     @Test
-    public void theStarPageListsTheStarsShows() throws Exception
+    public void theStarPageListsTheStarsShowsAndLikesTheStar() throws Exception
     {
         startApp();
         Intent intent = new Intent(app, StarDetailInfoActivity.class);
@@ -338,6 +352,16 @@ public class BrowseJobsTest
             }
         }
         assertEquals(2, shows);
+
+        // Like: the star is saved, the count goes up and the show pages hear of it.
+        int liked = (Integer) star.showCountText.getTag();
+        int count = Integer.parseInt(star.showCountText.getText().toString());
+        star.showCountText.performClick();
+        assertEquals(liked == 0, ShowTicketPreference.getInstance().isStarCollected("501"));
+        assertEquals(liked == 0 ? count + 1 : count - 1, Integer.parseInt(star.showCountText.getText().toString()));
+        Intent last = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("com.tencent.showticket.CHANGE_LIKE", last.getAction());
+        assertEquals(liked == 0, last.getBooleanExtra("change_like", liked != 0));
     }
 
     @Test
