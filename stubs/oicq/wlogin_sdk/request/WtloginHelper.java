@@ -29,7 +29,7 @@ import java.util.Map;
  * - Flag 1 (sign-in with the saved signature) answers at once through the return value only.
  *   Other calls return the same code and post it to the matching On* method on the main thread.
  * - It never asks for a verify code, so there is no picture to check or refresh.
- * The app id, IMEI and client version are kept but not checked.
+ * The app id, IMEI and client version are taken and not checked.
  */
 public class WtloginHelper
 {
@@ -40,10 +40,6 @@ public class WtloginHelper
     private static final int E_NO_PICTURE = -1002;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    private byte[] imei;
-
-    private int clientVersion;
 
     private String lastErrMsg = "";
 
@@ -56,12 +52,10 @@ public class WtloginHelper
 
     public void SetIMEI(byte[] imei)
     {
-        this.imei = imei;
     }
 
     public void SetAppClientVersion(int clientVersion)
     {
-        this.clientVersion = clientVersion;
     }
 
     public int GetStWithPasswd(final String uin, final long appId, String passwd,

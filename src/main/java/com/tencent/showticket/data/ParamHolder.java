@@ -3,7 +3,7 @@ package com.tencent.showticket.data;
 import com.tencent.elife.net.HttpParam;
 
 /**
- * 带登录态的请求参数：firstValue 为 lsKey，secondValue 为 uin
+ * 带登录态的请求参数：firstValue 为 lsKey，secondValue 为 uin；静态参数类没有外层 RequestParam，param 为 null
  */
 class ParamHolder {
 

@@ -7,17 +7,12 @@ import static com.tencent.showticket.activity.ScreenHost.settle;
 import static com.tencent.showticket.activity.ScreenHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import backend.BackendServer;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.tencent.showticket.AppConfig;
 import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
@@ -32,7 +27,6 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,82 +40,24 @@ public class BrowseJobsTest
 {
     private Application app;
 
-    /** The page host of the last start. */
-    static ActivityManager host;
-
     @Before
     public void setUp() throws Exception
     {
-        prepare();
+        ScreenHost.prepare();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    /** The backend replacement with the setting pointing the app at it. */
-    static void prepare() throws Exception
-    {
-        // One server a process: the app reads the setting once per process.
-        int port = BackendServer.start(0);
-        BackendServer.writeSetting(Environment.getExternalStorageDirectory(), port);
-        // Starting an embedded page (LocalActivityManager) asks, behind this flag, for the SDK
-        // sandbox package, which Robolectric's package manager can't answer.
-        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
-        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-    }
-
-    /** Launcher → WelcomeActivity → ActivityManager hosting MainActivity. */
-    static MainActivity startApp() throws Exception
-    {
-        Application app = RuntimeEnvironment.getApplication();
-        return startApp(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
-    /** As {@link #startApp()}, from the given launch intent (a push adds its extras to it). */
-    static MainActivity startApp(Intent launch) throws Exception
-    {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++)
-        {
-            settle(1);
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the splash hands on", next);
-        assertEquals(ActivityManager.class.getName(), next.getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
-        host = Robolectric.buildActivity(ActivityManager.class, next).setup().get();
-        MainActivity main = (MainActivity) host.getLocalActivityManager().getCurrentActivity();
-        // Under Robolectric the root page's window comes out of the embedding hidden; on a device
-        // it shows, and its pages need it shown to be laid out.
-        main.getWindow().getDecorView().setVisibility(View.VISIBLE);
-        settle(10);
-        return main;
-    }
-
-    /**
-     * Opens a tab's page as TabHost does: Robolectric's TabHost only records the tabs, so the
-     * page's window is started and put into the tab content here.
-     */
-    static Activity openTab(MainActivity main, String tag) throws Exception
-    {
-        Intent intent = shadowOf(shadowOf(MainActivity.tabHost).getSpecByTag(tag)).getContentAsIntent();
-        android.view.Window window = main.getLocalActivityManager().startActivity(tag, intent);
-        ((android.view.ViewGroup) main.findViewById(android.R.id.tabcontent)).addView(window.getDecorView());
-        settle(10);
-        return main.getLocalActivityManager().getActivity(tag);
     }
 
     @Test
     public void startShowsFourTabsWithHotShowsFirst() throws Exception
     {
-        startApp();
-        assertNotNull(shadowOf(MainActivity.tabHost).getSpecByTag(AppConfig.TAG.hotShowTag));
-        assertNotNull(shadowOf(MainActivity.tabHost).getSpecByTag(AppConfig.TAG.showSetTag));
-        assertNotNull(shadowOf(MainActivity.tabHost).getSpecByTag(AppConfig.TAG.topicTag));
-        assertNotNull(shadowOf(MainActivity.tabHost).getSpecByTag(AppConfig.TAG.mineTag));
+        ScreenHost host = new ScreenHost();
         assertEquals(AppConfig.TAG.hotShowTag, MainActivity.tabHost.getCurrentTabTag());
+        assertTrue(host.main.getCurrentActivity() instanceof HotShowActivity);
+        for (String tag : new String[] {AppConfig.TAG.showSetTag, AppConfig.TAG.topicTag, AppConfig.TAG.mineTag})
+        {
+            assertNotNull(host.tab(tag));
+        }
+        assertEquals(4, MainActivity.tabHost.getTabWidget().getTabCount());
     }
 
     @Test
@@ -129,8 +65,8 @@ public class BrowseJobsTest
     {
         // No location: the last city chosen, 郑州 (221), holds two hot shows.
         ShowTicketPreference.getInstance().setLastCity("郑州", 221);
-        MainActivity main = startApp();
-        final HotShowActivity hot = (HotShowActivity) openTab(main, AppConfig.TAG.hotShowTag);
+        ScreenHost host = new ScreenHost();
+        final HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
         waitFor(() -> hot.cityList.size() == 2);
         Set<Integer> ids = new HashSet<Integer>();
         for (WeekHotBean show : hot.cityList)
@@ -142,14 +78,14 @@ public class BrowseJobsTest
         hot.titleLayout.setTag(hot.cityList.get(0));
         hot.titleLayout.performClick();
         settle(10);
-        assertTrue(ActivityManager.localActivityManager.getCurrentActivity() instanceof ShowDetailActivity);
+        assertTrue(ScreenHost.top() instanceof ShowDetailActivity);
     }
 
     @Test
     public void showSetListsTheCitysShowsOfTheSelectedTypeAndTheCalendarOpensThem() throws Exception
     {
-        MainActivity main = startApp();
-        final ShowSetActivity set = (ShowSetActivity) openTab(main, AppConfig.TAG.showSetTag);
+        ScreenHost host = new ScreenHost();
+        final ShowSetActivity set = (ShowSetActivity) host.tab(AppConfig.TAG.showSetTag);
         // City 221 has types 5 and 2; type 5 is preferred, and only show 1007 is of it.
         waitFor(() -> set.setListAdapter.getCount() == 1);
         assertEquals(Arrays.asList("全部", "儿童亲子", "话剧歌剧"), set.typeNames);
@@ -159,7 +95,7 @@ public class BrowseJobsTest
 
         // The header's calendar button opens the calendar; it marks the days of both shows, and a
         // marked day lists its shows.
-        View calendarButton = host.findViewById(R.id.headerBackImage);
+        View calendarButton = host.manager.findViewById(R.id.headerBackImage);
         assertEquals(View.VISIBLE, calendarButton.getVisibility());
         calendarButton.performClick();
         assertEquals(View.VISIBLE, set.calendarView.getVisibility());
@@ -174,19 +110,19 @@ public class BrowseJobsTest
         assertEquals(1, dayList.getAdapter().getCount());
         dayList.performItemClick(null, 0, 0);
         settle(10);
-        ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         assertEquals(show.getId(), detail.getIntent().getIntExtra("show_id", 0));
     }
 
     @Test
     public void aCityPickedFromTheHeaderIsSavedAndReloadsTheShowSet() throws Exception
     {
-        MainActivity main = startApp();
-        final ShowSetActivity set = (ShowSetActivity) openTab(main, AppConfig.TAG.showSetTag);
+        ScreenHost host = new ScreenHost();
+        final ShowSetActivity set = (ShowSetActivity) host.tab(AppConfig.TAG.showSetTag);
         waitFor(() -> set.setListAdapter.getCount() == 1);
         ActivityManager.titleView.performClick();
         settle(10);
-        final CityListActivity cities = (CityListActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        final CityListActivity cities = (CityListActivity) ScreenHost.top();
         waitFor(() -> cities.cityAdapter != null && cities.cityAdapter.getCount() > 6);
         int beijing = -1;
         for (int i = 0; i < cities.cityAdapter.getCount(); i++)
@@ -202,18 +138,18 @@ public class BrowseJobsTest
         assertEquals(10, set.cityId);
         // Beijing's shows are of types 1, 2 and 3; none is preferred, so the middle one (2) is.
         waitFor(() -> set.setListAdapter.getCount() == 1 && set.setListAdapter.getShow(0).getId() == 1002);
-        assertTrue(ActivityManager.localActivityManager.getCurrentActivity() instanceof MainActivity);
+        assertTrue(ScreenHost.top() instanceof MainActivity);
         assertEquals("北京", ActivityManager.getHeaderTitle());
     }
 
     @Test
     public void searchListsTheMatchesAndAnEmptyKeywordDoesNothing() throws Exception
     {
-        MainActivity main = startApp();
-        openTab(main, AppConfig.TAG.showSetTag);
-        host.findViewById(R.id.headerHomeImage).performClick();
+        ScreenHost host = new ScreenHost();
+        host.tab(AppConfig.TAG.showSetTag);
+        host.manager.findViewById(R.id.headerHomeImage).performClick();
         settle(10);
-        final SearchActivity search = (SearchActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        final SearchActivity search = (SearchActivity) ScreenHost.top();
         waitFor(() -> search.hotWords.size() == 4);
 
         search.search("");
@@ -229,7 +165,7 @@ public class BrowseJobsTest
         assertEquals("雷雨", search.resultAdapter.getSearchBean(0).getShowName());
         search.resultList.performItemClick(null, 1, 0);
         settle(10);
-        ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         assertEquals(search.resultAdapter.getSearchBean(1).getShowId(), detail.getIntent().getIntExtra("show_id", 0));
     }
 
@@ -238,7 +174,7 @@ public class BrowseJobsTest
     {
         // As after an update: another version started last.
         ShowTicketPreference.getInstance().setAppVersionName("0.1");
-        startApp();
+        new ScreenHost();
         View guide = ReflectionHelpers.getStaticField(ActivityManager.class, "welcomeView");
         assertEquals(View.VISIBLE, guide.getVisibility());
         // The last page's button closes the guide.
@@ -247,7 +183,7 @@ public class BrowseJobsTest
         guide.findViewById(R.id.btn_open).performClick();
         settle(30);
         assertEquals(View.GONE, guide.getVisibility());
-        Robolectric.buildActivity(ActivityManager.class).setup();
+        new ScreenHost();
         guide = ReflectionHelpers.getStaticField(ActivityManager.class, "welcomeView");
         assertEquals(View.GONE, guide.getVisibility());
     }
@@ -255,8 +191,8 @@ public class BrowseJobsTest
     @Test
     public void topicsShowTheirGridsAndAnActivityListsItsShows() throws Exception
     {
-        MainActivity main = startApp();
-        final TopicActivity topic = (TopicActivity) openTab(main, AppConfig.TAG.topicTag);
+        ScreenHost host = new ScreenHost();
+        final TopicActivity topic = (TopicActivity) host.tab(AppConfig.TAG.topicTag);
         waitFor(() -> topic.topicData != null);
         assertEquals(1, topic.dramaAdapter.getCount());
         assertEquals(2, topic.actionAdapter.getCount());
@@ -264,7 +200,7 @@ public class BrowseJobsTest
         // The first activity (id 7) is a native one: its page lists shows 1001 and 1005.
         topic.actionGrid.performItemClick(null, 0, 0);
         settle(10);
-        final TopicActInfoActivity act = (TopicActInfoActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        final TopicActInfoActivity act = (TopicActInfoActivity) ScreenHost.top();
         waitFor(() -> act.showAdapter != null && act.showAdapter.getCount() == 2);
         assertEquals("林一巡回演唱会各站。", act.actTitleText.getText().toString());
         assertEquals(1001, act.showAdapter.getShow(0).getId());
@@ -273,7 +209,7 @@ public class BrowseJobsTest
         android.widget.GridView stars = ReflectionHelpers.getField(topic, "starGrid");
         stars.performItemClick(null, 0, 0);
         settle(10);
-        StarDetailInfoActivity star = (StarDetailInfoActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        StarDetailInfoActivity star = (StarDetailInfoActivity) ScreenHost.top();
         assertEquals(501, star.getIntent().getIntExtra("star_id", 0));
         assertTrue(star.getIntent().getStringExtra("star_img_url").endsWith(".png"));
     }
@@ -281,13 +217,13 @@ public class BrowseJobsTest
     @Test
     public void showDetailShowsTheShowAndCollectsIt() throws Exception
     {
-        startApp();
+        new ScreenHost();
         Intent intent = new Intent(app, ShowDetailActivity.class);
         intent.putExtra("show_id", 1007);
         intent.putExtra("partner_id", 1);
         ActivityManager.pushPage(app.getString(R.string.show_detail_title), intent);
         settle(10);
-        final ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         waitFor(() -> detail.detailBean != null);
         assertEquals(1007, detail.detailBean.getShowId());
         assertEquals("郑州大剧院", detail.venueText.getText().toString());
@@ -308,38 +244,38 @@ public class BrowseJobsTest
         assertEquals(View.VISIBLE, detail.buyButton.getVisibility());
         detail.buyButton.performClick();
         settle(10);
-        HallPicShowActivity hall = (HallPicShowActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        HallPicShowActivity hall = (HallPicShowActivity) ScreenHost.top();
         assertEquals(detail.detailBean.getHallPic(), hall.getIntent().getStringExtra("hall_pic_url"));
     }
 
     @Test
     public void theHtmlPageLoadsItsUrlAndItsScriptOpensAShow() throws Exception
     {
-        startApp();
+        new ScreenHost();
         Intent intent = new Intent(app, HtmlShowDetailActivity.class);
         intent.putExtra("act_url", "http://127.0.0.1/act/8.html");
         ActivityManager.pushPage("act", intent);
         settle(10);
-        HtmlShowDetailActivity page = (HtmlShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        HtmlShowDetailActivity page = (HtmlShowDetailActivity) ScreenHost.top();
         assertEquals("http://127.0.0.1/act/8.html?type=android", shadowOf(page.webView).getLastLoadedUrl());
         HtmlShowDetailActivity.ShowDetailJavaScriptInterface bridge =
                 (HtmlShowDetailActivity.ShowDetailJavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("QQShowTicket");
         bridge.goShowDetail("1007", "1");
         settle(10);
-        ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         assertEquals(1007, detail.getIntent().getIntExtra("show_id", 0));
     }
 
     @Test
     public void theStarPageListsTheStarsShowsAndLikesTheStar() throws Exception
     {
-        startApp();
+        new ScreenHost();
         Intent intent = new Intent(app, StarDetailInfoActivity.class);
         intent.putExtra("star_id", 501);
         intent.putExtra("show_count", "2");
         ActivityManager.pushPage("star", intent);
         settle(10);
-        final StarDetailInfoActivity star = (StarDetailInfoActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        final StarDetailInfoActivity star = (StarDetailInfoActivity) ScreenHost.top();
         waitFor(() -> star.starBean != null);
         assertEquals("林一", star.starNameText.getText().toString());
         // One header row and one row a show for each of the star's groups.
@@ -367,12 +303,12 @@ public class BrowseJobsTest
     @Test
     public void theHallPictureShowsTheSeatPlan() throws Exception
     {
-        startApp();
+        new ScreenHost();
         Intent intent = new Intent(app, HallPicShowActivity.class);
         intent.putExtra("hall_pic_url", "http://127.0.0.1:" + BackendServer.start(0) + "/img/seat_plan.png");
         ActivityManager.pushPage("hall", intent);
         settle(10);
-        final HallPicShowActivity hall = (HallPicShowActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        final HallPicShowActivity hall = (HallPicShowActivity) ScreenHost.top();
         waitFor(() -> hall.picContainer.getChildCount() == 1);
         assertTrue(hall.picContainer.getChildAt(0) instanceof com.tencent.showticket.view.MultiPointTouchImageView);
     }
@@ -380,12 +316,12 @@ public class BrowseJobsTest
     @Test
     public void thePromoBannerOpensItsPage() throws Exception
     {
-        MainActivity main = startApp();
-        final ShowSetActivity set = (ShowSetActivity) openTab(main, AppConfig.TAG.showSetTag);
+        ScreenHost host = new ScreenHost();
+        final ShowSetActivity set = (ShowSetActivity) host.tab(AppConfig.TAG.showSetTag);
         waitFor(() -> set.banner != null);
         set.calendarToggle.performClick();
         settle(10);
-        HtmlBannerActivity page = (HtmlBannerActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        HtmlBannerActivity page = (HtmlBannerActivity) ScreenHost.top();
         assertEquals("http://127.0.0.1:" + BackendServer.start(0) + "/page/drama_1.html",
                 shadowOf(page.webView).getLastLoadedUrl());
     }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.tencent.showticket.activity.BrowseJobsTest.openTab;
 import static com.tencent.showticket.activity.ScreenHost.settle;
-import static com.tencent.showticket.activity.BrowseJobsTest.startApp;
 import static com.tencent.showticket.activity.ScreenHost.waitFor;
 
 import android.content.Intent;
@@ -40,16 +38,15 @@ public class BrowseRulesTest
     @Before
     public void setUp() throws Exception
     {
-        BrowseJobsTest.prepare();
+        ScreenHost.prepare();
     }
 
     @Test
     public void aFailedLoadShowsTheErrorAndATapRetries() throws Exception
     {
-        MainActivity main = startApp();
         int port = BackendServer.start(0);
         BackendServer.stop();
-        final HotShowActivity hot = (HotShowActivity) openTab(main, AppConfig.TAG.hotShowTag);
+        final HotShowActivity hot = (HotShowActivity) new ScreenHost().tab(AppConfig.TAG.hotShowTag);
         waitFor(() -> hot.netErrView.getVisibility() == View.VISIBLE && hot.netErrView.hasOnClickListeners());
         assertEquals(0, hot.cityList.size());
 
@@ -62,13 +59,11 @@ public class BrowseRulesTest
     @Test
     public void backReturnsToThePageBelow() throws Exception
     {
-        MainActivity main = startApp();
-        ActivityManager.pushPage(main.getString(R.string.show_search_title), new Intent(main, SearchActivity.class));
+        ScreenHost host = new ScreenHost();
+        assertTrue(host.push(R.string.show_search_title, new Intent(host.main, SearchActivity.class)) instanceof SearchActivity);
+        host.manager.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle(10);
-        assertTrue(ActivityManager.localActivityManager.getCurrentActivity() instanceof SearchActivity);
-        BrowseJobsTest.host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        settle(10);
-        assertTrue(ActivityManager.localActivityManager.getCurrentActivity() instanceof MainActivity);
+        assertTrue(ScreenHost.top() instanceof MainActivity);
         assertEquals(1, ActivityManager.tabItems.size());
     }
 
@@ -94,8 +89,8 @@ public class BrowseRulesTest
     @Test
     public void aPushCityResolvesWithOrWithoutItsUnit() throws Exception
     {
-        MainActivity main = startApp();
-        HotShowActivity hot = (HotShowActivity) openTab(main, AppConfig.TAG.hotShowTag);
+        ScreenHost host = new ScreenHost();
+        HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
         ArrayList<CityDataBean> cities = new ArrayList<CityDataBean>();
         CityDataBean city = new CityDataBean();
         city.setCityId(221);
@@ -130,7 +125,7 @@ public class BrowseRulesTest
         Intent push = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
         push.putExtra("push_dest", 7);
         push.putExtra("push_starid", 501);
-        startApp(push);
+        new ScreenHost(push, true);
         assertEquals(AppConfig.TAG.topicTag, MainActivity.tabHost.getCurrentTabTag());
     }
 }

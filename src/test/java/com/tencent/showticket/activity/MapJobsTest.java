@@ -24,7 +24,6 @@ import android.view.View;
 
 import com.tencent.mapapi.tiles.GeoPoint;
 import com.tencent.showticket.AppConfig;
-import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.showticket.utils.LBSManager;
 
 import org.junit.Before;
@@ -58,31 +57,27 @@ public class MapJobsTest {
     @Before
     public void setUp() throws Exception {
         // The setting points the app, and the map SDK's key check, at the local backend.
-        BrowseJobsTest.prepare();
+        ScreenHost.prepare();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         LBSManager.getInstance().release();
-        // A fresh install: no last city (the preferences singleton outlives each test's app).
-        ReflectionHelpers.setField(ShowTicketPreference.getInstance(), "prefs", null);
-        ShowTicketPreference.getInstance().init(app);
     }
 
     /** From the app's start: the first hot show's detail page, then its hall-map button. */
     private HallMapActivity openHallMapFromStart() throws Exception {
-        MainActivity main = BrowseJobsTest.startApp();
-        final HotShowActivity hot = (HotShowActivity) BrowseJobsTest.openTab(main, AppConfig.TAG.hotShowTag);
+        final HotShowActivity hot = (HotShowActivity) new ScreenHost().tab(AppConfig.TAG.hotShowTag);
         ScreenHost.waitFor(() -> !hot.cityList.isEmpty());
         hot.titleLayout.setTag(hot.cityList.get(0));
         hot.titleLayout.performClick();
         ScreenHost.settle(10);
-        final ShowDetailActivity detail = (ShowDetailActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         ScreenHost.waitFor(() -> detail.detailBean != null);
         detail.shareButton.performClick();
         ScreenHost.settle(10);
-        return (HallMapActivity) ActivityManager.localActivityManager.getCurrentActivity();
+        return (HallMapActivity) ScreenHost.top();
     }
 
     /** Opens the map as the detail page's map button does, and lets the delayed map setup run. */
@@ -178,19 +173,19 @@ public class MapJobsTest {
     }
 
     /**
-     * Starts the app; the device gets a fix whose address the host's geocoder gives as addresses;
-     * then the home page (the hot-show tab) opens.
+     * Starts the app; while the splash shows, the device gets a fix whose address the host's
+     * geocoder gives as addresses; then the home page (the hot-show tab) shows.
      */
     private HotShowActivity startAt(List<Address> addresses) throws Exception {
-        MainActivity main = BrowseJobsTest.startApp();
-        Object service = ReflectionHelpers.getField(LBSManager.getInstance(), "lbsService");
-        shadowOf((Geocoder) ReflectionHelpers.getField(service, "geocoder")).setFromLocation(addresses);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(39.98);
-        fix.setLongitude(116.31);
-        locations.simulateLocation(fix);
-        ScreenHost.settle(10);
-        return (HotShowActivity) BrowseJobsTest.openTab(main, AppConfig.TAG.hotShowTag);
+        ScreenHost host = new ScreenHost(ScreenHost.launcher(), true, () -> {
+            Object service = ReflectionHelpers.getField(LBSManager.getInstance(), "lbsService");
+            shadowOf((Geocoder) ReflectionHelpers.getField(service, "geocoder")).setFromLocation(addresses);
+            Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(39.98);
+            fix.setLongitude(116.31);
+            locations.simulateLocation(fix);
+        });
+        return (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
     }
 
     private int lastLocationFlag() {

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import backend.BackendServer;
 
+import com.tencent.showticket.AppConfig;
 import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.showticket.bean.CollectShowBean;
@@ -22,17 +23,25 @@ import java.net.URL;
 import java.util.Scanner;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B6-B10: the Mine tab, my tickets, order detail, collected shows and liked stars, signed in as
- * 10001 (Alice) of the sign-in stand-in, on the replacement's state and the stored lists.
+ * B6-B10: my tickets, order detail, collected shows and liked stars (the Mine tab showing the
+ * account: LoginJobTest), signed in as 10001 (Alice) of the sign-in stand-in, on the
+ * replacement's state and the stored lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest
 {
+    @Before
+    public void setUp() throws Exception
+    {
+        ScreenHost.prepare();
+    }
+
     /** An unpaid order of 10001 in the replacement's state, placed through its order CGI. */
     private static JSONObject placeOrder(String lsKey) throws Exception
     {
@@ -51,17 +60,12 @@ public class MineJobTest
         }
     }
 
-    @Test
-    public void mineTabShowsTheAccount() throws Exception
+    /** The user opens the Mine tab and taps one of its blocks; returns the page it opens. */
+    static Activity fromMine(ScreenHost host, int block) throws Exception
     {
-        ScreenHost host = new ScreenHost();
-        ScreenHost.signIn();
-        // The tab's own page, opened as the host opens pages.
-        final MyShowActivity mine = (MyShowActivity) host.push(R.string.act_main_tab_myshow,
-                new Intent(host.manager, MyShowActivity.class));
-        assertEquals("Alice", mine.nickNameText.getText().toString());
-        assertEquals(mine.getString(R.string.profile_logout_btn), mine.loginButton.getText().toString());
-        ScreenHost.waitFor(() -> com.tencent.elife.login.LoginManager.getInstance().getAccount().getFaceIcon() != null);
+        host.tab(AppConfig.TAG.mineTag).findViewById(block).performClick();
+        ScreenHost.settle(10);
+        return ScreenHost.top();
     }
 
     @Test
@@ -69,8 +73,7 @@ public class MineJobTest
     {
         ScreenHost host = new ScreenHost();
         String orderId = placeOrder(ScreenHost.signIn().getLsKey()).getString("iOrderID");
-        final MyBuyTicketsActivity list = (MyBuyTicketsActivity) host.push(R.string.my_buy_tickets,
-                new Intent(host.manager, MyBuyTicketsActivity.class));
+        final MyBuyTicketsActivity list = (MyBuyTicketsActivity) fromMine(host, R.id.ms_avatar_layout);
         ScreenHost.waitFor(() -> list.ticketsView != null && list.ticketsView.getChildCount() == 1);
         View card = list.ticketsView.getChildAt(0);
         assertEquals(orderId, card.findViewById(R.id.txv_order_code).getTag());
@@ -95,8 +98,7 @@ public class MineJobTest
         show.setName("林一巡回演唱会");
         show.setDate("20991228193000");
         ShowTicketPreference.getInstance().addCollectShow(show);
-        final MyCollectShowActivity page = (MyCollectShowActivity) host.push(R.string.my_collect_shows,
-                new Intent(host.manager, MyCollectShowActivity.class));
+        final MyCollectShowActivity page = (MyCollectShowActivity) fromMine(host, R.id.ms_ticket_layout);
         ScreenHost.waitFor(() -> page.collectView != null && page.collectView.getChildCount() == 1);
 
         page.collectView.setEditMode(2);
@@ -121,8 +123,7 @@ public class MineJobTest
         show.setClickState(false);
         star.addShow(show);
         ShowTicketPreference.getInstance().addCollectStar(star);
-        final MyLikeStarActivity page = (MyLikeStarActivity) host.push(R.string.my_like_stars,
-                new Intent(host.manager, MyLikeStarActivity.class));
+        final MyLikeStarActivity page = (MyLikeStarActivity) fromMine(host, R.id.ms_star_layout);
         ScreenHost.waitFor(() -> page.starView != null && page.starView.getChildCount() == 1);
 
         ViewGroup card = (ViewGroup) page.starView.getChildAt(0);

@@ -14,11 +14,13 @@ import android.widget.EditText;
 
 import backend.BackendServer;
 
+import com.tencent.showticket.AppConfig;
 import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobTest
 {
+    @Before
+    public void setUp() throws Exception
+    {
+        ScreenHost.prepare();
+    }
+
     private MoreActivity openMore(ScreenHost host) throws Exception
     {
-        return (MoreActivity) host.push(R.string.tab_more, new Intent(host.manager, MoreActivity.class));
+        host.tab(AppConfig.TAG.mineTag);
+        host.manager.findViewById(R.id.headerFavoriteButton).performClick();
+        ScreenHost.settle(10);
+        return (MoreActivity) ScreenHost.top();
     }
 
     private void send(ScreenHost host)

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest
 {
+    @Before
+    public void setUp() throws Exception
+    {
+        ScreenHost.prepare();
+    }
+
     private static void pick(int index)
     {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
@@ -55,40 +62,6 @@ public class OrderJobTest
         form.phoneEdit.setText(phone);
         form.detailEdit.setText(address);
         form.zipEdit.setText(zip);
-    }
-
-    @Test
-    public void addedAddressIsListedAndPicked() throws Exception
-    {
-        ScreenHost host = new ScreenHost();
-        ScreenHost.signIn();
-        AddressActivity form = openForm(host);
-        fill(form, "张三", "13800000000", "中关村大街1号", "100080");
-        form.findViewById(R.id.user_info_area_province_layout).performClick();
-        pick(0);
-        form.findViewById(R.id.user_info_area_city_layout).performClick();
-        pick(0);
-        form.findViewById(R.id.user_info_area_district_layout).performClick();
-        pick(0);
-        form.findViewById(R.id.user_info_button).performClick();
-
-        ScreenHost.waitFor(() -> host.top() instanceof SelectAddressActivity
-                && ((SelectAddressActivity) host.top()).addressView.getChildCount() == 1);
-        JSONObject stored = BackendServer.addresses.get("10001").get(0);
-        assertEquals("张三", stored.getString("name"));
-        assertEquals(form.selectedArea, stored.getString("ppid"));
-
-        ((SelectAddressActivity) host.top()).addressView.getChildAt(0).performClick();
-        Intent picked = null;
-        for (Intent i : shadowOf(host.manager.getApplication()).getBroadcastIntents())
-        {
-            if ("com.tencent.showticket.SELECT_ADDRESS".equals(i.getAction()))
-            {
-                picked = i;
-            }
-        }
-        assertEquals("张三", picked.getStringExtra("delivery_username"));
-        assertEquals("13800000000", picked.getStringExtra("delivery_mobile"));
     }
 
     @Test
@@ -208,7 +181,10 @@ public class OrderJobTest
         assertFalse(order.getString("paydate").isEmpty());
     }
 
-    /** Issue 12 as a whole: from a show's page, with an address added on the way, to My tickets. */
+    /**
+     * Issue 12 as a whole, and B2: from a show's page, with an address added and picked on the
+     * way, to My tickets.
+     */
     @Test
     public void orderFromAShowWithANewAddressIsUnpaidInMyTickets() throws Exception
     {
@@ -247,7 +223,20 @@ public class OrderJobTest
         pick(0);
         form.findViewById(R.id.user_info_button).performClick();
         ScreenHost.waitFor(() -> host.top() == list && list.addressView.getChildCount() == 1);
+        JSONObject stored = BackendServer.addresses.get("10001").get(0);
+        assertEquals("张三", stored.getString("name"));
+        assertEquals(form.selectedArea, stored.getString("ppid"));
         list.addressView.getChildAt(0).performClick();
+        Intent picked = null;
+        for (Intent i : shadowOf(host.manager.getApplication()).getBroadcastIntents())
+        {
+            if ("com.tencent.showticket.SELECT_ADDRESS".equals(i.getAction()))
+            {
+                picked = i;
+            }
+        }
+        assertEquals("张三", picked.getStringExtra("delivery_username"));
+        assertEquals("13800000000", picked.getStringExtra("delivery_mobile"));
         ScreenHost.settle(10);
         assertTrue(host.top() == order && order.address != null);
 
@@ -260,8 +249,7 @@ public class OrderJobTest
         assertEquals("张三", placed.getString("username"));
         assertEquals("", placed.getString("paydate"));
 
-        final MyBuyTicketsActivity mine = (MyBuyTicketsActivity) host.push(R.string.my_buy_tickets,
-                new Intent(host.manager, MyBuyTicketsActivity.class));
+        final MyBuyTicketsActivity mine = (MyBuyTicketsActivity) MineJobTest.fromMine(host, R.id.ms_avatar_layout);
         ScreenHost.waitFor(() -> mine.ticketsView != null && mine.ticketsView.getChildCount() == 1);
         assertEquals(placed.getString("orderid"), mine.ticketsView.getChildAt(0).findViewById(R.id.txv_order_code).getTag());
         assertEquals(android.view.View.VISIBLE,

@@ -13,6 +13,7 @@ import com.tencent.showticket.data.ParserManager;
 import com.tencent.showticket.utils.PriceUtils;
 import com.tencent.showticket.view.PriceGirdView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectTicketJobTest
 {
+    @Before
+    public void setUp() throws Exception
+    {
+        ScreenHost.prepare();
+    }
+
     private SelectTicketActivity open(ScreenHost host) throws Exception
     {
         Intent intent = new Intent(host.manager, SelectTicketActivity.class);
@@ -103,14 +110,9 @@ public class SelectTicketJobTest
         assertEquals(-1, page.priceAdapter.getSelectedIndex());
         assertEquals(0, page.ticketPrice);
         page.findViewById(R.id.confirm_selected_count).performClick();
-        assertTrue(host(page) instanceof SelectTicketActivity);
+        assertTrue(ScreenHost.top() instanceof SelectTicketActivity);
 
         grid.performItemClick(null, 0, 0);
         assertEquals(18000, page.ticketPrice);
-    }
-
-    private static Object host(SelectTicketActivity page)
-    {
-        return ActivityManager.localActivityManager.getCurrentActivity();
     }
 }

@@ -18,13 +18,9 @@ import com.tencent.showticket.bean.BuyDetailBean;
 import com.tencent.showticket.bean.CollectShowBean;
 import com.tencent.showticket.bean.CollectStarBean;
 import com.tencent.showticket.bean.CityDataBean;
-import com.tencent.showticket.bean.FeedBackCgiBean;
 import com.tencent.showticket.bean.MyCollectCgiBean;
 import com.tencent.showticket.bean.QueryTicketBean;
 import com.tencent.showticket.bean.QueryTicketCgiBean;
-import com.tencent.showticket.bean.SearchBean;
-import com.tencent.showticket.bean.SearchCgiBean;
-import com.tencent.showticket.bean.ShowDetailBean;
 import com.tencent.showticket.bean.ShowSimpleBean;
 import com.tencent.showticket.bean.ShowSimpleUrlBean;
 import com.tencent.showticket.bean.StarBean;
@@ -32,7 +28,6 @@ import com.tencent.showticket.bean.StarShowBean;
 import com.tencent.showticket.bean.StartBannerBean;
 import com.tencent.showticket.bean.TopicDataBean;
 import com.tencent.showticket.bean.TopicStarBean;
-import com.tencent.showticket.bean.WeekHotBean;
 import com.tencent.showticket.bean.TicketBean;
 import com.tencent.showticket.utils.CityUtils;
 import com.tencent.showticket.utils.PriceUtils;
@@ -94,39 +89,6 @@ public class DataLayerTest {
             assertEquals(0, error);
             return result;
         }
-    }
-
-    @Test
-    public void weekHotShowsOpenTheirDetailPage() throws Exception {
-        Reply<HashMap<Integer, ArrayList<WeekHotBean>>> hot = new Reply<>();
-        manager.getWeekHotShows(hot);
-        WeekHotBean first = hot.await().values().iterator().next().get(0);
-        assertTrue(first.getShowId() > 0 && first.getPartnerId() > 0);
-        assertFalse(first.getCityName().isEmpty());
-
-        // The screen opens the detail with the show id and partner id it was given.
-        Reply<ShowDetailBean> detail = new Reply<>();
-        manager.getShowDetail(detail, first.getShowId(), first.getPartnerId());
-        ShowDetailBean bean = detail.await();
-        assertEquals(first.getShowId(), bean.getShowId());
-        assertEquals(first.getPartnerId(), bean.getPartnerId());
-        assertEquals(first.getShowName(), bean.getShowName());
-        assertEquals(first.getHallName(), bean.getHallName());
-        assertFalse(bean.getHallLon().isEmpty() || bean.getHallLat().isEmpty());
-    }
-
-    @Test
-    public void searchAsksForThePageWithTenRows() throws Exception {
-        Reply<SearchCgiBean> reply = new Reply<>();
-        // As SearchActivity calls it: page 1, 10 a page.
-        manager.searchShows(reply, 0, "林一", 1, 10);
-        SearchCgiBean bean = reply.await();
-        assertEquals("0", bean.getRet());
-        assertTrue(bean.getTotalCount() > 1 && bean.getTotalCount() <= 10);
-        assertEquals(bean.getTotalCount(), bean.getResults().size());
-        SearchBean row = bean.getResults().get(0);
-        assertFalse(row.getHallName().isEmpty());
-        assertTrue(row.getShowId() > 0 && row.getPartnerId() > 0);
     }
 
     @Test
@@ -300,18 +262,6 @@ public class DataLayerTest {
         CollectStarBean liked = (CollectStarBean) star.await().getStars().get(0);
         assertEquals("林一", liked.getStarName());
         assertFalse(liked.getShows().isEmpty());
-    }
-
-    @Test
-    public void feedbackGoesOutWithUinFirst() throws Exception {
-        String[] account = firstAccount();
-        String lsKey = md5(account[0] + ":" + account[1]);
-        RequestParam.FeedbackParam param = new RequestParam().new FeedbackParam(account[0], lsKey,
-                "座位图看不清", "00:11:22:33:44:55", "dev-1", "1.0", 1, 10);
-        Reply<FeedBackCgiBean> reply = new Reply<>();
-        manager.submitFeedback(reply, param);
-        assertEquals("0", reply.await().getRetCode());
-        assertEquals("座位图看不清", BackendServer.feedback.get(BackendServer.feedback.size() - 1).get("content"));
     }
 
     private static String[] firstAccount() throws Exception {

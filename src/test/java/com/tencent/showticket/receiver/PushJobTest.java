@@ -10,10 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 
-import backend.BackendServer;
-
+import com.tencent.showticket.activity.ScreenHost;
 import com.tencent.showticket.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -33,8 +31,7 @@ public class PushJobTest
     @Test
     public void pulledMessageBecomesANotificationThatOpensTheShow() throws Exception
     {
-        int port = BackendServer.start(0);
-        BackendServer.writeSetting(Environment.getExternalStorageDirectory(), port);
+        ScreenHost.prepare();
         Application app = RuntimeEnvironment.getApplication();
 
         new PushReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -9,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.tencent.elife.login.LoginManager;
-import com.tencent.elife.login.LoginPreference;
 import com.tencent.elife.login.WtAccount;
-import com.tencent.showticket.AppConfig;
 import com.tencent.showticket.R;
+import com.tencent.showticket.activity.ScreenHost;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -30,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sign-in through the app's LoginView and LoginManager against the sign-in stand-in and the
@@ -68,11 +62,8 @@ public class SignInTest
     @Before
     public void setUp() throws Exception
     {
-        // The two singletons keep the first test's context; each test starts from a fresh one.
-        ReflectionHelpers.setStaticField(LoginManager.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(LoginPreference.class, "mInstance", null);
+        ScreenHost.prepare();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginManager.getInstance().init(activity.getApplicationContext(), AppConfig.APP.productId);
     }
 
     private LoginView openLoginView()
@@ -97,12 +88,6 @@ public class SignInTest
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String toastText()
-    {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString();
-    }
-
     private List<String> broadcastActions()
     {
         List<String> actions = new ArrayList<String>();
@@ -125,7 +110,7 @@ public class SignInTest
         LoginView view = openLoginView();
         submit(view, "10001", "654321");
 
-        assertEquals(activity.getString(R.string.account_login_fail_message), toastText());
+        assertEquals(activity.getString(R.string.account_login_fail_message), ScreenHost.toastText());
         assertEquals("[failed]", results.toString());
         assertFalse(LoginManager.getInstance().isLogined());
         assertEquals("", ((EditText) view.findViewById(R.id.login_password_input)).getText().toString());
@@ -137,9 +122,9 @@ public class SignInTest
     {
         LoginView view = openLoginView();
         submit(view, "  ", "123456");
-        assertEquals(activity.getString(R.id.tip_input_qq), toastText());
+        assertEquals(activity.getString(R.id.tip_input_qq), ScreenHost.toastText());
         submit(view, "10001", "");
-        assertEquals(activity.getString(R.id.tip_input_password), toastText());
+        assertEquals(activity.getString(R.id.tip_input_password), ScreenHost.toastText());
         assertEquals("[]", results.toString());
         assertFalse(LoginManager.getInstance().isLoging());
     }
