@@ -110,30 +110,14 @@ public class CalenderShowListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		CalenderShowListAdapter.ViewHolder holder;
-
 		// 判断是否需要生成新的页面
 		if (convertView == null) 
 		{
-			// 生成新的页面元素
-			holder = new CalenderShowListAdapter.ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.row_calendershow, null);
-			
-			holder.indexText = (TextView) convertView.findViewById(R.id.index);
-			holder.posterView = (ImageView) convertView.findViewById(R.id.pic);
-			holder.nameText = (TextView) convertView.findViewById(R.id.name);
-			holder.venueText = (TextView) convertView.findViewById(R.id.city_venue);
-			holder.dateText = (TextView) convertView.findViewById(R.id.date);
-			holder.priceText = (TextView) convertView.findViewById(R.id.price);
-
-			// 建立页面元素和数据对应
-			convertView.setTag(holder);
-		} 
-		else 
-		{
-			// 获取已有页面元素
-			holder = (CalenderShowListAdapter.ViewHolder) convertView.getTag();
+			// 生成新的页面元素, 建立页面元素和数据对应
+			convertView = ViewHolder.inflateRow(context);
 		}
+		// 获取已有页面元素
+		CalenderShowListAdapter.ViewHolder holder = (CalenderShowListAdapter.ViewHolder) convertView.getTag();
 		
 		// 获取当前位置数据
 		ShowSimpleBean showSimpleInfo = (ShowSimpleBean) items.get(position);
@@ -174,5 +158,22 @@ public static class ViewHolder
 	public TextView venueText;
 	public TextView dateText;
 	public TextView priceText;
+
+	/**
+	 * 生成一行(row_calendershow), 它的ViewHolder放在行的tag里
+	 */
+	static View inflateRow(Context context)
+	{
+		View row = LayoutInflater.from(context).inflate(R.layout.row_calendershow, null);
+		ViewHolder holder = new ViewHolder();
+		holder.indexText = (TextView) row.findViewById(R.id.index);
+		holder.posterView = (ImageView) row.findViewById(R.id.pic);
+		holder.nameText = (TextView) row.findViewById(R.id.name);
+		holder.venueText = (TextView) row.findViewById(R.id.city_venue);
+		holder.dateText = (TextView) row.findViewById(R.id.date);
+		holder.priceText = (TextView) row.findViewById(R.id.price);
+		row.setTag(holder);
+		return row;
+	}
 }
 }

@@ -1,12 +1,9 @@
 package com.tencent.showticket.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tencent.elife.utils.SyncImageLoader;
 import com.tencent.showticket.AppConfig;
@@ -83,23 +80,11 @@ public class SearchListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		CalenderShowListAdapter.ViewHolder holder;
 		if (convertView == null)
 		{
-			holder = new CalenderShowListAdapter.ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.row_calendershow, null);
-			holder.indexText = (TextView) convertView.findViewById(R.id.index);
-			holder.posterView = (ImageView) convertView.findViewById(R.id.pic);
-			holder.nameText = (TextView) convertView.findViewById(R.id.name);
-			holder.venueText = (TextView) convertView.findViewById(R.id.city_venue);
-			holder.dateText = (TextView) convertView.findViewById(R.id.date);
-			holder.priceText = (TextView) convertView.findViewById(R.id.price);
-			convertView.setTag(holder);
+			convertView = CalenderShowListAdapter.ViewHolder.inflateRow(context);
 		}
-		else
-		{
-			holder = (CalenderShowListAdapter.ViewHolder) convertView.getTag();
-		}
+		CalenderShowListAdapter.ViewHolder holder = (CalenderShowListAdapter.ViewHolder) convertView.getTag();
 
 		SearchBean bean = items.get(position);
 		imageLoader.loadImage(bean.getShowLogo(), holder.posterView, position);

@@ -1,13 +1,10 @@
 package com.tencent.showticket.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tencent.elife.utils.SyncImageLoader;
 import com.tencent.showticket.AppConfig;
@@ -109,23 +106,11 @@ public class ShowSetListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		CalenderShowListAdapter.ViewHolder holder;
 		if (convertView == null)
 		{
-			holder = new CalenderShowListAdapter.ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.row_calendershow, null);
-			holder.indexText = (TextView) convertView.findViewById(R.id.index);
-			holder.posterView = (ImageView) convertView.findViewById(R.id.pic);
-			holder.nameText = (TextView) convertView.findViewById(R.id.name);
-			holder.venueText = (TextView) convertView.findViewById(R.id.city_venue);
-			holder.dateText = (TextView) convertView.findViewById(R.id.date);
-			holder.priceText = (TextView) convertView.findViewById(R.id.price);
-			convertView.setTag(holder);
+			convertView = CalenderShowListAdapter.ViewHolder.inflateRow(context);
 		}
-		else
-		{
-			holder = (CalenderShowListAdapter.ViewHolder) convertView.getTag();
-		}
+		CalenderShowListAdapter.ViewHolder holder = (CalenderShowListAdapter.ViewHolder) convertView.getTag();
 
 		ShowSimpleBean show = shows.get(position);
 		imageLoader.loadImage(show.getPic(), holder.posterView, position);
