@@ -88,10 +88,24 @@ public class BackendServer implements HttpHandler
             return server.getAddress().getPort();
         }
         stop();
+        clearOrders();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new BackendServer());
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** Empties the orders, then puts in those data.json holds (dates in days from today), as at a start. */
+    public static void clearOrders() throws Exception
+    {
+        BackendServer b = new BackendServer();
+        orders.clear();
+        for (JSONObject d : b.list("orders"))
+        {
+            String at = b.show(d.getInt("show")).getString("at");
+            orders.put(d.getString("orderid"), new JSONObject(d.toString()).put("session", day(d.getInt("day"), at))
+                    .put("time", day(d.getInt("paid"), at)).put("paydate", day(d.getInt("paid"), at)).put("price", d.getInt("price") * 100));
+        }
     }
 
     /** Writes the setting QQShowTicketConfig.ini into dir (the app's external storage) pointing every host at this server. */
@@ -136,7 +150,7 @@ public class BackendServer implements HttpHandler
             Object reply = route(path, q, host);
             if (reply instanceof byte[])
             {
-                type = path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+                type = path.endsWith(".png") ? "image/png" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "text/html; charset=utf-8";
                 body = (byte[]) reply;
             }
             else if (reply == null)
@@ -171,6 +185,11 @@ public class BackendServer implements HttpHandler
         {
             Path file = Paths.get(DIR + path.substring(5));
             return file.getFileName().toString().equals(path.substring(5)) && Files.exists(file) ? Files.readAllBytes(file) : null;
+        }
+        if (path.equals("/apk/QQShowTicket_" + data.getJSONObject("version").getString("verName") + ".apk"))
+        {
+            // The package update() advertises: this app's name and a new version, not signed as the app.
+            return Files.readAllBytes(Paths.get(DIR + "QQShowTicket.apk"));
         }
         if (path.equals("/piao/data/app/jingdian/data/type/all_cities.json"))
         {
@@ -421,10 +440,13 @@ public class BackendServer implements HttpHandler
             }
         }
         JSONObject h = hallOf(s);
+        // ttime is the page's title as shown: the first and last session dates.
+        String first = times.get(0).replaceAll("(\\d{4})(\\d\\d)(\\d\\d).*", "$1-$2-$3");
+        String last = times.get(times.size() - 1).replaceAll("(\\d{4})(\\d\\d)(\\d\\d).*", "$1-$2-$3");
         return new JSONObject().put("tcid", h.getInt("city")).put("tcity", cityOf(s).getString("name"))
                 .put("thall", h.getString("name")).put("tinfo", s.getString("desc")).put("tname", s.getString("name"))
                 .put("tpic", img(host, s.getString("pic"))).put("tprd", s.getInt("partner_id"))
-                .put("tprice", priceRange(s)).put("tprn", s.getInt("partner_id")).put("ttime", times.get(0))
+                .put("tprice", priceRange(s)).put("tprn", s.getInt("partner_id")).put("ttime", first.equals(last) ? first : first + "至" + last)
                 .put("ttypename", typeName(s)).put("typeid", String.valueOf(s.getInt("type")))
                 .put("tstatus", showStatus(s)).put("hall_pic", img(host, h.getString("pic"))).put("tickets", tickets);
     }
@@ -457,10 +479,11 @@ public class BackendServer implements HttpHandler
                 .put("star_round_img", st == null ? "" : img(host, st.getString("img")))
                 .put("show_desc", s.getString("desc")).put("min_price", prices.getInt(0))
                 .put("max_price", prices.getInt(prices.length() - 1)).put("type_name", typeName(s))
-                .put("type_id", s.getInt("type")).put("tstatus", showStatus(s))
+                .put("type_id", s.getInt("type")).put("tstatus", showStatus(s)).put("sell_type", s.getInt("sell_type"))
                 .put("show_count", st == null ? "0" : String.valueOf(showsOf(st.getInt("id")).size())).put("rcmd", rcmd);
     }
 
+    /** week_hot.json: the hot shows, each under its city's name, or its city's week_group (the app's 其他城市). */
     JSONObject weekHot(String host) throws Exception
     {
         JSONArray items = new JSONArray();
@@ -469,7 +492,7 @@ public class BackendServer implements HttpHandler
             if (s.getBoolean("hot"))
             {
                 items.put(new JSONObject().put("show_id", s.getInt("show_id")).put("partner_id", s.getInt("partner_id"))
-                        .put("show_name", s.getString("name")).put("city", cityOf(s).getString("name"))
+                        .put("show_name", s.getString("name")).put("city", cityOf(s).optString("week_group", cityOf(s).getString("name")))
                         .put("city_id", cityOf(s).getInt("id")).put("hall_name", hallOf(s).getString("name"))
                         .put("show_time", sessions(s).get(0)).put("pic_url", img(host, s.getString("pic")))
                         .put("like_count", s.getInt("like_count")).put("is_act", 0).put("act_url", "").put("title", ""));

@@ -3,7 +3,6 @@ package com.tencent.showticket;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.Gallery;
 
 import backend.BackendServer;
 
@@ -57,15 +56,6 @@ public class AppStart
         System.out.println("backend on 127.0.0.1:" + BackendServer.start(0));
         ScreenHost host = new ScreenHost(false);
         ScreenHost.settle(30);
-        // On a first start the main screen shows its guide gallery; a user leaves it by the open
-        // button on its last page.
-        Gallery guide = host.manager.findViewById(R.id.welcome_gallery);
-        if (guide != null && guide.isShown())
-        {
-            View last = (View) guide.getAdapter().getItem(guide.getAdapter().getCount() - 1);
-            last.findViewById(R.id.btn_open).performClick();
-            ScreenHost.settle(30);
-        }
         System.out.println("Shown: " + host.manager.getClass().getName() + " > " + host.main.getClass().getName() + " > "
                 + host.main.getCurrentActivity().getClass().getName());
 

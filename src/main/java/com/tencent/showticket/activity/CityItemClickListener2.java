@@ -40,7 +40,7 @@ class CityItemClickListener2 implements DialogInterface.OnClickListener
 		owner.activity.districtAdapter.notifyDataSetChanged();
 		
 		// 设置显示选中的城市
-		owner.activity.cityText.setText(owner.activity.cityAdapter.getItemAt(item).getCode());
+		owner.activity.cityText.setText(owner.activity.cityAdapter.getItemAt(item).getName());
 		// 设置显示选中的区县
 		owner.activity.districtText.setText("");
 		
@@ -49,7 +49,7 @@ class CityItemClickListener2 implements DialogInterface.OnClickListener
 		{			
 			// A city without districts becomes the selected area itself, and the district picker
 			// is hidden.
-			owner.activity.selectedArea = owner.activity.cityAdapter.getItemAt(item).getName();
+			owner.activity.selectedArea = owner.activity.cityAdapter.getItemAt(item).getCode();
 			owner.activity.districtLayout.setVisibility(View.GONE);
 		} 
 		else 

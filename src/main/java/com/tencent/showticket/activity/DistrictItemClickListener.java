@@ -3,7 +3,7 @@ package com.tencent.showticket.activity;
 import android.content.DialogInterface;
 
 /**
- * Stores the picked district's name as the area sent on submit, and shows its code.
+ * Stores the picked district's code as the area sent on submit, and shows its name.
  */
 class DistrictItemClickListener implements DialogInterface.OnClickListener
 {
@@ -17,7 +17,7 @@ class DistrictItemClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int item)
 	{
 		// 设置选中的县
-		owner.activity.selectedArea = owner.activity.districtAdapter.getItemAt(item).getName();	
-		owner.activity.districtText.setText(owner.activity.districtAdapter.getItemAt(item).getCode());		
+		owner.activity.selectedArea = owner.activity.districtAdapter.getItemAt(item).getCode();	
+		owner.activity.districtText.setText(owner.activity.districtAdapter.getItemAt(item).getName());		
 	}
 }

@@ -24,10 +24,10 @@ class HotShowItemSelectedListener implements AdapterView.OnItemSelectedListener
         if(activity.cityList.size() != 0)
         {
             // Carousel positions run past the list, so modulo maps them back, e.g. position 500
-            // with 3 shows gives index 2. With an empty list the tag and texts are left unchanged.
+            // with 3 shows gives index 2. With an empty list the tag and texts are cleared.
             weekBean = activity.cityList.get(position%activity.cityList.size());
-            activity.titleLayout.setTag(weekBean);
         }
+        activity.titleLayout.setTag(weekBean);
         if (weekBean != null)
         {
             // The time text is shown only for an activity page (isAct 1).
@@ -43,6 +43,12 @@ class HotShowItemSelectedListener implements AdapterView.OnItemSelectedListener
             activity.dateText.setText("[" + weekBean.getCityName() + "]" + weekBean.getShowName());
             activity.cityText.setText(weekBean.getDisplayDate());
             activity.nameText.setText(weekBean.getHallName());
+        }
+        else
+        {
+            activity.dateText.setText("");
+            activity.cityText.setText("");
+            activity.nameText.setText("");
         }
     }
 

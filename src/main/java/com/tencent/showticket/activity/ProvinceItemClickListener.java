@@ -51,7 +51,7 @@ class ProvinceItemClickListener implements DialogInterface.OnClickListener
 		host.activity.districtAdapter.setItems((ArrayList) ((AddressCityBean) host.activity.cityList.get(host.activity.provinceIndex)).getChildLists().get(host.activity.cityIndex));
 
 		// 设置选中的省
-		host.activity.provinceText.setText(host.activity.provinceAdapter.getItemAt(item).getCode());
+		host.activity.provinceText.setText(host.activity.provinceAdapter.getItemAt(item).getName());
 		// 设置选中的城市
 		host.activity.cityText.setText("");
 		// 设置选中的区县

@@ -104,7 +104,7 @@ class ShowDetailResponse extends DataResponse {
 
             // sellType "1" and a 0/0 price range both show a fixed title, hide the price view and
             // make infoLayout unclickable. Only the else branch shows prices.
-            if (activity.detailBean.getStatus().equals("1")) {
+            if (activity.detailBean.getSellType().equals("1")) {
                 activity.infoLayout.setBackgroundResource(R.drawable.info_bg_right);
                 activity.infoLayout.setClickable(false);
                 activity.dateText.setText(R.string.show_right_title);
@@ -116,7 +116,7 @@ class ShowDetailResponse extends DataResponse {
                 activity.titleView.setVisibility(View.GONE);
             } else {
                 // 如果是出票选座改一下文字
-                if (activity.detailBean.getStatus().equals("2")) {
+                if (activity.detailBean.getSellType().equals("2")) {
                     activity.dateText.setText(R.string.sell_by_select_date);
                 }
 

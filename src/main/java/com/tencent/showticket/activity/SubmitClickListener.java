@@ -115,7 +115,7 @@ class SubmitClickListener implements View.OnClickListener
 					
 					// The fields are sent untrimmed, though lengths were checked on trimmed text.
 					// Province, city and district carry the shown text, while area carries the
-					// picked name.
+					// picked code.
 					param.name = consigneeName;
 					param.mobile = consigneeMobile;							
 					param.province = activity.provinceText.getText().toString();

@@ -122,8 +122,7 @@ public class PCAAdapter extends BaseAdapter
 		AddressCityBean.PCACell pcaCell = getItemAt(position);
 		if(null != pcaCell)
 		{
-			// The row shows the cell's code; listeners use its name as the area.
-			holder.textView.setText(pcaCell.getCode());
+			holder.textView.setText(pcaCell.getName());
 		}
 		
 		return newView;

@@ -18,6 +18,7 @@ public class ShowDetailBean {
 	private String hallLat = "";
 	private String showDesc = "";
 	private String status = "";
+	private String sellType = "";
 	private String starLogo = "";
 	private String starRoundImg = "";
 	private String hallPic = "";
@@ -125,6 +126,14 @@ public class ShowDetailBean {
 
 	public String getStatus() {
 		return status;
+	}
+
+	public void setSellType(String sellType) {
+		this.sellType = sellType;
+	}
+
+	public String getSellType() {
+		return sellType;
 	}
 
 	public int getStarId() {

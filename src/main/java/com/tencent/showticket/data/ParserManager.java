@@ -333,6 +333,7 @@ public class ParserManager {
                 showDetailBean.setStatus("4");
             }
             showDetailBean.setShowCount(jsonObject.optString("show_count"));
+            showDetailBean.setSellType(jsonObject.optString("sell_type"));
             // rcmd is optional. A missing or non-array value leaves the recommendation list empty.
             JSONArray jsonArray = jsonObject.optJSONArray("rcmd");
             if (jsonArray != null) {

@@ -89,14 +89,14 @@ public class AddressUtils {
                     // A match at province level sets only the province. City and area keep
                     // whatever values the bean already had.
                     if (areaId.equals(mAddressCityBean.getCellCode())) {
-                        bean.setProvince(mAddressCityBean.getCellName());
+                        bean.setRoom(mAddressCityBean.getCellName());
                         break;
                     }
 
                     for (int j = 0; j < mAddressCityBean.getCells().size(); j++) {
                         if (areaId.equals(((AddressCityBean.PCACell) mAddressCityBean.getCells().get(j)).getCode())) {
                             // A city-level match sets province and city and clears the area.
-                            bean.setProvince(mAddressCityBean.getCellName());
+                            bean.setRoom(mAddressCityBean.getCellName());
                             bean.setCity(((AddressCityBean.PCACell) mAddressCityBean.getCells().get(j)).getName());
                             bean.setPostalCode("");
                             findeflag = true;
@@ -110,7 +110,7 @@ public class AddressUtils {
                             ArrayList list = (ArrayList) mAddressCityBean.getChildLists().get(k);
                             for (int m = 0; m < list.size(); m++) {
                                 if (areaId.equals(((AddressCityBean.PCACell) list.get(m)).getCode())) {
-                                    bean.setProvince(mAddressCityBean.getCellName());
+                                    bean.setRoom(mAddressCityBean.getCellName());
                                     bean.setCity(((AddressCityBean.PCACell) mAddressCityBean.getCells().get(k)).getName());
                                     bean.setPostalCode(((AddressCityBean.PCACell) list.get(m)).getName());
 

@@ -117,7 +117,7 @@ public class MyTicketsView extends LinearLayout
         {
             addText(textLayout, show.getName());
             addText(textLayout, show.getHall());
-            addText(textLayout, show.getDate());
+            addText(textLayout, DateUtils.formatDateTime(show.getDate()));
 
             // 未点击过的收藏演出显示新标记
             ImageView newDot = new ImageView(context);

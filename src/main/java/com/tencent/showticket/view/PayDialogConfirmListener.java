@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.tencent.elife.utils.Base64;
 
 /**
- * RePayOrderResponse passes tradeNo as url and payUrl as params. They reach openHtmlPay in that
- * order.
+ * RePayOrderResponse passes payUrl as url and tradeNo (the return URL) as params. They reach
+ * openHtmlPay in that order.
  */
 class PayDialogConfirmListener implements DialogInterface.OnClickListener {
 	final RePayOrderResponse response;

@@ -93,8 +93,8 @@ class RePayOrderResponse extends DataResponse {
 			builder.setTitle(R.string.order_repay_dialog_title);
 			builder.setMessage(parent.owner.context.getResources().getString(R.string.order_repay_dialog_message, account.getUin()));
 			// Both buttons receive the same trade number, pay URL and bundle.
-			builder.setPositiveButton(R.string.yes, new PayDialogConfirmListener(this, tradeNo, payUrl, bundle));
-			builder.setNegativeButton(R.string.no, new DialogClickListener(this, tradeNo, payUrl, bundle));
+			builder.setPositiveButton(R.string.yes, new PayDialogConfirmListener(this, payUrl, tradeNo, bundle));
+			builder.setNegativeButton(R.string.no, new DialogClickListener(this, payUrl, tradeNo, bundle));
 			
 			try {
 				AlertDialog dialog = builder.create();

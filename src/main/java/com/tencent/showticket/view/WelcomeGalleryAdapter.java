@@ -1,7 +1,5 @@
 package com.tencent.showticket.view;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +70,7 @@ class WelcomeGalleryAdapter extends BaseAdapter {
 	}
 
     /**
-     * 回收图片
+     * 释放图片（位图归应用的 Resources 所有，再次显示时还要用，不回收）
      */
     public void recycle() {
         if (views != null && views.size() > 0) {
@@ -81,14 +79,6 @@ class WelcomeGalleryAdapter extends BaseAdapter {
             for (int i = 0; i < views.size() - 1; i++) {
                 ImageView iv = (ImageView) views.get(i);
                 if (iv != null) {
-                    BitmapDrawable bitmapDrawable = (BitmapDrawable) iv.getBackground();
-                    if (bitmapDrawable != null) {
-                        Bitmap bitmap = bitmapDrawable.getBitmap();
-                        if (bitmap != null && !bitmap.isRecycled()) {
-                            bitmap.recycle();
-                            System.gc();
-                        }
-                    }
                     iv.setBackgroundDrawable(null);
                 }
             }
@@ -96,14 +86,6 @@ class WelcomeGalleryAdapter extends BaseAdapter {
             View fl = views.get(views.size() - 1);
             ImageView iv = (ImageView) fl.findViewById(R.id.gallery_item_iv);
             if (iv != null) {
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) iv.getBackground();
-                if (bitmapDrawable != null) {
-                    Bitmap bitmap = bitmapDrawable.getBitmap();
-                    if (bitmap != null && !bitmap.isRecycled()) {
-                        bitmap.recycle();
-                        System.gc();
-                    }
-                }
                 iv.setBackgroundDrawable(null);
             }
 

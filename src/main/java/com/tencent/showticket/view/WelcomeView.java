@@ -1,8 +1,6 @@
 package com.tencent.showticket.view;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,9 +48,9 @@ public class WelcomeView extends FrameLayout {
 	}
 
 	/**
-	 * The bitmap is recycled and the image view reference dropped. After reset, ensureInitialized
-	 * must run again before setupGallery, which uses welcomeImage. The cast expects the image to
-	 * be a BitmapDrawable.
+	 * The image view reference is dropped; its bitmap belongs to the app's Resources, which hand
+	 * it out again, so it is not recycled. After reset, ensureInitialized must run again before
+	 * setupGallery, which uses welcomeImage.
 	 */
 	private void releaseResources() {
 		if (this.adapter != null) {
@@ -63,17 +61,7 @@ public class WelcomeView extends FrameLayout {
 			this.images.clear();
 			this.images = null;
 		}
-		if (this.welcomeImage != null) {
-			BitmapDrawable drawable = (BitmapDrawable) this.welcomeImage.getDrawable();
-			if (drawable != null) {
-				Bitmap bitmap = drawable.getBitmap();
-				if (bitmap != null && !bitmap.isRecycled()) {
-					bitmap.recycle();
-					System.gc();
-				}
-			}
-			this.welcomeImage = null;
-		}
+		this.welcomeImage = null;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.tencent.showticket.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.tencent.showticket.activity.ScreenHost.settle;
@@ -8,7 +9,13 @@ import static com.tencent.showticket.activity.ScreenHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import backend.BackendServer;
@@ -18,10 +25,12 @@ import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.showticket.bean.ShowSimpleBean;
 import com.tencent.showticket.bean.WeekHotBean;
+import com.tencent.showticket.utils.LBSManager;
 import com.tencent.showticket.view.MonthView;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.Before;
@@ -29,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -75,10 +85,57 @@ public class BrowseJobsTest
         }
         assertEquals(new HashSet<Integer>(Arrays.asList(1007, 1008)), ids);
         assertEquals("郑州", ActivityManager.getHeaderTitle());
-        hot.titleLayout.setTag(hot.cityList.get(0));
-        hot.titleLayout.performClick();
-        settle(10);
-        assertTrue(ScreenHost.top() instanceof ShowDetailActivity);
+        ScreenHost.tap(hot.titleLayout);
+        assertTrue(ids.contains(ScreenHost.top().getIntent().getIntExtra("show_id", 0)));
+    }
+
+    @Test
+    public void aLocationFixInACityOfTheOtherGroupListsItsHotShows() throws Exception
+    {
+        // 深圳 is not one of the page's own cities: the week's list holds its show 1010 under 其他城市.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        final ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        LBSManager.getInstance().release();
+        final Address address = new Address(Locale.CHINA);
+        address.setLocality("深圳市");
+        ScreenHost host = new ScreenHost(ScreenHost.launcher(), true, () -> {
+            Object service = ReflectionHelpers.getField(LBSManager.getInstance(), "lbsService");
+            shadowOf((Geocoder) ReflectionHelpers.getField(service, "geocoder")).setFromLocation(Arrays.asList(address));
+            Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(22.547);
+            fix.setLongitude(114.059);
+            locations.simulateLocation(fix);
+        });
+        final HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
+        waitFor(() -> hot.cityList.size() == 1);
+        assertEquals(1010, hot.cityList.get(0).getShowId());
+        assertEquals("深圳", ActivityManager.getHeaderTitle());
+    }
+
+    @Test
+    public void aCityWithNoHotShowsClearsTheCaption() throws Exception
+    {
+        // 广州's one show is not hot this week.
+        ScreenHost host = new ScreenHost();
+        final HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
+        waitFor(() -> hot.cityList.size() == 2 && hot.dateText.length() > 0);
+        ScreenHost.tap(ActivityManager.titleView);
+        final CityListActivity cities = (CityListActivity) ScreenHost.top();
+        waitFor(() -> cities.cityAdapter != null && cities.cityAdapter.getCount() > 6);
+        for (int i = 0; i < cities.cityAdapter.getCount(); i++)
+        {
+            if (!cities.cityAdapter.getListItem(i).isHeader && cities.cityAdapter.getListItem(i).cityId == 210)
+            {
+                ScreenHost.tapItem(cities.cityListView, i);
+                break;
+            }
+        }
+        assertEquals("广州", ActivityManager.getHeaderTitle());
+        assertEquals(0, hot.cityList.size());
+        assertEquals("", hot.dateText.getText().toString());
+        ScreenHost.tap(hot.titleLayout);
+        assertTrue(ScreenHost.top() instanceof MainActivity);
     }
 
     @Test
@@ -96,8 +153,7 @@ public class BrowseJobsTest
         // The header's calendar button opens the calendar; it marks the days of both shows, and a
         // marked day lists its shows.
         View calendarButton = host.manager.findViewById(R.id.headerBackImage);
-        assertEquals(View.VISIBLE, calendarButton.getVisibility());
-        calendarButton.performClick();
+        ScreenHost.tap(calendarButton);
         assertEquals(View.VISIBLE, set.calendarView.getVisibility());
         final ShowSimpleBean show = set.itemList.get(0);
         final String day = show.getDate().substring(0, 10).replace("-", "");
@@ -106,10 +162,10 @@ public class BrowseJobsTest
         MonthView month = (MonthView) ReflectionHelpers.getField(set.calendarView, "firstMonthView");
         MonthView.OnOneDaySelectedListener listener = ReflectionHelpers.getField(month, "listener");
         listener.onDaySelected(month, day, 0, 0);
+        settle(5);
         android.widget.ListView dayList = ReflectionHelpers.getField(set.calendarView, "dayListView");
         assertEquals(1, dayList.getAdapter().getCount());
-        dayList.performItemClick(null, 0, 0);
-        settle(10);
+        ScreenHost.tapItem(dayList, 0);
         ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         assertEquals(show.getId(), detail.getIntent().getIntExtra("show_id", 0));
     }
@@ -120,8 +176,7 @@ public class BrowseJobsTest
         ScreenHost host = new ScreenHost();
         final ShowSetActivity set = (ShowSetActivity) host.tab(AppConfig.TAG.showSetTag);
         waitFor(() -> set.setListAdapter.getCount() == 1);
-        ActivityManager.titleView.performClick();
-        settle(10);
+        ScreenHost.tap(ActivityManager.titleView);
         final CityListActivity cities = (CityListActivity) ScreenHost.top();
         waitFor(() -> cities.cityAdapter != null && cities.cityAdapter.getCount() > 6);
         int beijing = -1;
@@ -132,8 +187,7 @@ public class BrowseJobsTest
                 beijing = i;
             }
         }
-        cities.cityListView.performItemClick(null, beijing, 0);
-        settle(10);
+        ScreenHost.tapItem(cities.cityListView, beijing);
         assertEquals("北京_10", ShowTicketPreference.getInstance().getLastCity());
         assertEquals(10, set.cityId);
         // Beijing's shows are of types 1, 2 and 3; none is preferred, so the middle one (2) is.
@@ -147,8 +201,7 @@ public class BrowseJobsTest
     {
         ScreenHost host = new ScreenHost();
         host.tab(AppConfig.TAG.showSetTag);
-        host.manager.findViewById(R.id.headerHomeImage).performClick();
-        settle(10);
+        ScreenHost.tap(host.manager.findViewById(R.id.headerHomeImage));
         final SearchActivity search = (SearchActivity) ScreenHost.top();
         waitFor(() -> search.hotWords.size() == 4);
 
@@ -160,11 +213,14 @@ public class BrowseJobsTest
         waitFor(() -> none.equals(search.tipView.getText().toString()));
         assertEquals(0, search.resultAdapter.getCount());
 
-        search.search("雷雨");
+        ScreenHost.tap(search.searchEditText);
+        search.searchEditText.setText("雷雨");
+        ScreenHost.tap(search.searchButton);
         waitFor(() -> search.resultAdapter.getCount() == 2);
+        assertEquals("共搜索到2场相关的演出", search.tipView.getText().toString());
+        assertTrue(search.resultList.isShown());
         assertEquals("雷雨", search.resultAdapter.getSearchBean(0).getShowName());
-        search.resultList.performItemClick(null, 1, 0);
-        settle(10);
+        ScreenHost.tapItem(search.resultList, 1);
         ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         assertEquals(search.resultAdapter.getSearchBean(1).getShowId(), detail.getIntent().getIntExtra("show_id", 0));
     }
@@ -172,20 +228,12 @@ public class BrowseJobsTest
     @Test
     public void theGuideShowsOnTheFirstStartOfAVersionOnly() throws Exception
     {
-        // As after an update: another version started last.
+        // As after an update: another version started last. The host taps through the guide.
         ShowTicketPreference.getInstance().setAppVersionName("0.1");
-        new ScreenHost();
+        assertTrue(new ScreenHost().guided);
         View guide = ReflectionHelpers.getStaticField(ActivityManager.class, "welcomeView");
-        assertEquals(View.VISIBLE, guide.getVisibility());
-        // The last page's button closes the guide.
-        ((android.widget.Gallery) guide.findViewById(R.id.welcome_gallery)).setSelection(2);
-        settle(5);
-        guide.findViewById(R.id.btn_open).performClick();
-        settle(30);
         assertEquals(View.GONE, guide.getVisibility());
-        new ScreenHost();
-        guide = ReflectionHelpers.getStaticField(ActivityManager.class, "welcomeView");
-        assertEquals(View.GONE, guide.getVisibility());
+        assertFalse(new ScreenHost().guided);
     }
 
     @Test
@@ -198,17 +246,17 @@ public class BrowseJobsTest
         assertEquals(2, topic.actionAdapter.getCount());
         assertTrue(topic.starAdapter.getCount() >= 2);
         // The first activity (id 7) is a native one: its page lists shows 1001 and 1005.
-        topic.actionGrid.performItemClick(null, 0, 0);
-        settle(10);
+        ScreenHost.tapItem(topic.actionGrid, 0);
         final TopicActInfoActivity act = (TopicActInfoActivity) ScreenHost.top();
         waitFor(() -> act.showAdapter != null && act.showAdapter.getCount() == 2);
         assertEquals("林一巡回演唱会各站。", act.actTitleText.getText().toString());
         assertEquals(1001, act.showAdapter.getShow(0).getId());
 
-        // A star opens the star page with the star's picture.
-        android.widget.GridView stars = ReflectionHelpers.getField(topic, "starGrid");
-        stars.performItemClick(null, 0, 0);
+        // Back on the topics, a star opens the star page with the star's picture.
+        host.manager.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle(10);
+        android.widget.GridView stars = ReflectionHelpers.getField(topic, "starGrid");
+        ScreenHost.tapItem(stars, 0);
         StarDetailInfoActivity star = (StarDetailInfoActivity) ScreenHost.top();
         assertEquals(501, star.getIntent().getIntExtra("star_id", 0));
         assertTrue(star.getIntent().getStringExtra("star_img_url").endsWith(".png"));
@@ -227,9 +275,11 @@ public class BrowseJobsTest
         waitFor(() -> detail.detailBean != null);
         assertEquals(1007, detail.detailBean.getShowId());
         assertEquals("郑州大剧院", detail.venueText.getText().toString());
+        // 1007 has no star: no star block.
+        assertFalse(detail.contentLayout.isShown());
         assertEquals(0, ((Integer) detail.middleImage.getTag()).intValue());
 
-        detail.shareBtn.performClick();
+        ScreenHost.tap(detail.shareBtn);
         assertEquals(1, ((Integer) detail.middleImage.getTag()).intValue());
         assertTrue(ShowTicketPreference.getInstance().isShowCollected(detail.detailBean));
 
@@ -241,9 +291,7 @@ public class BrowseJobsTest
         assertEquals(R.drawable.fav_pressed, shadowOf(detail.collectIcon.getBackground()).getCreatedFromResId());
 
         // The seat picture button opens the hall's seat plan.
-        assertEquals(View.VISIBLE, detail.buyButton.getVisibility());
-        detail.buyButton.performClick();
-        settle(10);
+        ScreenHost.tap(detail.buyButton);
         HallPicShowActivity hall = (HallPicShowActivity) ScreenHost.top();
         assertEquals(detail.detailBean.getHallPic(), hall.getIntent().getStringExtra("hall_pic_url"));
     }
@@ -269,12 +317,20 @@ public class BrowseJobsTest
     @Test
     public void theStarPageListsTheStarsShowsAndLikesTheStar() throws Exception
     {
+        // Show 1001's page shows its poster and its description, and its star block opens the
+        // star's page.
         new ScreenHost();
-        Intent intent = new Intent(app, StarDetailInfoActivity.class);
-        intent.putExtra("star_id", 501);
-        intent.putExtra("show_count", "2");
-        ActivityManager.pushPage("star", intent);
+        Intent intent = new Intent(app, ShowDetailActivity.class);
+        intent.putExtra("show_id", 1001);
+        intent.putExtra("partner_id", 1);
+        ActivityManager.pushPage(app.getString(R.string.show_detail_title), intent);
         settle(10);
+        final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
+        waitFor(() -> detail.posterView.getBackground() != null);
+        assertTrue(detail.posterView.isShown());
+        assertEquals("林一全新巡回演唱会北京站。", detail.likeCountText.getText().toString());
+        assertFalse(detail.likeCountText.getParent() == detail.shareBtn);
+        ScreenHost.tap(detail.contentLayout);
         final StarDetailInfoActivity star = (StarDetailInfoActivity) ScreenHost.top();
         waitFor(() -> star.starBean != null);
         assertEquals("林一", star.starNameText.getText().toString());
@@ -292,7 +348,7 @@ public class BrowseJobsTest
         // Like: the star is saved, the count goes up and the show pages hear of it.
         int liked = (Integer) star.showCountText.getTag();
         int count = Integer.parseInt(star.showCountText.getText().toString());
-        star.showCountText.performClick();
+        ScreenHost.tap(star.showCountText);
         assertEquals(liked == 0, ShowTicketPreference.getInstance().isStarCollected("501"));
         assertEquals(liked == 0 ? count + 1 : count - 1, Integer.parseInt(star.showCountText.getText().toString()));
         Intent last = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
@@ -319,8 +375,7 @@ public class BrowseJobsTest
         ScreenHost host = new ScreenHost();
         final ShowSetActivity set = (ShowSetActivity) host.tab(AppConfig.TAG.showSetTag);
         waitFor(() -> set.banner != null);
-        set.calendarToggle.performClick();
-        settle(10);
+        ScreenHost.tap(set.calendarToggle);
         HtmlBannerActivity page = (HtmlBannerActivity) ScreenHost.top();
         assertEquals("http://127.0.0.1:" + BackendServer.start(0) + "/page/drama_1.html",
                 shadowOf(page.webView).getLastLoadedUrl());

@@ -51,7 +51,7 @@ public class BrowseRulesTest
         assertEquals(0, hot.cityList.size());
 
         BackendServer.start(port);
-        hot.netErrView.performClick();
+        ScreenHost.tap(hot.netErrView);
         waitFor(() -> hot.cityList.size() > 0);
         assertEquals(View.GONE, hot.netErrView.getVisibility());
     }

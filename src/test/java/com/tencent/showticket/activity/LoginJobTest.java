@@ -48,8 +48,7 @@ public class LoginJobTest
         LoginActivity login = (LoginActivity) ScreenHost.top();
         ((EditText) login.findViewById(R.id.login_account_input)).setText(account);
         ((EditText) login.findViewById(R.id.login_password_input)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(login.findViewById(R.id.login_button));
         return login;
     }
 
@@ -57,8 +56,7 @@ public class LoginJobTest
     public void signInFromMineAutoSignInAtNextStartThenSignOut() throws Exception
     {
         MyShowActivity mine = start();
-        mine.loginButton.performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(mine.loginButton);
         signIn("10001", "123456");
         assertTrue(LoginManager.getInstance().isLogined());
         // Flag 0: back to the Mine tab, which shows the account.
@@ -74,10 +72,9 @@ public class LoginJobTest
         ScreenHost.waitFor(() -> "10001".equals(StatConfig.getQQ()));
 
         // Sign out from the Mine tab: confirmed, the session and the saved account are gone.
-        mine.loginButton.performClick();
+        ScreenHost.tap(mine.loginButton);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ScreenHost.settle(1);
+        ScreenHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(LoginManager.getInstance().isLogined());
         assertNull(LoginManager.getInstance().getSavedAccount());
         assertEquals(mine.getString(R.string.not_login), mine.nickNameText.getText().toString());

@@ -70,13 +70,10 @@ public class MapJobsTest {
     private HallMapActivity openHallMapFromStart() throws Exception {
         final HotShowActivity hot = (HotShowActivity) new ScreenHost().tab(AppConfig.TAG.hotShowTag);
         ScreenHost.waitFor(() -> !hot.cityList.isEmpty());
-        hot.titleLayout.setTag(hot.cityList.get(0));
-        hot.titleLayout.performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(hot.titleLayout);
         final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         ScreenHost.waitFor(() -> detail.detailBean != null);
-        detail.shareButton.performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(detail.shareButton);
         return (HallMapActivity) ScreenHost.top();
     }
 
@@ -93,7 +90,7 @@ public class MapJobsTest {
     /** The user taps the route button a moment after the map shows (fixes reach the listeners at most once a second). */
     private void tapRoute(HallMapActivity activity) throws InterruptedException {
         Thread.sleep(1100);
-        activity.confirmButton.performClick();
+        ScreenHost.tap(activity.confirmButton);
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
     }
 
@@ -155,8 +152,7 @@ public class MapJobsTest {
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(web.getData(), started.getData());
     }

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import backend.BackendServer;
 
@@ -27,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * B6-B10: my tickets, order detail, collected shows and liked stars (the Mine tab showing the
@@ -63,29 +69,68 @@ public class MineJobTest
     /** The user opens the Mine tab and taps one of its blocks; returns the page it opens. */
     static Activity fromMine(ScreenHost host, int block) throws Exception
     {
-        host.tab(AppConfig.TAG.mineTag).findViewById(block).performClick();
-        ScreenHost.settle(10);
+        View view = host.tab(AppConfig.TAG.mineTag).findViewById(block);
+        ScreenHost.tap(view);
+        // The block is labelled with the title of the page it opens.
+        java.util.ArrayList<View> label = new java.util.ArrayList<View>();
+        view.findViewsWithText(label, (String) ActivityManager.titleStack.get(ActivityManager.titleStack.size() - 1),
+                View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, label.size());
         return ScreenHost.top();
     }
 
     @Test
-    public void myTicketsListTheUnpaidOrderAndItsDetail() throws Exception
+    public void myTicketsRepayOpensThePayPageUnpaid() throws Exception
     {
         ScreenHost host = new ScreenHost();
         String orderId = placeOrder(ScreenHost.signIn().getLsKey()).getString("iOrderID");
         final MyBuyTicketsActivity list = (MyBuyTicketsActivity) fromMine(host, R.id.ms_avatar_layout);
-        ScreenHost.waitFor(() -> list.ticketsView != null && list.ticketsView.getChildCount() == 1);
-        View card = list.ticketsView.getChildAt(0);
+        ScreenHost.waitFor(() -> list.ticketsView != null && list.ticketsView.getChildCount() == 2);
+        View card = list.ticketsView.getChildAt(1);
         assertEquals(orderId, card.findViewById(R.id.txv_order_code).getTag());
-        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_order_repay).getVisibility());
 
-        card.performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(card.findViewById(R.id.btn_order_repay));
+        ScreenHost.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ScreenHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        WebView web = (WebView) ((HtmlPayActivity) host.top()).findViewById(R.id.html_pay_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/pay/tenpay.html?order=" + orderId + "&token="));
+        // The billing stand-in answers unpaid: the order stays unpaid.
+        try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A"))
+        {
+            assertTrue(s.next().contains("未支付"));
+        }
+        assertEquals("", BackendServer.orders.get(orderId).getString("paydate"));
+    }
+
+    /** The data's paid order of a show now over: its reward is claimed from the order detail, once. */
+    @Test
+    public void orderDetailRewardIsClaimedOnce() throws Exception
+    {
+        ScreenHost host = new ScreenHost();
+        ScreenHost.signIn();
+        final MyBuyTicketsActivity list = (MyBuyTicketsActivity) fromMine(host, R.id.ms_avatar_layout);
+        ScreenHost.waitFor(() -> list.ticketsView != null && list.ticketsView.getChildCount() == 1);
+        ScreenHost.tap(list.ticketsView.getChildAt(0));
         final MyTicketsDetailActivity detail = (MyTicketsDetailActivity) host.top();
         ScreenHost.waitFor(() -> detail.order != null);
-        assertEquals("1", detail.order.getStatus());
-        assertEquals(View.VISIBLE, detail.payButton.getVisibility());
-        assertEquals(1, ((Integer) detail.payButton.getTag()).intValue());
+        assertEquals("4", detail.order.getStatus());
+        assertEquals(detail.getString(R.string.exit_confirm_title),
+                ((android.widget.TextView) detail.findViewById(R.id.td_cancel_button)).getText().toString());
+
+        ScreenHost.tap(detail.payButton);
+        ScreenHost.waitFor(() -> BackendServer.orders.get("19001").getInt("rewarded") == 1);
+        assertEquals(detail.getString(R.string.toast_reward_success), ScreenHost.toastText());
+        assertFalse(detail.payButton.isShown());
+
+        // Opened again, the claimed reward's button is greyed out: a tap sends nothing.
+        ActivityManager.popBackPage();
+        ScreenHost.settle(10);
+        ScreenHost.tap(list.ticketsView.getChildAt(0));
+        final MyTicketsDetailActivity again = (MyTicketsDetailActivity) host.top();
+        ScreenHost.waitFor(() -> again.order != null && again.order.getRewardReceived() == 1);
+        ScreenHost.tap(again.payButton);
+        assertFalse(again.progressDialog.isShowing());
     }
 
     @Test
@@ -100,11 +145,39 @@ public class MineJobTest
         ShowTicketPreference.getInstance().addCollectShow(show);
         final MyCollectShowActivity page = (MyCollectShowActivity) fromMine(host, R.id.ms_ticket_layout);
         ScreenHost.waitFor(() -> page.collectView != null && page.collectView.getChildCount() == 1);
+        java.util.ArrayList<View> date = new java.util.ArrayList<View>();
+        page.collectView.findViewsWithText(date, "2099-12-28 19:30", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, date.size());
 
-        page.collectView.setEditMode(2);
-        page.collectView.getChildAt(0).findViewById(R.id.order_delete_ign).performClick();
+        // The header's action button turns the edit mode on.
+        ScreenHost.tap(host.manager.findViewById(R.id.headerRefreshButton));
+        ScreenHost.tap(page.collectView.getChildAt(0).findViewById(R.id.order_delete_ign));
         ScreenHost.waitFor(() -> page.collectView.getChildCount() == 0);
         assertTrue(ShowTicketPreference.getInstance().loadCollectShowList().isEmpty());
+    }
+
+    /** The last collected show uncollected on its own page: back on the list, the empty text. */
+    @Test
+    public void uncollectingTheLastShowLeavesTheEmptyText() throws Exception
+    {
+        ScreenHost host = new ScreenHost();
+        CollectShowBean show = new CollectShowBean();
+        show.setId("1001");
+        show.setPartId("1");
+        show.setName("林一巡回演唱会");
+        show.setDate("20991228193000");
+        ShowTicketPreference.getInstance().addCollectShow(show);
+        final MyCollectShowActivity page = (MyCollectShowActivity) fromMine(host, R.id.ms_ticket_layout);
+        ScreenHost.waitFor(() -> page.collectView != null && page.collectView.getChildCount() == 1);
+        ScreenHost.tap(page.collectView.getChildAt(0));
+        final ShowDetailActivity detail = (ShowDetailActivity) host.top();
+        ScreenHost.waitFor(() -> detail.detailBean != null);
+        ScreenHost.tap(detail.shareBtn);
+        host.manager.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        ScreenHost.settle(10);
+        assertTrue(host.top() == page && page.loadView.isShown());
+        assertEquals("暂无内容", ((android.widget.TextView) page.loadView.getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -127,18 +200,17 @@ public class MineJobTest
         ScreenHost.waitFor(() -> page.starView != null && page.starView.getChildCount() == 1);
 
         ViewGroup card = (ViewGroup) page.starView.getChildAt(0);
-        card.getChildAt(0).performClick();
+        ScreenHost.tap(card.getChildAt(0));
         assertEquals(View.VISIBLE, card.getChildAt(1).getVisibility());
         android.widget.ListView shows = (android.widget.ListView) ((ViewGroup) card.getChildAt(1)).getChildAt(0);
-        shows.performItemClick(null, 0, 0);
+        ScreenHost.tapItem(shows, 0);
         assertFalse(ShowTicketPreference.getInstance().hasNewStarShow());
-        ScreenHost.settle(10);
         assertTrue(host.top() instanceof ShowDetailActivity);
 
         ActivityManager.popBackPage();
         ScreenHost.settle(10);
-        page.starView.showEditMode();
-        ((ViewGroup) card.getChildAt(0)).getChildAt(0).performClick();
+        ScreenHost.tap(host.manager.findViewById(R.id.headerRefreshButton));
+        ScreenHost.tap(((ViewGroup) card.getChildAt(0)).getChildAt(0));
         ScreenHost.waitFor(() -> page.starView.getChildCount() == 0);
         assertTrue(ShowTicketPreference.getInstance().loadCollectStarList().isEmpty());
     }

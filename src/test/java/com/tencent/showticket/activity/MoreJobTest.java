@@ -1,5 +1,6 @@
 package com.tencent.showticket.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,21 +10,30 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Gallery;
 
 import backend.BackendServer;
 
 import com.tencent.showticket.AppConfig;
 import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
+import com.tencent.showticket.utils.UpdateUtils;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,14 +54,14 @@ public class MoreJobTest
     private MoreActivity openMore(ScreenHost host) throws Exception
     {
         host.tab(AppConfig.TAG.mineTag);
-        host.manager.findViewById(R.id.headerFavoriteButton).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(host.manager.findViewById(R.id.headerFavoriteButton));
         return (MoreActivity) ScreenHost.top();
     }
 
-    private void send(ScreenHost host)
+    /** The header's action button, where the page on top sets its listener. */
+    private void send(ScreenHost host) throws InterruptedException
     {
-        host.manager.findViewById(R.id.headerRefreshButton).performClick();
+        ScreenHost.tap(host.manager.findViewById(R.id.headerRefreshButton));
     }
 
     @Test
@@ -59,8 +69,7 @@ public class MoreJobTest
     {
         ScreenHost host = new ScreenHost();
         ScreenHost.signIn();
-        openMore(host).findViewById(R.id.more_share_btn).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(openMore(host).findViewById(R.id.more_share_btn));
         FeedBackActivity page = (FeedBackActivity) host.top();
         ((EditText) page.findViewById(R.id.feed_back_edit)).setText("选座很方便");
         int before = BackendServer.feedback.size();
@@ -77,8 +86,7 @@ public class MoreJobTest
     {
         ScreenHost host = new ScreenHost();
         ScreenHost.signIn();
-        openMore(host).findViewById(R.id.more_share_btn).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(openMore(host).findViewById(R.id.more_share_btn));
         FeedBackActivity page = (FeedBackActivity) host.top();
 
         send(host);
@@ -106,16 +114,22 @@ public class MoreJobTest
     {
         ScreenHost host = new ScreenHost();
         ScreenHost.signIn();
-        Intent intent = new Intent(host.manager, ShareToWeiboActivity.class);
-        intent.putExtra("show_name", "林一巡回演唱会");
-        intent.putExtra("show_id", 1001);
-        intent.putExtra("partner_id", 1);
-        ShareToWeiboActivity page = (ShareToWeiboActivity) host.push(R.string.page_share_weibo, intent);
-        assertTrue(page.contentEdit.getText().toString().contains("林一巡回演唱会"));
+        final HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
+        ScreenHost.waitFor(() -> !hot.cityList.isEmpty());
+        hot.titleLayout.setTag(hot.cityList.get(0));
+        ScreenHost.tap(hot.titleLayout);
+        final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
+        ScreenHost.waitFor(() -> detail.detailBean != null);
+        // The detail's share button opens the share bar, whose left end is Tencent Weibo.
+        ScreenHost.tap(detail.locationBtn);
+        ScreenHost.tap(host.manager.findViewById(R.id.searchCancelLayout));
+        ShareToWeiboActivity page = (ShareToWeiboActivity) host.top();
+        String name = detail.detailBean.getShowName();
+        assertTrue(page.contentEdit.getText().toString().contains(name));
         int before = BackendServer.weiboPosts.size();
         send(host);
         ScreenHost.waitFor(() -> BackendServer.weiboPosts.size() == before + 1);
-        assertTrue(BackendServer.weiboPosts.get(before).get("text").contains("林一巡回演唱会"));
+        assertTrue(BackendServer.weiboPosts.get(before).get("text").contains(name));
     }
 
     @Test
@@ -123,9 +137,9 @@ public class MoreJobTest
     {
         ScreenHost host = new ScreenHost();
         MoreActivity more = openMore(host);
-        more.findViewById(R.id.more_feedback_btn).performClick();
+        ScreenHost.tap(more.findViewById(R.id.more_feedback_btn));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ScreenHost.waitFor(() -> more.progressDialog != null && !more.progressDialog.isShowing());
         assertEquals(more.getString(R.string.more_cache_cleared), ScreenHost.toastText());
     }
@@ -135,18 +149,37 @@ public class MoreJobTest
     {
         ScreenHost host = new ScreenHost();
         MoreActivity more = openMore(host);
-        more.findViewById(R.id.more_about_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ScreenHost.settle(1);
+        ScreenHost.tap(more.findViewById(R.id.more_about_btn));
+        ScreenHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent call = shadowOf(host.manager.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + more.getString(R.string.customer_service_phone), call.getDataString());
 
-        more.findViewById(R.id.more_recommend_btn).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(more.findViewById(R.id.more_recommend_btn));
         assertTrue(host.top() instanceof SoftRecommendedActivity);
         android.webkit.WebView web = (android.webkit.WebView) host.top().findViewById(R.id.soft_recommended_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/recommend/recommend_a_y.html"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aboutBackShowsTheGuideAgainAndItOpensAgain() throws Exception
+    {
+        ScreenHost host = new ScreenHost();
+        assertTrue(host.guided);
+        ScreenHost.tap(openMore(host).findViewById(R.id.more_close_btn));
+        ScreenHost.tap(ScreenHost.top().findViewById(R.id.about_backbutton));
+        Gallery guide = host.manager.findViewById(R.id.welcome_gallery);
+        assertTrue(guide.isShown());
+        // The user pages to the open page, whose image the first guide showed last; it is drawn.
+        guide.setSelection(guide.getCount() - 1);
+        ScreenHost.settle(5);
+        View root = host.manager.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        ScreenHost.tap(guide.getSelectedView().findViewById(R.id.btn_open));
+        ScreenHost.settle(30);
+        assertTrue(!guide.isShown());
+        assertTrue(host.top() instanceof AboutActivity);
     }
 
     @Test
@@ -157,8 +190,7 @@ public class MoreJobTest
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("9.9.9"));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ScreenHost.settle(1);
+        ScreenHost.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         long now = System.currentTimeMillis();
         assertTrue(now - ShowTicketPreference.getInstance().getLastAlertUpgradeTime() < 60000);
     }
@@ -188,7 +220,7 @@ public class MoreJobTest
     }
 
     @Test
-    public void acceptedUpdateDownloadsUnderANotificationAndRefusesAForeignFile() throws Exception
+    public void acceptedUpdateDownloadsToItsEndAndRefusesAPackageNotSignedAsTheApp() throws Exception
     {
         // A device with an SD card, where the download goes.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -196,15 +228,16 @@ public class MoreJobTest
         ScreenHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ScreenHost.settle(1);
-        NotificationManager nm = (NotificationManager) host.manager.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        ScreenHost.tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
 
-        // What the replacement hands out is not this app signed as this app: no install.
+        // The download runs to its end; what the replacement hands out is not signed as this app:
+        // no install, and its progress notification is gone.
         ScreenHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offer);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/QQShowTicket.apk")),
+                Files.readAllBytes(Paths.get(UpdateUtils.getApkPath(host.manager))));
         assertEquals(host.manager.getString(R.string.update_dialog_download_fail),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        NotificationManager nm = (NotificationManager) host.manager.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 }

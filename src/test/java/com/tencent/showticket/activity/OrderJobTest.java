@@ -9,7 +9,11 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -39,11 +43,13 @@ public class OrderJobTest
     public void setUp() throws Exception
     {
         ScreenHost.prepare();
+        // Only the orders these tests place (not the data's order of a show now over).
+        BackendServer.orders.clear();
     }
 
-    private static void pick(int index)
+    private static void pick(int index) throws InterruptedException
     {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        ScreenHost.tapItem(ShadowAlertDialog.getLatestAlertDialog().getListView(), index);
     }
 
     private AddressActivity openForm(ScreenHost host) throws Exception
@@ -51,7 +57,7 @@ public class OrderJobTest
         final SelectAddressActivity list = (SelectAddressActivity) host.push(R.string.select_address,
                 new Intent(host.manager, SelectAddressActivity.class));
         ScreenHost.waitFor(() -> list.addressView != null);
-        list.findViewById(R.id.confirmButton).performClick();
+        ScreenHost.tap(list.findViewById(R.id.confirmButton));
         ScreenHost.settle(10);
         return (AddressActivity) host.top();
     }
@@ -82,7 +88,7 @@ public class OrderJobTest
         for (String[] c : cases)
         {
             fill(form, c[0], c[1], c[2], c[3]);
-            form.findViewById(R.id.user_info_button).performClick();
+            ScreenHost.tap(form.findViewById(R.id.user_info_button));
             ScreenHost.settle(3);
             int id = form.getResources().getIdentifier(c[4], "string", form.getPackageName());
             assertEquals(c[4], form.getString(id), ScreenHost.toastText());
@@ -105,7 +111,7 @@ public class OrderJobTest
         final SelectAddressActivity list = (SelectAddressActivity) host.push(R.string.select_address,
                 new Intent(host.manager, SelectAddressActivity.class));
         ScreenHost.waitFor(() -> list.addressView != null && list.addressView.getChildCount() == 10);
-        list.findViewById(R.id.confirmButton).performClick();
+        ScreenHost.tap(list.findViewById(R.id.confirmButton));
         ScreenHost.settle(5);
         assertTrue(host.top() instanceof SelectAddressActivity);
         assertEquals(list.getString(R.string.toast_too_much_address), ScreenHost.toastText());
@@ -137,14 +143,17 @@ public class OrderJobTest
         ScreenHost.signIn();
         ConfirmOrderActivity page = openOrder(host);
         assertTrue(page.addressView.getText().toString().startsWith("张三 13800000000"));
+        // 10001 is a green-diamond member: 5% of the 360 yuan comes back.
+        ScreenHost.waitFor(() -> page.addressLayout.isShown());
+        assertEquals("绿钻返现：18元", page.amountView.getText().toString());
 
-        page.findViewById(R.id.confirm_submit).performClick();
+        ScreenHost.tap(page.findViewById(R.id.confirm_submit));
         ScreenHost.waitFor(() -> BackendServer.orders.size() == 1 && payDialogShown());
         JSONObject order = BackendServer.orders.values().iterator().next();
         assertEquals(2, order.getInt("num"));
         assertEquals("", order.getString("paydate"));
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         ScreenHost.settle(10);
         HtmlPayActivity pay = (HtmlPayActivity) host.top();
         WebView web = (WebView) pay.findViewById(R.id.html_pay_webview);
@@ -163,9 +172,9 @@ public class OrderJobTest
         ScreenHost host = new ScreenHost();
         ScreenHost.signIn();
         ConfirmOrderActivity page = openOrder(host);
-        page.findViewById(R.id.confirm_submit).performClick();
+        ScreenHost.tap(page.findViewById(R.id.confirm_submit));
         ScreenHost.waitFor(() -> payDialogShown());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         ScreenHost.settle(10);
         HtmlPayActivity pay = (HtmlPayActivity) host.top();
         WebView web = (WebView) pay.findViewById(R.id.html_pay_webview);
@@ -183,77 +192,80 @@ public class OrderJobTest
 
     /**
      * Issue 12 as a whole, and B2: from a show's page, with an address added and picked on the
-     * way, to My tickets.
+     * way, to My tickets, signed in as 10002, who is not a member (the member block is hidden):
+     * the picked region reaches the address list, the confirm page and the order.
      */
     @Test
     public void orderFromAShowWithANewAddressIsUnpaidInMyTickets() throws Exception
     {
         ScreenHost host = new ScreenHost();
-        ScreenHost.signIn();
+        ScreenHost.signIn("10002", "654321", "Bob");
         Intent intent = new Intent(host.manager, ShowDetailActivity.class);
         intent.putExtra("show_id", 1001);
         intent.putExtra("partner_id", 1);
         final ShowDetailActivity show = (ShowDetailActivity) host.push(R.string.activity_show_detail, intent);
         ScreenHost.waitFor(() -> show.detailBean != null);
-        show.infoLayout.performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(show.infoLayout);
         final SelectTicketActivity tickets = (SelectTicketActivity) host.top();
         ScreenHost.waitFor(() -> tickets.dateAdapter != null && tickets.dateAdapter.getCount() > 0);
-        ((android.widget.ListView) tickets.findViewById(R.id.date_list)).performItemClick(null, 0, 0);
+        String title = ((TextView) tickets.findViewById(R.id.title_text)).getText().toString();
+        assertTrue(title, title.matches("\\d{4}-\\d\\d-\\d\\d(至\\d{4}-\\d\\d-\\d\\d)?"));
+        ScreenHost.tapItem((AdapterView<?>) tickets.findViewById(R.id.date_list), 0);
         ScreenHost.waitFor(() -> tickets.priceAdapter.getCount() > 0);
-        ((com.tencent.showticket.view.PriceGirdView) tickets.findViewById(R.id.price_grid)).performItemClick(null, 0, 0);
-        tickets.findViewById(R.id.confirm_selected_count).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tapItem((AdapterView<?>) tickets.findViewById(R.id.price_grid), 0);
+        ScreenHost.tap(tickets.findViewById(R.id.confirm_selected_count));
         final ConfirmOrderActivity order = (ConfirmOrderActivity) host.top();
-        ScreenHost.waitFor(() -> order.addressView != null);
+        ScreenHost.waitFor(() -> order.addressView != null && order.addressLayout.getVisibility() == View.GONE);
 
-        order.findViewById(R.id.confirm_back_button).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(order.findViewById(R.id.confirm_back_button));
         final SelectAddressActivity list = (SelectAddressActivity) host.top();
         ScreenHost.waitFor(() -> list.addressView != null);
-        list.findViewById(R.id.confirmButton).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(list.findViewById(R.id.confirmButton));
         AddressActivity form = (AddressActivity) host.top();
         fill(form, "张三", "13800000000", "中关村大街1号", "100080");
-        form.findViewById(R.id.user_info_area_province_layout).performClick();
+        ScreenHost.tap(form.findViewById(R.id.user_info_area_province_layout));
         pick(0);
-        form.findViewById(R.id.user_info_area_city_layout).performClick();
+        ScreenHost.tap(form.findViewById(R.id.user_info_area_city_layout));
         pick(0);
-        form.findViewById(R.id.user_info_area_district_layout).performClick();
+        ScreenHost.tap(form.findViewById(R.id.user_info_area_district_layout));
         pick(0);
-        form.findViewById(R.id.user_info_button).performClick();
+        ScreenHost.tap(form.findViewById(R.id.user_info_button));
         ScreenHost.waitFor(() -> host.top() == list && list.addressView.getChildCount() == 1);
-        JSONObject stored = BackendServer.addresses.get("10001").get(0);
+        JSONObject stored = BackendServer.addresses.get("10002").get(0);
         assertEquals("张三", stored.getString("name"));
-        assertEquals(form.selectedArea, stored.getString("ppid"));
-        list.addressView.getChildAt(0).performClick();
-        Intent picked = null;
-        for (Intent i : shadowOf(host.manager.getApplication()).getBroadcastIntents())
-        {
-            if ("com.tencent.showticket.SELECT_ADDRESS".equals(i.getAction()))
-            {
-                picked = i;
-            }
-        }
-        assertEquals("张三", picked.getStringExtra("delivery_username"));
-        assertEquals("13800000000", picked.getStringExtra("delivery_mobile"));
-        ScreenHost.settle(10);
-        assertTrue(host.top() == order && order.address != null);
+        assertEquals("110101", stored.getString("ppid"));
+        // The row's second line (id 2131361809, as DeliveryAddressView reads it).
+        TextView row = (TextView) list.addressView.getChildAt(0).findViewById(2131361809);
+        assertEquals("北京北京市东城区中关村大街1号 100080", row.getText().toString());
 
-        order.findViewById(R.id.confirm_submit).performClick();
+        ScreenHost.tap(list.addressView.getChildAt(0));
+        assertTrue(host.top() == order && order.address != null);
+        assertTrue(order.addressView.isShown() && order.addressDetailView.isShown());
+        assertEquals("张三 13800000000", order.addressView.getText().toString());
+        assertEquals("北京北京市东城区中关村大街1号", order.addressDetailView.getText().toString());
+
+        ScreenHost.tap(order.findViewById(R.id.confirm_submit));
         ScreenHost.waitFor(() -> payDialogShown());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(host.top() instanceof HtmlPayActivity);
         JSONObject placed = BackendServer.orders.values().iterator().next();
         assertEquals("张三", placed.getString("username"));
+        assertEquals("北京", placed.getString("province"));
+        assertEquals("北京市", placed.getString("city"));
+        assertEquals("东城区", placed.getString("area"));
+        assertEquals("中关村大街1号", placed.getString("address"));
         assertEquals("", placed.getString("paydate"));
 
+        // The user goes back to the tabs with the back key, then opens My tickets.
+        while (ActivityManager.activityIds.size() > 1)
+        {
+            host.manager.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            ScreenHost.settle(5);
+        }
         final MyBuyTicketsActivity mine = (MyBuyTicketsActivity) MineJobTest.fromMine(host, R.id.ms_avatar_layout);
         ScreenHost.waitFor(() -> mine.ticketsView != null && mine.ticketsView.getChildCount() == 1);
         assertEquals(placed.getString("orderid"), mine.ticketsView.getChildAt(0).findViewById(R.id.txv_order_code).getTag());
-        assertEquals(android.view.View.VISIBLE,
-                mine.ticketsView.getChildAt(0).findViewById(R.id.btn_order_repay).getVisibility());
+        assertEquals(View.VISIBLE, mine.ticketsView.getChildAt(0).findViewById(R.id.btn_order_repay).getVisibility());
     }
 
     /** The pay dialog, not the progress dialog shown while the order is placed. */

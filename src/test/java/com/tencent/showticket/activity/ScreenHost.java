@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -22,6 +27,7 @@ import com.tencent.elife.login.LoginManager;
 import com.tencent.elife.login.LoginPreference;
 import com.tencent.elife.login.WtAccount;
 import com.tencent.showticket.AppConfig;
+import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.stat.StatConfig;
 
@@ -47,6 +53,9 @@ public class ScreenHost
     public ActivityManager manager;
 
     public MainActivity main;
+
+    /** Whether the start showed the guide gallery (and the user left it by its open button). */
+    public boolean guided;
 
     /** A start with the update dialog shown a moment ago, so the start's check stays quiet. */
     public ScreenHost() throws Exception
@@ -92,6 +101,18 @@ public class ScreenHost
         manager = Robolectric.buildActivity(ActivityManager.class, next).setup().get();
         main = (MainActivity) manager.getLocalActivityManager().getActivity((String) ActivityManager.activityIds.get(0));
         settle(10);
+        // On a first start the guide gallery covers the tabs: the user pages to its end and taps
+        // the open button.
+        android.widget.Gallery guide = manager.findViewById(R.id.welcome_gallery);
+        if (guide != null && guide.isShown())
+        {
+            guide.setSelection(guide.getCount() - 1);
+            settle(5);
+            tap(guide.getSelectedView().findViewById(R.id.btn_open));
+            settle(30);
+            assertTrue(!guide.isShown());
+            guided = true;
+        }
     }
 
     public static Intent launcher()
@@ -117,7 +138,7 @@ public class ScreenHost
         // One server a process: the app reads the setting once per process.
         int port = BackendServer.start(0);
         BackendServer.writeSetting(Environment.getExternalStorageDirectory(), port);
-        BackendServer.orders.clear();
+        BackendServer.clearOrders();
         BackendServer.addresses.clear();
         BackendServer.paid = false;
         // Starting an embedded page (LocalActivityManager) asks, behind this flag, for the SDK
@@ -131,8 +152,13 @@ public class ScreenHost
     /** Signs in as the sign-in stand-in does for 10001/123456: the key is md5("uin:password"). */
     public static WtAccount signIn() throws Exception
     {
-        byte[] d = MessageDigest.getInstance("MD5").digest("10001:123456".getBytes("UTF-8"));
-        WtAccount account = new WtAccount("10001", "", "Alice", String.format("%032x", new BigInteger(1, d)));
+        return signIn("10001", "123456", "Alice");
+    }
+
+    public static WtAccount signIn(String uin, String password, String nick) throws Exception
+    {
+        byte[] d = MessageDigest.getInstance("MD5").digest((uin + ":" + password).getBytes("UTF-8"));
+        WtAccount account = new WtAccount(uin, "", nick, String.format("%032x", new BigInteger(1, d)));
         LoginManager.getInstance().getManagerListener().onLoginSuccess(account);
         return account;
     }
@@ -162,6 +188,35 @@ public class ScreenHost
     public static Activity top()
     {
         return ActivityManager.localActivityManager.getCurrentActivity();
+    }
+
+    /**
+     * A user's tap: the view is scrolled into sight, then a touch down and up at its centre goes
+     * to its window, which hands it to whatever view is on top there; a hidden, covered or
+     * non-clickable view gets no click.
+     */
+    public static void tap(View view) throws InterruptedException
+    {
+        assertTrue("shown: " + view, view.isShown());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(2);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(10);
+    }
+
+    /** A user's tap on a list's or grid's row, once the row is scrolled into sight. */
+    public static void tapItem(AdapterView<?> list, int position) throws InterruptedException
+    {
+        list.setSelection(position);
+        settle(2);
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     /** The text of the latest toast the app's CustomToast showed. */

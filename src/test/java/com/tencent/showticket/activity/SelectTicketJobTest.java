@@ -19,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B1: date, price and count on the select-ticket page, for show 1001 of the replacement's data
- * (two sessions, prices 180/380/680).
+ * B1: date, price and count on the select-ticket page, reached from the ticket block of show
+ * 1001's page (on sale: two sessions, prices 180/380/680).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTicketJobTest
@@ -33,12 +33,16 @@ public class SelectTicketJobTest
 
     private SelectTicketActivity open(ScreenHost host) throws Exception
     {
-        Intent intent = new Intent(host.manager, SelectTicketActivity.class);
+        Intent intent = new Intent(host.manager, ShowDetailActivity.class);
         intent.putExtra("show_id", 1001);
         intent.putExtra("partner_id", 1);
-        final SelectTicketActivity page = (SelectTicketActivity) host.push(R.string.page_select_ticket, intent);
+        final ShowDetailActivity show = (ShowDetailActivity) host.push(R.string.activity_show_detail, intent);
+        ScreenHost.waitFor(() -> show.detailBean != null);
+        assertEquals("¥180-680", show.titleView.getText().toString());
+        ScreenHost.tap(show.infoLayout);
+        final SelectTicketActivity page = (SelectTicketActivity) ScreenHost.top();
         ScreenHost.waitFor(() -> page.dateAdapter != null && page.dateAdapter.getCount() == 2);
-        ((ListView) page.findViewById(R.id.date_list)).performItemClick(null, 1, 0);
+        ScreenHost.tapItem((ListView) page.findViewById(R.id.date_list), 1);
         ScreenHost.waitFor(() -> page.priceAdapter.getCount() == 3);
         return page;
     }
@@ -50,14 +54,13 @@ public class SelectTicketJobTest
         ScreenHost.signIn();
         SelectTicketActivity page = open(host);
 
-        ((PriceGirdView) page.findViewById(R.id.price_grid)).performItemClick(null, 1, 0);
-        page.findViewById(R.id.count_prev).performClick();
+        ScreenHost.tapItem((PriceGirdView) page.findViewById(R.id.price_grid), 1);
+        ScreenHost.tap(page.findViewById(R.id.count_prev));
         assertEquals("3", page.countText.getText().toString());
         assertEquals(PriceUtils.formatPriceWithPrefix(38000 * 3, page.getString(R.string.total_prefix)),
                 ((TextView) page.findViewById(R.id.total_price)).getText().toString());
 
-        page.findViewById(R.id.confirm_selected_count).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tap(page.findViewById(R.id.confirm_selected_count));
         assertTrue(host.top() instanceof ConfirmOrderActivity);
         Intent order = host.top().getIntent();
         assertEquals("1001,1", order.getStringExtra("sShowID"));
@@ -71,9 +74,8 @@ public class SelectTicketJobTest
     {
         ScreenHost host = new ScreenHost();
         SelectTicketActivity page = open(host);
-        ((PriceGirdView) page.findViewById(R.id.price_grid)).performItemClick(null, 0, 0);
-        page.findViewById(R.id.confirm_selected_count).performClick();
-        ScreenHost.settle(10);
+        ScreenHost.tapItem((PriceGirdView) page.findViewById(R.id.price_grid), 0);
+        ScreenHost.tap(page.findViewById(R.id.confirm_selected_count));
         assertTrue(host.top() instanceof LoginActivity);
         assertEquals(2, host.top().getIntent().getIntExtra("login_to_flag", 0));
     }
@@ -84,12 +86,12 @@ public class SelectTicketJobTest
         SelectTicketActivity page = open(new ScreenHost());
         for (int i = 0; i < 25; i++)
         {
-            page.findViewById(R.id.count_prev).performClick();
+            ScreenHost.tap(page.findViewById(R.id.count_prev));
         }
         assertEquals("20", page.countText.getText().toString());
         for (int i = 0; i < 25; i++)
         {
-            page.findViewById(R.id.count_next).performClick();
+            ScreenHost.tap(page.findViewById(R.id.count_next));
         }
         assertEquals("1", page.countText.getText().toString());
     }
@@ -106,13 +108,13 @@ public class SelectTicketJobTest
         new QueryTicketResponse(page).onResponse(reply, 0, null, null);
         PriceGirdView grid = (PriceGirdView) page.findViewById(R.id.price_grid);
 
-        grid.performItemClick(null, 1, 0);
+        ScreenHost.tapItem(grid, 1);
         assertEquals(-1, page.priceAdapter.getSelectedIndex());
         assertEquals(0, page.ticketPrice);
-        page.findViewById(R.id.confirm_selected_count).performClick();
+        ScreenHost.tap(page.findViewById(R.id.confirm_selected_count));
         assertTrue(ScreenHost.top() instanceof SelectTicketActivity);
 
-        grid.performItemClick(null, 0, 0);
+        ScreenHost.tapItem(grid, 0);
         assertEquals(18000, page.ticketPrice);
     }
 }
