@@ -116,7 +116,6 @@ public class MoreJobTest
         ScreenHost.signIn();
         final HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
         ScreenHost.waitFor(() -> !hot.cityList.isEmpty());
-        hot.titleLayout.setTag(hot.cityList.get(0));
         ScreenHost.tap(hot.titleLayout);
         final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         ScreenHost.waitFor(() -> detail.detailBean != null);
@@ -205,15 +204,17 @@ public class MoreJobTest
         final ShowDetailActivity page = (ShowDetailActivity) host.push(R.string.activity_show_detail, intent);
         ScreenHost.waitFor(() -> page.detailBean != null && page.thumbBitmap != null);
 
+        // The share bar's middle and right: WeChat timeline and WeChat friends.
         WXAPIFactory.setWXApp(false, 0);
-        host.manager.findViewById(R.id.searchSubmitLayout).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ScreenHost.settle(1);
+        ScreenHost.tap(page.locationBtn);
+        ScreenHost.tap(host.manager.findViewById(R.id.searchSubmitLayout));
+        ScreenHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent download = shadowOf(host.manager.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
 
         WXAPIFactory.setWXApp(true, 553779201);
-        host.manager.findViewById(R.id.searchBackLayout).performClick();
+        ScreenHost.tap(page.locationBtn);
+        ScreenHost.tap(host.manager.findViewById(R.id.searchBackLayout));
         SendMessageToWX.Req req = WXAPIFactory.getLastReq();
         assertEquals(1, req.scene);
         assertEquals("林一巡回演唱会", req.message.title);
