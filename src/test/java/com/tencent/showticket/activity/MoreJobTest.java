@@ -141,6 +141,9 @@ public class MoreJobTest
         ScreenHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ScreenHost.waitFor(() -> more.progressDialog != null && !more.progressDialog.isShowing());
         assertEquals(more.getString(R.string.more_cache_cleared), ScreenHost.toastText());
+        // The header's back button leads to the Mine tab, whose header button opens More again.
+        ScreenHost.tap(ActivityManager.titleView);
+        assertTrue(openMore(host) instanceof MoreActivity);
     }
 
     @Test
