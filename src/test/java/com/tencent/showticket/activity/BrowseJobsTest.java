@@ -155,6 +155,7 @@ public class BrowseJobsTest
         View calendarButton = host.manager.findViewById(R.id.headerBackImage);
         ScreenHost.tap(calendarButton);
         assertEquals(View.VISIBLE, set.calendarView.getVisibility());
+        assertFingerSized(calendarButton);
         final ShowSimpleBean show = set.itemList.get(0);
         final String day = show.getDate().substring(0, 10).replace("-", "");
         waitFor(() -> set.calendarView != null && ReflectionHelpers.getField(set.calendarView, "itemsByDate") != null
@@ -180,13 +181,24 @@ public class BrowseJobsTest
         final CityListActivity cities = (CityListActivity) ScreenHost.top();
         waitFor(() -> cities.cityAdapter != null && cities.cityAdapter.getCount() > 6);
         int beijing = -1;
+        int current = -1;
         for (int i = 0; i < cities.cityAdapter.getCount(); i++)
         {
             if (!cities.cityAdapter.getListItem(i).isHeader && cities.cityAdapter.getListItem(i).cityId == 10)
             {
                 beijing = i;
             }
+            else if (!cities.cityAdapter.getListItem(i).isHeader && cities.cityAdapter.getListItem(i).cityId == 221)
+            {
+                current = i;
+            }
         }
+        // The current city, 郑州, carries a visible mark.
+        cities.cityListView.setSelection(current);
+        settle(2);
+        android.widget.TextView mark = cities.cityListView.getChildAt(current - cities.cityListView.getFirstVisiblePosition())
+                .findViewById(R.id.status);
+        assertTrue(mark.isShown() && mark.getText().length() > 0);
         ScreenHost.tapItem(cities.cityListView, beijing);
         assertEquals("北京_10", ShowTicketPreference.getInstance().getLastCity());
         assertEquals(10, set.cityId);
@@ -201,6 +213,7 @@ public class BrowseJobsTest
     {
         ScreenHost host = new ScreenHost();
         host.tab(AppConfig.TAG.showSetTag);
+        assertFingerSized(host.manager.findViewById(R.id.headerHomeImage));
         ScreenHost.tap(host.manager.findViewById(R.id.headerHomeImage));
         final SearchActivity search = (SearchActivity) ScreenHost.top();
         waitFor(() -> search.hotWords.size() == 4);
@@ -245,6 +258,8 @@ public class BrowseJobsTest
         assertEquals(1, topic.dramaAdapter.getCount());
         assertEquals(2, topic.actionAdapter.getCount());
         assertTrue(topic.starAdapter.getCount() >= 2);
+        // The button that folds an opened star grid shows only once the grid is opened.
+        assertFalse(topic.button.isShown());
         // The first activity (id 7) is a native one: its page lists shows 1001 and 1005.
         ScreenHost.tapItem(topic.actionGrid, 0);
         final TopicActInfoActivity act = (TopicActInfoActivity) ScreenHost.top();
@@ -330,6 +345,7 @@ public class BrowseJobsTest
         assertTrue(detail.posterView.isShown());
         assertEquals("林一全新巡回演唱会北京站。", detail.likeCountText.getText().toString());
         assertFalse(detail.likeCountText.getParent() == detail.shareBtn);
+        assertEquals("2场演出", detail.timeText.getText().toString());
         ScreenHost.tap(detail.contentLayout);
         final StarDetailInfoActivity star = (StarDetailInfoActivity) ScreenHost.top();
         waitFor(() -> star.starBean != null);
@@ -379,5 +395,23 @@ public class BrowseJobsTest
         HtmlBannerActivity page = (HtmlBannerActivity) ScreenHost.top();
         assertEquals("http://127.0.0.1:" + BackendServer.start(0) + "/page/drama_1.html",
                 shadowOf(page.webView).getLastLoadedUrl());
+
+        // Back on the list, the banner's close button takes the banner away, itself with it.
+        host.manager.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle(10);
+        ScreenHost.tap(set.findViewById(R.id.filter_btn));
+        assertFalse(set.calendarToggle.isShown());
+        assertFalse(set.findViewById(R.id.filter_btn).isShown());
+    }
+
+    /** A header button a finger can hit (its placeholder art gives it its size), beside the page title. */
+    private static void assertFingerSized(View button)
+    {
+        assertTrue(button.getWidth() >= 24 && button.getHeight() >= 24);
+        android.graphics.Rect at = new android.graphics.Rect();
+        android.graphics.Rect title = new android.graphics.Rect();
+        button.getGlobalVisibleRect(at);
+        button.getRootView().findViewById(R.id.headerTitleText).getGlobalVisibleRect(title);
+        assertFalse(android.graphics.Rect.intersects(at, title));
     }
 }

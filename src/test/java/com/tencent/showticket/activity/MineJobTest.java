@@ -118,10 +118,11 @@ public class MineJobTest
         assertEquals(detail.getString(R.string.exit_confirm_title),
                 ((android.widget.TextView) detail.findViewById(R.id.td_cancel_button)).getText().toString());
 
+        assertEquals("可领取返现2元", detail.refundText.getText().toString());
         ScreenHost.tap(detail.payButton);
         ScreenHost.waitFor(() -> BackendServer.orders.get("19001").getInt("rewarded") == 1);
         assertEquals(detail.getString(R.string.toast_reward_success), ScreenHost.toastText());
-        assertFalse(detail.payButton.isShown());
+        assertTrue(detail.payButton.isShown() && !detail.payButton.isEnabled() && detail.refundText.isShown());
 
         // Opened again, the claimed reward's button is greyed out: a tap sends nothing.
         ActivityManager.popBackPage();
@@ -133,10 +134,9 @@ public class MineJobTest
         assertFalse(again.progressDialog.isShowing());
     }
 
-    @Test
-    public void collectedShowsOpenAndRemove() throws Exception
+    /** One show collected, the user opens the collected shows from the Mine tab. */
+    private static MyCollectShowActivity openCollected(ScreenHost host) throws Exception
     {
-        ScreenHost host = new ScreenHost();
         CollectShowBean show = new CollectShowBean();
         show.setId("1001");
         show.setPartId("1");
@@ -145,6 +145,14 @@ public class MineJobTest
         ShowTicketPreference.getInstance().addCollectShow(show);
         final MyCollectShowActivity page = (MyCollectShowActivity) fromMine(host, R.id.ms_ticket_layout);
         ScreenHost.waitFor(() -> page.collectView != null && page.collectView.getChildCount() == 1);
+        return page;
+    }
+
+    @Test
+    public void collectedShowsOpenAndRemove() throws Exception
+    {
+        ScreenHost host = new ScreenHost();
+        final MyCollectShowActivity page = openCollected(host);
         java.util.ArrayList<View> date = new java.util.ArrayList<View>();
         page.collectView.findViewsWithText(date, "2099-12-28 19:30", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, date.size());
@@ -161,14 +169,7 @@ public class MineJobTest
     public void uncollectingTheLastShowLeavesTheEmptyText() throws Exception
     {
         ScreenHost host = new ScreenHost();
-        CollectShowBean show = new CollectShowBean();
-        show.setId("1001");
-        show.setPartId("1");
-        show.setName("林一巡回演唱会");
-        show.setDate("20991228193000");
-        ShowTicketPreference.getInstance().addCollectShow(show);
-        final MyCollectShowActivity page = (MyCollectShowActivity) fromMine(host, R.id.ms_ticket_layout);
-        ScreenHost.waitFor(() -> page.collectView != null && page.collectView.getChildCount() == 1);
+        final MyCollectShowActivity page = openCollected(host);
         ScreenHost.tap(page.collectView.getChildAt(0));
         final ShowDetailActivity detail = (ShowDetailActivity) host.top();
         ScreenHost.waitFor(() -> detail.detailBean != null);

@@ -2,6 +2,7 @@ package com.tencent.showticket.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,10 @@ public class MoreJobTest
     private MoreActivity openMore(ScreenHost host) throws Exception
     {
         host.tab(AppConfig.TAG.mineTag);
-        ScreenHost.tap(host.manager.findViewById(R.id.headerFavoriteButton));
+        View button = host.manager.findViewById(R.id.headerFavoriteButton);
+        ScreenHost.tap(button);
+        // The header button is described by the title of the page it opens.
+        assertEquals(ActivityManager.titleStack.get(ActivityManager.titleStack.size() - 1), button.getContentDescription());
         return (MoreActivity) ScreenHost.top();
     }
 
@@ -207,10 +211,19 @@ public class MoreJobTest
         final ShowDetailActivity page = (ShowDetailActivity) host.push(R.string.activity_show_detail, intent);
         ScreenHost.waitFor(() -> page.detailBean != null && page.thumbBitmap != null);
 
-        // The share bar's middle and right: WeChat timeline and WeChat friends.
+        // The share bar closes by its cancel word.
+        ScreenHost.tap(page.locationBtn);
+        android.widget.TextView close = host.manager.findViewById(R.id.searchText);
+        assertEquals(page.getString(R.string.cancel_text), close.getText().toString());
+        ScreenHost.tap(close);
+        assertFalse(host.manager.findViewById(R.id.searchHeaderLayout).isShown());
+
+        // The share bar's middle and right: WeChat timeline and WeChat friends; the friends
+        // share's prompt names WeChat, not the timeline.
         WXAPIFactory.setWXApp(false, 0);
         ScreenHost.tap(page.locationBtn);
         ScreenHost.tap(host.manager.findViewById(R.id.searchSubmitLayout));
+        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("朋友圈"));
         ScreenHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent download = shadowOf(host.manager.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());

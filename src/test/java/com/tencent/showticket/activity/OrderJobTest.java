@@ -220,10 +220,13 @@ public class OrderJobTest
         ScreenHost.tap(order.findViewById(R.id.confirm_back_button));
         final SelectAddressActivity list = (SelectAddressActivity) host.top();
         ScreenHost.waitFor(() -> list.addressView != null);
+        assertEquals("新增收货地址", list.confirmButton.getText().toString());
         ScreenHost.tap(list.findViewById(R.id.confirmButton));
         AddressActivity form = (AddressActivity) host.top();
+        assertEquals("确定", ((TextView) form.findViewById(R.id.user_info_button)).getText().toString());
         fill(form, "张三", "13800000000", "中关村大街1号", "100080");
         ScreenHost.tap(form.findViewById(R.id.user_info_area_province_layout));
+        assertEquals("选择省份", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         pick(0);
         ScreenHost.tap(form.findViewById(R.id.user_info_area_city_layout));
         pick(0);
@@ -266,6 +269,17 @@ public class OrderJobTest
         ScreenHost.waitFor(() -> mine.ticketsView != null && mine.ticketsView.getChildCount() == 1);
         assertEquals(placed.getString("orderid"), mine.ticketsView.getChildAt(0).findViewById(R.id.txv_order_code).getTag());
         assertEquals(View.VISIBLE, mine.ticketsView.getChildAt(0).findViewById(R.id.btn_order_repay).getVisibility());
+
+        // Its detail shows the unpaid badge and the total, and pays through the pay page.
+        ScreenHost.tap(mine.ticketsView.getChildAt(0));
+        final MyTicketsDetailActivity detail = (MyTicketsDetailActivity) host.top();
+        ScreenHost.waitFor(() -> detail.order != null);
+        assertTrue(detail.showImage.isShown() && detail.discountText.isShown());
+        ScreenHost.tap(detail.payButton);
+        ScreenHost.waitFor(() -> payDialogShown());
+        ScreenHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        String url = shadowOf((WebView) host.top().findViewById(R.id.html_pay_webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("order=" + placed.getString("orderid") + "&token="));
     }
 
     /** The pay dialog, not the progress dialog shown while the order is placed. */

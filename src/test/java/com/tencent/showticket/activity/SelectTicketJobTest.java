@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +95,22 @@ public class SelectTicketJobTest
             ScreenHost.tap(page.findViewById(R.id.count_next));
         }
         assertEquals("1", page.countText.getText().toString());
+    }
+
+    /** A show sold by online seat choice (1009): its ticket block says so without a price, and a tap stays. */
+    @Test
+    public void onlineSeatShowKeepsItsPage() throws Exception
+    {
+        ScreenHost host = new ScreenHost();
+        Intent intent = new Intent(host.manager, ShowDetailActivity.class);
+        intent.putExtra("show_id", 1009);
+        intent.putExtra("partner_id", 1);
+        final ShowDetailActivity show = (ShowDetailActivity) host.push(R.string.activity_show_detail, intent);
+        ScreenHost.waitFor(() -> show.detailBean != null);
+        assertEquals(show.getString(R.string.show_right_title), show.dateText.getText().toString());
+        assertEquals(View.GONE, show.titleView.getVisibility());
+        ScreenHost.tap(show.infoLayout);
+        assertTrue(ScreenHost.top() == show);
     }
 
     @Test

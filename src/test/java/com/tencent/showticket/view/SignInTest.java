@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.tencent.elife.login.LoginManager;
@@ -68,13 +67,13 @@ public class SignInTest
 
     private LoginView openLoginView()
     {
-        LoginView view = new LoginView(activity, null);
-        activity.setContentView(view);
+        activity.setContentView(R.layout.login_layout);
+        LoginView view = (LoginView) activity.findViewById(R.id.login_view);
         view.setup(listener, LoginManager.getInstance(), true);
         return view;
     }
 
-    private void submit(LoginView view, String account, String password)
+    private void submit(LoginView view, String account, String password) throws Exception
     {
         if (account != null)
         {
@@ -84,8 +83,7 @@ public class SignInTest
         {
             ((EditText) view.findViewById(R.id.login_password_input)).setText(password);
         }
-        view.findViewById(R.id.login_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenHost.tap(view.findViewById(R.id.login_button));
     }
 
     private List<String> broadcastActions()
@@ -105,7 +103,7 @@ public class SignInTest
     }
 
     @Test
-    public void wrongPasswordShowsTheAppsErrorAndClearsThePassword()
+    public void wrongPasswordShowsTheAppsErrorAndClearsThePassword() throws Exception
     {
         LoginView view = openLoginView();
         submit(view, "10001", "654321");
@@ -118,7 +116,7 @@ public class SignInTest
     }
 
     @Test
-    public void emptyAccountOrPasswordIsRefusedBeforeAnyRequest()
+    public void emptyAccountOrPasswordIsRefusedBeforeAnyRequest() throws Exception
     {
         LoginView view = openLoginView();
         submit(view, "  ", "123456");
@@ -156,10 +154,10 @@ public class SignInTest
     }
 
     @Test
-    public void withoutSavedPasswordAutoSignInFails()
+    public void withoutSavedPasswordAutoSignInFails() throws Exception
     {
         LoginView view = openLoginView();
-        view.findViewById(R.id.login_save_pwd).performClick();
+        ScreenHost.tap(view.findViewById(R.id.login_save_pwd));
         submit(view, "10001", "123456");
         assertTrue(LoginManager.getInstance().isLogined());
 
