@@ -280,14 +280,7 @@ public class BrowseJobsTest
     @Test
     public void showDetailShowsTheShowAndCollectsIt() throws Exception
     {
-        new ScreenHost();
-        Intent intent = new Intent(app, ShowDetailActivity.class);
-        intent.putExtra("show_id", 1007);
-        intent.putExtra("partner_id", 1);
-        ActivityManager.pushPage(app.getString(R.string.show_detail_title), intent);
-        settle(10);
-        final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
-        waitFor(() -> detail.detailBean != null);
+        final ShowDetailActivity detail = new ScreenHost().openShow(1007);
         assertEquals(1007, detail.detailBean.getShowId());
         assertEquals("郑州大剧院", detail.venueText.getText().toString());
         // 1007 has no star: no star block.
@@ -334,13 +327,7 @@ public class BrowseJobsTest
     {
         // Show 1001's page shows its poster and its description, and its star block opens the
         // star's page.
-        new ScreenHost();
-        Intent intent = new Intent(app, ShowDetailActivity.class);
-        intent.putExtra("show_id", 1001);
-        intent.putExtra("partner_id", 1);
-        ActivityManager.pushPage(app.getString(R.string.show_detail_title), intent);
-        settle(10);
-        final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
+        final ShowDetailActivity detail = new ScreenHost().openShow(1001);
         waitFor(() -> detail.posterView.getBackground() != null);
         assertTrue(detail.posterView.isShown());
         assertEquals("林一全新巡回演唱会北京站。", detail.likeCountText.getText().toString());

@@ -205,11 +205,8 @@ public class MoreJobTest
     public void wechatShareGoesToWeChatOrToItsDownload() throws Exception
     {
         ScreenHost host = new ScreenHost();
-        Intent intent = new Intent(host.manager, ShowDetailActivity.class);
-        intent.putExtra("show_id", 1001);
-        intent.putExtra("partner_id", 1);
-        final ShowDetailActivity page = (ShowDetailActivity) host.push(R.string.activity_show_detail, intent);
-        ScreenHost.waitFor(() -> page.detailBean != null && page.thumbBitmap != null);
+        final ShowDetailActivity page = host.openShow(1001);
+        ScreenHost.waitFor(() -> page.thumbBitmap != null);
 
         // The share bar closes by its cancel word.
         ScreenHost.tap(page.locationBtn);

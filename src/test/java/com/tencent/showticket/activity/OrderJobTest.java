@@ -200,11 +200,7 @@ public class OrderJobTest
     {
         ScreenHost host = new ScreenHost();
         ScreenHost.signIn("10002", "654321", "Bob");
-        Intent intent = new Intent(host.manager, ShowDetailActivity.class);
-        intent.putExtra("show_id", 1001);
-        intent.putExtra("partner_id", 1);
-        final ShowDetailActivity show = (ShowDetailActivity) host.push(R.string.activity_show_detail, intent);
-        ScreenHost.waitFor(() -> show.detailBean != null);
+        final ShowDetailActivity show = host.openShow(1001);
         ScreenHost.tap(show.infoLayout);
         final SelectTicketActivity tickets = (SelectTicketActivity) host.top();
         ScreenHost.waitFor(() -> tickets.dateAdapter != null && tickets.dateAdapter.getCount() > 0);

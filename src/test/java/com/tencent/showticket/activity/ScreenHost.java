@@ -185,6 +185,17 @@ public class ScreenHost
         return top();
     }
 
+    /** Opens a show's page as the app's show links do (partner 1) and waits for its detail. */
+    public ShowDetailActivity openShow(int showId) throws Exception
+    {
+        Intent intent = new Intent(manager, ShowDetailActivity.class);
+        intent.putExtra("show_id", showId);
+        intent.putExtra("partner_id", 1);
+        final ShowDetailActivity show = (ShowDetailActivity) push(R.string.activity_show_detail, intent);
+        waitFor(() -> show.detailBean != null);
+        return show;
+    }
+
     public static Activity top()
     {
         return ActivityManager.localActivityManager.getCurrentActivity();

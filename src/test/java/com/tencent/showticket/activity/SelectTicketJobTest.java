@@ -34,11 +34,7 @@ public class SelectTicketJobTest
 
     private SelectTicketActivity open(ScreenHost host) throws Exception
     {
-        Intent intent = new Intent(host.manager, ShowDetailActivity.class);
-        intent.putExtra("show_id", 1001);
-        intent.putExtra("partner_id", 1);
-        final ShowDetailActivity show = (ShowDetailActivity) host.push(R.string.activity_show_detail, intent);
-        ScreenHost.waitFor(() -> show.detailBean != null);
+        final ShowDetailActivity show = host.openShow(1001);
         assertEquals("¥180-680", show.titleView.getText().toString());
         ScreenHost.tap(show.infoLayout);
         final SelectTicketActivity page = (SelectTicketActivity) ScreenHost.top();
@@ -102,11 +98,7 @@ public class SelectTicketJobTest
     public void onlineSeatShowKeepsItsPage() throws Exception
     {
         ScreenHost host = new ScreenHost();
-        Intent intent = new Intent(host.manager, ShowDetailActivity.class);
-        intent.putExtra("show_id", 1009);
-        intent.putExtra("partner_id", 1);
-        final ShowDetailActivity show = (ShowDetailActivity) host.push(R.string.activity_show_detail, intent);
-        ScreenHost.waitFor(() -> show.detailBean != null);
+        final ShowDetailActivity show = host.openShow(1009);
         assertEquals(show.getString(R.string.show_right_title), show.dateText.getText().toString());
         assertEquals(View.GONE, show.titleView.getVisibility());
         ScreenHost.tap(show.infoLayout);
