@@ -55,6 +55,7 @@ public class MyLikeStarView extends LinearLayout
         header.setOrientation(HORIZONTAL);
         ImageView deleteView = new ImageView(context);
         deleteView.setBackgroundResource(R.drawable.delete_button_selector);
+        deleteView.setImageResource(R.drawable.delete_mark);
         deleteView.setVisibility(View.GONE);
         deleteView.setOnClickListener(new MyLikeStarDeleteClickListener(this, star, card));
         header.addView(deleteView);

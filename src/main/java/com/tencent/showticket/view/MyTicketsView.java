@@ -59,6 +59,7 @@ public class MyTicketsView extends LinearLayout
         ImageView deleteView = new ImageView(context);
         deleteView.setId(R.id.order_delete_ign);
         deleteView.setBackgroundResource(R.drawable.delete_button_selector);
+        deleteView.setImageResource(R.drawable.delete_mark);
         deleteView.setVisibility(View.GONE);
         deleteView.setClickable(false);
         RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(
