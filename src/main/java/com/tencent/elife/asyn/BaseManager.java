@@ -77,6 +77,7 @@ public abstract class BaseManager {
 		if (mWorkerHandler == null) {
 			mWorkerThread = new WorkerThread();
 			mWorkerHandler = mWorkerThread.getHandler();
+			mRequestTask = new ArrayList<Runnable>();
 			mUIHandler = new Handler(appCtx.getApplicationContext()
 					.getMainLooper());
 			isReleased = false;
