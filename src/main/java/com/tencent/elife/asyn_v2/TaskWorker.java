@@ -31,7 +31,10 @@ public abstract class TaskWorker implements Runnable {
             if(!isCanceled){
                 //如果TaskStateListener不为null则通过onFinish()通知任务成功完成
                 if (mTaskStateListener != null) {
-                    mTaskStateListener.onFinish(this);
+                    try {
+                        mTaskStateListener.onFinish(this);
+                    } catch (Exception e1) {
+                    }
                 }
             }
         } catch (Exception e) {
