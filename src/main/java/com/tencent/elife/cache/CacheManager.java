@@ -757,10 +757,10 @@ public class CacheManager
             String[] attrArr = cacheControl.split( "=" ) ;
             if ( attrArr.length == 2 )
             {
-                // The header must hold exactly one "=" with a bare integer after it. "max-age=600"
-                // gives 600, while "max-age=600, no-cache" makes Integer.valueOf throw, which
-                // reaches updateCacheFile.
-                maxAge = Integer.valueOf( attrArr[1] ) ;
+                // The header must hold exactly one "=" with an integer after it, up to any comma.
+                // "max-age=600" gives 600, and "max-age=600, no-cache" also gives 600; any other
+                // value makes Integer.valueOf throw, which reaches updateCacheFile.
+                maxAge = Integer.valueOf( attrArr[1].split( "," )[0].trim() ) ;
             }
         }
         L.D( TAG,"serverDate:" + serverDate + " Expire:" + serverExpireDate + " Max-age:" + maxAge ) ;
@@ -797,6 +797,7 @@ public class CacheManager
         catch ( Exception e )
         {
             L.D( TAG,"byteArrayToFile:" + e.toString() ) ;
+            file.delete() ;
         }
         finally
         {
@@ -869,16 +870,17 @@ public class CacheManager
         int count = -1 ;
         try
         {
-            // Read errors are logged and swallowed, so the bytes read up to that point are
-            // returned. The stream is not closed here; the caller closes it.
+            // Read errors are logged and rethrown, so partial data is never returned. The stream
+            // is not closed here; the caller closes it.
             while ( ( count = is.read( cs ) ) != -1 )
             {
                 baf.append( cs, 0, count ) ;
             }
         }
-        catch ( Exception e )
+        catch ( IOException e )
         {
             L.E( "exception:" + e.getMessage() ) ;
+            throw e ;
         }
 
         long s2 = System.currentTimeMillis() ;
@@ -1263,6 +1265,11 @@ public class CacheManager
             // Duration 0 makes the expiry the current time, so isNeedUpdate treats the file as
             // expired at once and cleanup sorts it among the earliest. The suffix makes the key
             // hash a different string than the plain sign.
+            File oldFile = getCacheFile( mCacheDirFile, sign + "cacheBitmapToDisk" ) ;
+            if ( oldFile != null )
+            {
+                oldFile.delete() ;
+            }
             File file = createCacheFile( mCacheDirFile, sign + "cacheBitmapToDisk", 0 ) ;
             bos = new BufferedOutputStream( new FileOutputStream( file ) ) ;
             // PNG is lossless, so the quality value 100 does not change the output.
