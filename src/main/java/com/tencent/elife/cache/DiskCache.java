@@ -169,9 +169,9 @@ public class DiskCache {
         // 看看CACHE文件夹中对应该key的文件是否存在
         File cacheFile = searchCacheFile(urlMD5);
         
-        if (cacheFile != null) {
+        if (cacheFile != null && !isCacheFileExpired(cacheFile.getName())) {
             try {
-                // 找到对应的文件，而且有可能是过期的。
+                // 找到对应的文件，且未过期。
                 if (opt != null) {
                     bmp = BitmapFactory.decodeFile(cacheFile.getAbsolutePath(), opt);
                 } else {
@@ -206,8 +206,8 @@ public class DiskCache {
         // 看看CACHE文件夹中对应该key的文件是否存在
         File cacheFile = searchCacheFile(urlMD5);
         
-        if (cacheFile != null) {
-            // 找到对应的文件，而且有可能是过期的。
+        if (cacheFile != null && !isCacheFileExpired(cacheFile.getName())) {
+            // 找到对应的文件，且未过期。
             BufferedReader br = null;
             try {
                 
