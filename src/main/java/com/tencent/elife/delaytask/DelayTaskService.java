@@ -114,7 +114,7 @@ public class DelayTaskService extends Service {
                         // pass ends, the count is 2; the first pass leaves 1 and sleeps 5 s; the
                         // next pass leaves 0 and stops only if every task succeeded. Any failure
                         // keeps the loop running every 5 s, with the count held at 0.
-                        synchronized (this) {
+                        synchronized (DelayTaskService.this) {
                             mRequestCount--;
                             if(mRequestCount < 0)
                                 mRequestCount = 0;
