@@ -123,7 +123,7 @@ public class NetUtils {
 
     public static String fetchTextFromPost(String postURL, String params, String characterSet, String host)
             throws Exception {
-        byte[] bytes = fetchByteArrayFromPost(postURL, params, host);
+        byte[] bytes = fetchByteArrayFromPost(postURL, params, host, "");
         return (bytes != null) ? new String(bytes, characterSet) : "";
     }
 
