@@ -123,7 +123,7 @@ public abstract class PollingService extends Service {
                     boolean ret = doWork();
                     L("doWork: return " + ret);
                     // Success stores the time and schedules the normal interval, failure schedules
-                    // the retry interval. If doWork throws, no next alarm is set here.
+                    // the retry interval. If doWork throws, the retry interval is scheduled too.
                     if (ret) {
                         setLastSuccTime(System.currentTimeMillis());
                         setNextRequest(onGetNormSucctInterval());
@@ -132,6 +132,11 @@ public abstract class PollingService extends Service {
                     }
                 } catch (Exception e) {
                     L(e.toString());
+                    try {
+                        setNextRequest(onGetFailedRetryInterval());
+                    } catch (Exception ex) {
+                        L(ex.toString());
+                    }
                 }
 
                 try {
