@@ -35,6 +35,7 @@ public class NetStatisHelper {
     }
     
     private NetStatisBean mSatisBean = null;
+    private boolean mReporting = false;
     private Context mAppContext;
     private NetStatisHelper(){    
     }
@@ -66,13 +67,13 @@ public class NetStatisHelper {
     }
     
     /**
-     * Posts only when the total exceeds 50, that is from the 51st request on. Each call above that
-     * starts its own thread and post. Counts are cleared only after a reply with "ret" 0.
+     * Posts only when the total exceeds 50, that is from the 51st request on. A call above that
+     * starts a thread and post unless one is still in flight. Counts are cleared only after a reply with "ret" 0.
      */
     public void checkStatisReport(){
         int curTotalCount = getTotalReqCount();
         L.D(TAG, "checkStatisReport, cur:" + curTotalCount + " max:" + MAX_RECORD_COUNT);
-        if ( curTotalCount > MAX_RECORD_COUNT){
+        if ( curTotalCount > MAX_RECORD_COUNT && startReport()){
             new Thread(new Runnable() {
                 
                 @Override
@@ -94,20 +95,37 @@ public class NetStatisHelper {
                     {
                        
                     }
+                    finally{
+                        endReport();
+                    }
                 }
             }).start();
         }
     }
     
     /**
-     * saveStatis ignores "", so the stored string keeps the old counts until the next save().
+     * Also removes the stored counts, so a restart begins with fresh records.
      */
     private synchronized void reset(){
         if ( mSatisBean != null ){
             L.D(TAG, "reset");
             mSatisBean.reset();
-            saveStatis("");
+            if ( mPref != null ){
+                mPref.edit().remove("statis").commit();
+            }
         }
+    }
+    
+    private synchronized boolean startReport(){
+        if ( mReporting ){
+            return false;
+        }
+        mReporting = true;
+        return true;
+    }
+    
+    private synchronized void endReport(){
+        mReporting = false;
     }
     
     public synchronized int getTotalReqCount(){
