@@ -145,7 +145,11 @@ public class SyncImageLoader implements AbsListView.OnScrollListener {
             }
         } else {
             // Clears the recycled row's old image while the fetch runs.
-            view.setImageDrawable(null);
+            if (isSetImgBackGround) {
+                view.setBackgroundDrawable(null);
+            } else {
+                view.setImageDrawable(null);
+            }
 
             new Thread(new Runnable() {
 
@@ -154,8 +158,8 @@ public class SyncImageLoader implements AbsListView.OnScrollListener {
                     // A thread started while locked waits until unlock, reset or clear notifies
                     // it. An interrupt also ends the wait. The position is then checked against
                     // the range in force at that moment.
-                    if (!isAllowLoad) {
-                        synchronized (mLock) {
+                    synchronized (mLock) {
+                        if (!isAllowLoad) {
                             try {
                                 mLock.wait();
                             } catch (InterruptedException e) {
@@ -206,6 +210,9 @@ public class SyncImageLoader implements AbsListView.OnScrollListener {
 
             @Override
             public void run() {
+                if (!imageUrl.equals(view.getTag())) {
+                    return;
+                }
                 TransitionDrawable td = new TransitionDrawable(new Drawable[] {
                         new ColorDrawable(android.R.color.transparent),
                         new BitmapDrawable(bmp) });
@@ -254,6 +261,7 @@ public class SyncImageLoader implements AbsListView.OnScrollListener {
             int firstVisibleItem,
             int visibleItemCount,
             int totalItemCount) {
+        setLoadLimit(firstVisibleItem, firstVisibleItem + visibleItemCount - 1);
     }
 
     public void setProcessBitmapListener(ProcessBitmapListener processLisener) {
