@@ -95,6 +95,7 @@ public class OverPullGallery extends Gallery implements View.OnTouchListener {
         cancel.setAction(MotionEvent.ACTION_CANCEL | ev.getAction() & 0xFF00);
 
         this.onTouchEvent(cancel);
+        cancel.recycle();
     }
     
     @Override
