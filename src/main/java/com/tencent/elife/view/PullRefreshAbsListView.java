@@ -270,10 +270,11 @@ public class PullRefreshAbsListView extends FrameLayout {
             invalidate();
             requestLayout();
 
-            // A refresh starts when an animation frame lands exactly on mHeadInitH while not
+            // A refresh starts when a settle toward mHeadInitH lands exactly on it while not
             // loading. isLoading is set first so later frames do not fire it again.
             if (!isLoading
                     && mCurHeadH == mHeadInitH
+                    && mScroller.getFinalY() == mHeadInitH
                     && mRefreshListener != null) {
                 isLoading = true;
 
