@@ -73,8 +73,8 @@ public class SlideFrame extends FrameLayout {
 			break;
 		}
 		mScroller = new Scroller(context, interpolator);	
-		ViewConfiguration vc = new ViewConfiguration();
-		mSlop = vc.getScaledEdgeSlop();
+		ViewConfiguration vc = ViewConfiguration.get(context);
+		mSlop = vc.getScaledTouchSlop();
 	}
 	
 	@Override
