@@ -25,7 +25,7 @@ public class MapApiUtil {
 		try {
 			ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = cm.getActiveNetworkInfo();
-			return info == null || info.isConnected();
+			return info != null && info.isConnected();
 		} catch(Exception e) {
 			return true;
 		}
