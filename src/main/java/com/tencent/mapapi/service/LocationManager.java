@@ -98,6 +98,7 @@ public class LocationManager {
 		if (location!=null)
 			location.reset();
 		location = null;
+		locationHelper.removeListener(providerListener);
 		providerListener = null;
 	}
 
@@ -198,8 +199,11 @@ public class LocationManager {
 		// this loop or holding the list lock.
 		List<LocationListener> tempObs = new LinkedList<LocationListener>();
 		LocationListener iObserver;
-		synchronized(listeners) {
-			tempObs.addAll(listeners);
+		List<LocationListener> current = listeners;
+		if(current == null)
+			return;
+		synchronized(current) {
+			tempObs.addAll(current);
 		}
 
 		synchronized(tempObs) {
