@@ -373,6 +373,9 @@ class SearchResultHandler implements HttpTaskListener {
                     result.routeSearchResultType = 3;
                     parseDriveRoute(root, result);
                     break;
+                default:
+                    this.search.listener.onGetRouteSearchResult(2, null);
+                    break;
                 }
             }
             catch(Exception e) {
@@ -659,8 +662,7 @@ class SearchResultHandler implements HttpTaskListener {
      * @param choiceList          选择提示列表
      */
     private void parsePlaceList(JSONArray choiceArray, ArrayList<QPlaceInfo> choiceList) {
-        // Any exception ends this list at the failing entry without a report. Entries added before
-        // it stay, and the caller still reports status 0.
+        // Any exception is passed on to the caller, which then reports status 2.
         try {
             int jsonArrayLen = choiceArray.length();
             for (int i = 0; i < jsonArrayLen; i++) {
@@ -704,7 +706,7 @@ class SearchResultHandler implements HttpTaskListener {
             }
         }
         catch(Exception e) {
-            
+            throw new RuntimeException(e);
         }
     }
 
