@@ -56,13 +56,11 @@ public class QPoiOverlay extends ItemizedOverlay<OverlayItem> {
 		
 		if(mList!=null) {
 			while(!mList.isEmpty()) {
-				QPoiInfo p = mList.remove(0);
-				p.clear();
+				mList.remove(0);
 			}
 			mList.clear();
 		}
-		// After clear the lists are gone. size() reports 0, and the overlay cannot take new data.
-		mList = null;
+		// After clear the lists are empty. size() reports 0, and the overlay can take new data.
 		if(mPoiMarkers!=null) {
 			while(!mPoiMarkers.isEmpty()) {
 				OverlayItem item = mPoiMarkers.remove(0);
@@ -70,12 +68,9 @@ public class QPoiOverlay extends ItemizedOverlay<OverlayItem> {
 			}
 			mPoiMarkers.clear();
 		}
-		mPoiMarkers = null;
 		mActivity = null;
-		mMapView = null;
 		if(mDefaultPoiMarker!=null)
 			mDefaultPoiMarker.setCallback(null);
-		mDefaultPoiMarker = null;
 	}
 	
 	/**
@@ -117,7 +112,7 @@ public class QPoiOverlay extends ItemizedOverlay<OverlayItem> {
 
 	@Override
 	public int size() {
-		// Null check because clear() drops the marker list.
+		// Null check in case the marker list is not set.
 		return mPoiMarkers==null? 0:mPoiMarkers.size();
 	}
 	
