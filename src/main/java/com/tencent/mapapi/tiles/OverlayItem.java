@@ -108,6 +108,9 @@ public class OverlayItem {
         // The height is halved, then x is skewed by -0.9 times the new y. A marker of height 40
         // ends 20 high, with its bottom row shifted 18 pixels left. The values match
         // SHADOW_Y_SCALE and SHADOW_X_SKEW.
+        if (shadowMatrix == null) {
+            shadowMatrix = new Matrix();
+        }
         shadowMatrix.setScale(1.0F, 0.5F);
         shadowMatrix.postTranslate(0.0F, 0.0F);
         shadowMatrix.postSkew(-0.9F, 0.0F, 0.0F, 0.0F);
