@@ -77,6 +77,7 @@ public class AddressActivity extends Activity {
         // stack.
         if (cityList == null) {
         	ActivityManager.popBackPage();
+        	return;
         }
 
         provinceAdapter = new PCAAdapter(this);
@@ -151,11 +152,13 @@ public class AddressActivity extends Activity {
     @Override
     protected void onDestroy() {
         // The keyboard is closed for every field, since any of them may hold focus.
-        InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        localInputMethodManager.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
-        localInputMethodManager.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
-        localInputMethodManager.hideSoftInputFromWindow(detailEdit.getWindowToken(), 0);
-        localInputMethodManager.hideSoftInputFromWindow(zipEdit.getWindowToken(), 0);
+        if (nameEdit != null) {
+            InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            localInputMethodManager.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
+            localInputMethodManager.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
+            localInputMethodManager.hideSoftInputFromWindow(detailEdit.getWindowToken(), 0);
+            localInputMethodManager.hideSoftInputFromWindow(zipEdit.getWindowToken(), 0);
+        }
         if (requestManager != null) {
             requestManager.release();
         }
