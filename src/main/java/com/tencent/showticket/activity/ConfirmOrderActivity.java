@@ -321,7 +321,7 @@ public class ConfirmOrderActivity extends Activity {
 		//获取用户账号
 		final LoginManager loginManager = LoginManager.getInstance();
 		final WtAccount account = loginManager.getAccount();
-		if (account != null) {
+		if (account != null && dataManager != null) {
 			// Sends the order total as ticketPrice * ticketNum. A price of 12000 with 2 tickets
 			// sends 24000.
 			dataManager.queryFqb(new FqbResponse(this), account.getLsKey(),
