@@ -108,6 +108,13 @@ public class HallMapActivity extends MapActivity {
 		handler.postDelayed(new MapInitRunnable(this), 600);
 	}
 
+	@Override
+	protected void onDestroy() {
+		LocationManager.getInstance().removeUpdates(locationListener);
+		LocationManager.getInstance().disableProvider();
+		super.onDestroy();
+	}
+
 	public static class SampleItemizedOverlay extends ItemizedOverlay {
 
 		final HallMapActivity mapActivity;
