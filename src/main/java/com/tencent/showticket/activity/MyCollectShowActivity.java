@@ -48,6 +48,7 @@ public class MyCollectShowActivity extends Activity {
     
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         ActivityManager.clearActionButton();
         
         if (null != collectView) {
