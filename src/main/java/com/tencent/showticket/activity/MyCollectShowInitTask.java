@@ -36,8 +36,9 @@ class MyCollectShowInitTask implements Runnable
 			if (shows.size() == 0)
 			{
 				activity.loadView.showEmpty(R.string.show_collect_none);
-				// Returns before justCreated is cleared. The null-list branch below still clears
+				// Clears justCreated before returning. The null-list branch below still clears
 				// it.
+				activity.justCreated = false;
 				return;
 			}
 			else
