@@ -29,6 +29,8 @@ class SearchResponse
 
         if (null == response) {
 
+            this.activity.hasMore = true;
+
             // The error view appears only for the first page. Later page failures leave loaded
             // results in place.
             if (1 == this.activity.pageNo) {
@@ -53,7 +55,7 @@ class SearchResponse
             this.activity.hasMore = true;
 
             // 10 results per page
-            if (this.activity.pageNo * 10 >= response.getTotalCount()) {
+            if ((this.activity.pageNo - 1) * 10 >= response.getTotalCount()) {
                 this.activity.footerView.setVisibility(View.GONE);
             } else {
                 this.activity.footerView.setVisibility(View.VISIBLE);
@@ -71,6 +73,8 @@ class SearchResponse
     @Override
     public void onError(int errorCode, String errorMsg, Command command, BaseManager manager) {
         super.onError(errorCode, errorMsg, command, manager);
+
+        this.activity.hasMore = true;
 
         if (1 == this.activity.pageNo) {
             this.activity.netErrView.showNetError();
