@@ -197,6 +197,10 @@ public class ShowDetailActivity extends Activity {
 			e.printStackTrace();
 		}
 		
+		if (mainHandler != null) {
+			mainHandler.removeCallbacksAndMessages(null);
+		}
+		
 		if (dataManager != null) {
 			dataManager.release();
 		}
