@@ -60,6 +60,7 @@ class TopicDataResponse extends DataResponse
 			}
 			else
 			{
+				activity.dramaGrid.setVisibility(View.VISIBLE);
 				activity.dramaAdapter.setDramas(activity.topicData.getDramas());
 			}
 			// An empty action list hides the grid and statusView in the same way.
@@ -70,6 +71,7 @@ class TopicDataResponse extends DataResponse
 			}
 			else
 			{
+				activity.actionGrid.setVisibility(View.VISIBLE);
 				activity.actionAdapter.setActions(activity.topicData.getActions());
 			}
 		}
