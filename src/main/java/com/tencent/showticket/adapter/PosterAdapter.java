@@ -121,7 +121,9 @@ public class PosterAdapter extends BaseAdapter
 		{
 			for (int i = 0; i < views.size(); i++)
 			{
-				recycleView((View)views.get(i));
+				View v = (View)views.get(i);
+				((PosterAdapter.ViewHolder) v.getTag()).posterImage.setTag(true);
+				recycleView(v);
 			}
 		}
 	}
@@ -247,13 +249,13 @@ public class PosterAdapter extends BaseAdapter
 					positions.remove(0);
 					views.remove(0);
 					
-					// 清空View资源占用
-					recycleView(view);
-					
 					PosterAdapter.ViewHolder vh = (PosterAdapter.ViewHolder) view.getTag();
 					// Marks the evicted row's poster as recyclable; recycleView frees the
 					// background bitmap only when this tag is true.
 					vh.posterImage.setTag(true);
+					
+					// 清空View资源占用
+					recycleView(view);
 				}
 				
 				// 增加新的缓存
