@@ -127,7 +127,7 @@ public class TopicShowListAdapter extends BaseAdapter
     this.imageLoader.loadImage(localShowSimpleBean.getPic(), localViewHolder.posterView, paramInt);
     localViewHolder.nameText.setText(localShowSimpleBean.getName());
     localViewHolder.priceText.setText(PriceUtils.formatPriceRange(localShowSimpleBean.getPrice(), this.context.getText(2131230791), this.context.getText(2131230807)));
-    // When the status is empty, the status view keeps whatever a recycled row last set on it.
+    // When the status is empty, the status view's text and background are cleared.
     if (!TextUtils.isEmpty(localShowSimpleBean.getInfo()))
     {
       // one status value gets its own grey style and label, the rest show as given
@@ -143,6 +143,11 @@ public class TopicShowListAdapter extends BaseAdapter
         localViewHolder.statusText.setTextColor(-1);
         localViewHolder.statusText.setText(localShowSimpleBean.getInfo());
       }
+    }
+    else
+    {
+      localViewHolder.statusText.setBackgroundResource(0);
+      localViewHolder.statusText.setText("");
     }
     localViewHolder.infoText.setText(localShowSimpleBean.getHall());
     localViewHolder.dateText.setText(DateUtils.formatSimpleRange(localShowSimpleBean.getDate(), this.context.getText(2131230790), this.context.getText(2131230808)));
