@@ -108,9 +108,9 @@ public class WeekHotBean {
 		// Null was already excluded above, so this branch always runs.
 		if (showTime != null) {
 
-			date.append(showTime.substring(4, 6));
+			date.append(showTime.trim().substring(4, 6));
 			date.append("-");
-			date.append(showTime.substring(6, 8));
+			date.append(showTime.trim().substring(6, 8));
 
 		}
 		return date.toString();
