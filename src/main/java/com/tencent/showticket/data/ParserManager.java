@@ -86,10 +86,9 @@ public class ParserManager {
      * @return 数据为空时返回null
      */
     public static ShowSimpleUrlBean parseShowSimpleUrl(String result) {
-        // Unlike the other parsers, the bean is created before the empty check and is also what
-        // comes back after a parse failure. A missing "index_begin", "total_num" or "data", or an
-        // array entry that is not an object, gives a bean holding whatever was parsed up to that
-        // point. Only empty input returns null.
+        // Unlike the other parsers, the bean is created before the empty check. A missing
+        // "index_begin", "total_num" or "data", or an array entry that is not an object, returns
+        // null, as does empty input.
         ShowSimpleUrlBean showSimpleUrlBean = new ShowSimpleUrlBean();
         try {
             if (TextUtils.isEmpty(result)) {
@@ -122,6 +121,7 @@ public class ParserManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return showSimpleUrlBean;
     }
