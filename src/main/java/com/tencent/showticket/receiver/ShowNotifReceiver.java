@@ -1,11 +1,13 @@
 package com.tencent.showticket.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
@@ -117,6 +119,10 @@ public class ShowNotifReceiver extends BroadcastReceiver {
             	        notification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
             	        notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
             	        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+            	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            	            notifManager.createNotificationChannel(new NotificationChannel("showticket_push", "push", NotificationManager.IMPORTANCE_DEFAULT));
+            	            notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("showticket_push").build();
+            	        }
             	        notifManager.notify(0, notification);
     				} catch (Exception e) {
     					return;
