@@ -26,7 +26,7 @@ public class AddressUtils {
         String line = "";
         try {
             while ((line = br.readLine()) != null) {
-                sb.append(line + "/n");
+                sb.append(line + "\n");
             }
         } catch (IOException e) {
             e.printStackTrace();
