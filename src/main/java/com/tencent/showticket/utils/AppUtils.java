@@ -14,6 +14,7 @@ import com.tencent.elife.notify.DeviceIdHelper;
 import com.tencent.showticket.ShowTicketPreference;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -130,8 +131,8 @@ public class AppUtils extends com.tencent.elife.utils.AppUtils {
         param.append("iUin", uin);
         param.append("sToken", "");
         // Coordinates are sent with six decimal places, for example 116.4 becomes "116.400000".
-        param.append("iLon", String.format("%.6f", longitude));
-        param.append("iLat", String.format("%.6f", latitude));
+        param.append("iLon", String.format(Locale.US, "%.6f", longitude));
+        param.append("iLat", String.format(Locale.US, "%.6f", latitude));
         param.append("sCity", city);
         param.append("sProvince", province);
         param.append("sOSVer", Build.VERSION.RELEASE);
