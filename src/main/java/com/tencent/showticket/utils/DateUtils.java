@@ -121,7 +121,7 @@ public class DateUtils {
 					strBegDate = sb.toString();
 				}
 			} else {
-				strBegDate = dates;
+				strBegDate = dates.split(" ")[0];
 			}
 		}
 		return strBegDate;
