@@ -87,7 +87,7 @@ public class LBSManager {
 	 */
 	public void init(Context context) {
 		appContext = context.getApplicationContext();
-		lbsService = new QLBSService(context, notificationListener, appKey, appSecret, serviceId);
+		lbsService = new QLBSService(appContext, notificationListener, appKey, appSecret, serviceId);
 		lbsService.setGpsEnabled(true);
 		locating = false;
 		locationReady = false;
