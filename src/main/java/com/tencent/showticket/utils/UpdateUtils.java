@@ -68,8 +68,10 @@ public class UpdateUtils {
     public static AppVersion fetchServerVersion(AppVersion clientAppVer) {
         String query = buildVersionQuery(clientAppVer);
         String rs = "";
+        HttpURLConnection con = null;
+        DataOutputStream dos = null;
         try {
-            HttpURLConnection con = NetUtils.getHttpConnection(UrlConfigUtils.getFixedUrl("test_update", "http://appupdate.example/public/upapp.php"));
+            con = NetUtils.getHttpConnection(UrlConfigUtils.getFixedUrl("test_update", "http://appupdate.example/public/upapp.php"));
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setUseCaches(false);
@@ -78,7 +80,7 @@ public class UpdateUtils {
             con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             con.connect();
 
-            DataOutputStream dos = new DataOutputStream(con.getOutputStream());
+            dos = new DataOutputStream(con.getOutputStream());
             dos.write(query.getBytes());
             dos.flush();
 
@@ -91,6 +93,16 @@ public class UpdateUtils {
         } catch(Exception e) {
             e.printStackTrace();
             L.E("UpdateUtils", "getServerAppVer:" + e.toString());
+        } finally {
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException e) {
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return new AppVersion(rs);
     }
@@ -382,6 +394,9 @@ public class UpdateUtils {
             String apkURL = params[0];
             String apkPath = params[1];
             File apkFile = null;
+            HttpEntity entity = null;
+            BufferedInputStream bis = null;
+            BufferedOutputStream bos = null;
             try {
                 apkFile = new File(apkPath);
                 //if exist file,clear old file..
@@ -396,10 +411,9 @@ public class UpdateUtils {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpGet httpGet = new HttpGet(apkURL);
                 HttpResponse response = httpClient.execute(httpGet);
-                HttpEntity entity = response.getEntity();
+                entity = response.getEntity();
                 InputStream input = entity.getContent();
-                BufferedInputStream bis = new BufferedInputStream(input);
-                BufferedOutputStream bos;
+                bis = new BufferedInputStream(input);
                 if (isInAppFilesDir(apkPath)) {
                     bos = new BufferedOutputStream(context.openFileOutput(
                             "QQShowTicket_download.apk",
@@ -440,6 +454,25 @@ public class UpdateUtils {
                     }
                 }
                 return "";
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (bis != null) {
+                    try {
+                        bis.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (entity != null) {
+                    try {
+                        entity.consumeContent();
+                    } catch (IOException e) {
+                    }
+                }
             }
             return apkPath;
         }
