@@ -377,6 +377,12 @@ public class HotWordsView extends View
 				}
 				break;
 			}
+			case MotionEvent.ACTION_CANCEL:
+			{
+				pressed = false;
+				invalidate();
+				break;
+			}
 		}
 		// Consuming every event keeps ACTION_UP coming even after a press that missed.
 		return true;
