@@ -67,10 +67,11 @@ class LoginWtloginCallback extends WtloginHelper {
                 loginView.managerListener.onLoginSuccess(account);
             }
         } else if (errType == util.S_GET_IMAGE) {
-            // The server wants a verify code. A null picture returns here, skipping
-            // dismissProgressDialog at the end.
+            // The server wants a verify code. A null picture dismisses the progress dialog
+            // and returns here.
             byte[] imageData = loginView.loginHelperListener.GetPictureData(loginView.accountText);
             if (imageData == null) {
+                loginView.dismissProgressDialog();
                 return;
             }
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
@@ -152,6 +153,7 @@ class LoginWtloginCallback extends WtloginHelper {
         } else if (errType == util.S_GET_IMAGE) {
             byte[] pictureData = loginView.loginHelperListener.GetPictureData(loginView.accountText);
             if (pictureData == null) {
+                loginView.dismissProgressDialog();
                 return;
             }
             Bitmap bitmap = BitmapFactory.decodeByteArray(pictureData, 0, pictureData.length);
