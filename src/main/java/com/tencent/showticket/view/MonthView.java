@@ -222,7 +222,7 @@ public class MonthView extends View {
 		// Starts from the same first cell as buildCalendar. d must advance exactly once per cell
 		// so that each cell keeps its own date.
 		Time d = new Time(displayTime);
-		d.monthDay -= (displayTime.weekDay - weekStart);
+		d.monthDay -= (displayTime.weekDay - weekStart + 7) % 7;
 		d.normalize(true);
 		for (int i = 0; i < dayStates.size(); i++) {
 			if (selectedIndex == i) {
@@ -415,8 +415,8 @@ public class MonthView extends View {
 		}
 		temp.normalize(true);
 		int currentMonth = temp.month;
-		// Shifts by weekDay - weekStart days; a negative difference moves the start forward.
-		temp.monthDay -= (temp.weekDay - weekStart);
+		// Shifts back by (weekDay - weekStart) mod 7 days, so the start never moves forward.
+		temp.monthDay -= (temp.weekDay - weekStart + 7) % 7;
 		temp.normalize(true);
 		do {
 			if (temp.month != currentMonth) {
@@ -449,7 +449,7 @@ public class MonthView extends View {
 			temp.month += monthOffset;
 		}
 		temp.normalize(true);
-		temp.monthDay -= (temp.weekDay - weekStart);
+		temp.monthDay -= (temp.weekDay - weekStart + 7) % 7;
 		temp.normalize(true);
 		try {
 			for (int i = 0; i < dayStates.size(); i++) {
