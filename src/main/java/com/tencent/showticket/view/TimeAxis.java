@@ -128,13 +128,13 @@ public class TimeAxis extends View {
 	}
 	
 	/**
-	 * Drops the list itself, not only its contents. findPlanAt treats a null list as having no
+	 * Empties the list and replaces it with a new empty one. findPlanAt treats a null list as having no
 	 * plans.
 	 */
 	public void clearPlans() {
 		if (plans != null) {
 			this.plans.clear();
-			this.plans = null;
+			this.plans = new ArrayList<TimeAxis.PerformancePlan>();
 		}
 	}
 	
@@ -295,14 +295,14 @@ public class TimeAxis extends View {
 		canvas.restore();
 		
 		// 初始化位置
-		if (needsReposition) {
+		if (needsReposition && !plans.isEmpty()) {
 			// Runs once after setPlans. With the active plan at 560 and the first at 360, the view
 			// scrolls by 200 and scrollOffset drops by 200. If activeIndex is out of range,
 			// currentScrollX keeps its previous value.
 			if (plans.size() > activeIndex) {
 				currentScrollX = this.plans.get(activeIndex).getPosition();
 			}
-			// Requires at least one plan whenever needsReposition is set.
+			// Waits until there is at least one plan.
 			lastScrollX = this.plans.get(0).getPosition();
 			scrollDelta = currentScrollX - lastScrollX;
 			scrollOffset -= scrollDelta;
