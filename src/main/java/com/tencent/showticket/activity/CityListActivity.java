@@ -67,6 +67,7 @@ public class CityListActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (dataManager != null) {
             dataManager.release();
         }

@@ -376,6 +376,7 @@ public class ConfirmOrderActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		// dataManager can still be null if the page is closed before the delayed setup has run.
 		if (dataManager != null) {
 			dataManager.release();

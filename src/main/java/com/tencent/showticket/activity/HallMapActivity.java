@@ -110,6 +110,7 @@ public class HallMapActivity extends MapActivity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		LocationManager.getInstance().removeUpdates(locationListener);
 		LocationManager.getInstance().disableProvider();
 		super.onDestroy();

@@ -68,6 +68,7 @@ public class MyBuyTicketsActivity extends Activity {
     
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         ActivityManager.clearActionButton();
         
         if (null != dataManager) {

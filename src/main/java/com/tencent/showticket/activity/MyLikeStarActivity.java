@@ -61,6 +61,7 @@ public class MyLikeStarActivity extends Activity {
     
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         ActivityManager.clearActionButton();
         
         unregisterReceiver(cancelLikeReceiver);

@@ -213,6 +213,7 @@ public class MyTicketsDetailActivity extends Activity {
     
     @Override
     protected void onDestroy() { 
+        handler.removeCallbacksAndMessages(null);
         if (null != dataManager) {
             dataManager.release();
         }        

@@ -88,6 +88,7 @@ public class SelectAddressActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		ActivityManager.clearActionButton();
 
 		if (dataManager != null) {

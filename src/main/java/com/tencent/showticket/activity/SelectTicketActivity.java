@@ -418,6 +418,7 @@ public class SelectTicketActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		if (dataManager != null) {
 			dataManager.release();
 		}

@@ -104,6 +104,7 @@ public class TopicActInfoActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		
 		if (dataManager != null) {
