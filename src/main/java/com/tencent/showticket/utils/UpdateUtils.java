@@ -2,6 +2,7 @@ package com.tencent.showticket.utils;
 
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -14,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -568,6 +570,10 @@ public class UpdateUtils {
             Intent notificationIntent = new Intent(context, UpdateConfirmActivity.class);
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = contentIntent;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel("showticket_update", title, NotificationManager.IMPORTANCE_LOW));
+                notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("showticket_update").build();
+            }
             notificationManager.notify(R.string.notification_title_update, notification);
         }
 
