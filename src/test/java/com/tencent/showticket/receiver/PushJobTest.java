@@ -66,6 +66,8 @@ public class PushJobTest
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
+        // Android 8 and later drop a notification whose channel does not exist.
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(WelcomeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(4, open.getIntExtra("push_dest", -1));
