@@ -25,7 +25,7 @@ class CityPickerButtonListener implements View.OnClickListener
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.alert_select_city);
-		builder.setAdapter(activity.cityAdapter, new CityItemClickListener2(this));		
+		builder.setAdapter(activity.cityAdapter, new AddressCityItemClickListener(this));		
         builder.show();
 	}
 }

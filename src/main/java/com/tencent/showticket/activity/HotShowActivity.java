@@ -214,7 +214,7 @@ public class HotShowActivity extends Activity {
 	/**
 	 * 海报点击方法
 	 */
-	private AdapterView.OnItemClickListener itemClickListener = new HotShowItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener = new HotShowListItemClickListener(this);
 
 	@Override
 	protected void onDestroy() {

@@ -4,9 +4,9 @@ package com.tencent.showticket.activity;
  * Re-enables shareBtn after the collect click's delay.
  */
 class ResetClickableTask implements Runnable {
-   final CollectShowClickListener2 collectListener;
+   final ToggleCollectShowClickListener collectListener;
 
-   ResetClickableTask(CollectShowClickListener2 collectListener) {
+   ResetClickableTask(ToggleCollectShowClickListener collectListener) {
       this.collectListener = collectListener;
    }
 

@@ -32,7 +32,7 @@ class SelectAddressRunnable implements Runnable {
 
         this.activity.netErrView.setOnRetryClickListener(new SelectAddressRefreshListener(this));
 
-        ActivityManager.setActionClickListener(new ToggleEditClickListener2(this));
+        ActivityManager.setActionClickListener(new ToggleAddressEditClickListener(this));
         // The action button stays disabled until a non-empty address list arrives.
         ActivityManager.disableActionButton();
 

@@ -132,7 +132,7 @@ public class SelectTicketActivity extends Activity {
 		confirmButton.setOnClickListener(new BuyTicketClickListener(this));
 
 		// 点击刷新
-		netErrView.setOnRetryClickListener(new RefreshClickListener2(this));
+		netErrView.setOnRetryClickListener(new SelectTicketRefreshClickListener(this));
 	}
 
 	// 读取传递参数

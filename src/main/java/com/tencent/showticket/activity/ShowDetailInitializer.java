@@ -58,7 +58,7 @@ class ShowDetailInitializer implements Runnable {
       ActivityManager.setLeftTouchListener(new TencentWeiboShareClickListener(this));
       ActivityManager.setMiddleTouchListener(new TimelineShareClickListener(this));
       ActivityManager.setRightTouchListener(new ShareWxClickListener(this));
-      this.activity.shareBtn.setOnClickListener(new CollectShowClickListener2(this));
+      this.activity.shareBtn.setOnClickListener(new ToggleCollectShowClickListener(this));
       this.activity.infoLayout.setOnClickListener(new SelectTicketClickListener(this));
       // show_id and partner_id default to 0 when the extras are missing.
       Intent intent = this.activity.getIntent();

@@ -69,14 +69,14 @@ public class ShowSetActivity extends Activity {
 	boolean isFirstLoad;
 	
 	/**
-	 * The manager is reset before each new request. The city list reply in CityListResponse2
+	 * The manager is reset before each new request. The city list reply in ShowSetCityListResponse
 	 * drives what loads next.
 	 */
 	final void refreshData() {
 		netErrView.showLoading();
 		
 		dataManager.reset();
-		dataManager.getRecommend(new CityListResponse2(ShowSetActivity.this));
+		dataManager.getRecommend(new ShowSetCityListResponse(ShowSetActivity.this));
 	}
 	
 	/**
@@ -172,7 +172,7 @@ public class ShowSetActivity extends Activity {
 		
 		isFirstLoad = true; // 用于标识是否首次加载
 		
-		ActivityManager.setMiddleClickListener(new SearchClickListener2(this));
+		ActivityManager.setMiddleClickListener(new ShowSetSearchClickListener(this));
 		ActivityManager.setLeftClickListener(cityChangeListener);
 		
 		// A failed registration is only printed. onDestroy's unregister sits inside a try for the
@@ -221,8 +221,8 @@ public class ShowSetActivity extends Activity {
 		showListView.setAdapter(setListAdapter);
 		showListView.setOnItemClickListener(new ShowItemClickListener(this));
 		
-		netErrView.setOnRetryClickListener(new RefreshClickListener3(this));
-		typeErrView.setOnRetryClickListener(new ReloadClickListener2(this));
+		netErrView.setOnRetryClickListener(new ShowSetRefreshClickListener(this));
+		typeErrView.setOnRetryClickListener(new ShowSetReloadClickListener(this));
 		
 		refreshData();
 	}

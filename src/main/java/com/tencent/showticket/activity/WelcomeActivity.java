@@ -154,8 +154,8 @@ public class WelcomeActivity extends Activity {
 		// WelcomeStartTask runs on its own thread, off the UI thread.
 		new Thread(new WelcomeStartTask(this)).start();
 		
-		StartBannerResponse2 response1=new StartBannerResponse2(this);
-		CityListResponse3 response=new CityListResponse3(this);
+		WelcomeStartBannerResponse response1=new WelcomeStartBannerResponse(this);
+		WelcomeCityListResponse response=new WelcomeCityListResponse(this);
 		initManager.getCityList(response);
 		syncManager.getStartBanner(response1);
 		ActivityManager.finishAll();

@@ -136,7 +136,7 @@ public class ShowDataManager extends BaseManager {
 	}
 
 	public void getRecommend(DataResponse response) {
-		addTask(new CityListRequest2(this),response);
+		addTask(new CityDataRequest(this),response);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.view.View;
  *
  * 
  */
-class RefreshClickListener3 implements View.OnClickListener {
+class ShowSetRefreshClickListener implements View.OnClickListener {
 
     final ShowSetActivity activity;
 
@@ -16,7 +16,7 @@ class RefreshClickListener3 implements View.OnClickListener {
      *
      * @param act ShowSetActivity
      */
-    RefreshClickListener3(ShowSetActivity act) {
+    ShowSetRefreshClickListener(ShowSetActivity act) {
         activity = act;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry action that reloads the show detail and redraws the count and total.
  */
-class RefreshClickListener2 implements View.OnClickListener {
+class SelectTicketRefreshClickListener implements View.OnClickListener {
    final SelectTicketActivity activity;
 
-   RefreshClickListener2(SelectTicketActivity activity) {
+   SelectTicketRefreshClickListener(SelectTicketActivity activity) {
       this.activity = activity;
    }
 

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Toggles whether the current show is collected. The state is kept in middleImage's tag, where 0
  * means not collected and 1 means collected.
  */
-class CollectShowClickListener2 implements View.OnClickListener {
+class ToggleCollectShowClickListener implements View.OnClickListener {
    final ShowDetailInitializer initializer;
 
-   CollectShowClickListener2(ShowDetailInitializer initializer) {
+   ToggleCollectShowClickListener(ShowDetailInitializer initializer) {
       this.initializer = initializer;
    }
 

@@ -2,11 +2,11 @@ package com.tencent.showticket.activity;
 
 import android.view.View;
 
-class ToggleEditClickListener2 implements View.OnClickListener {
+class ToggleAddressEditClickListener implements View.OnClickListener {
 
     private final SelectAddressRunnable owner;
 
-    ToggleEditClickListener2(SelectAddressRunnable owner) {
+    ToggleAddressEditClickListener(SelectAddressRunnable owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import com.tencent.elife.asyn.BaseManager;
 import com.tencent.elife.asyn.Command;
 import com.tencent.elife.asyn.DataResponse;
 
-class BannerImageResponse2 extends DataResponse
+class WelcomeBannerImageResponse extends DataResponse
 {
 	public void onBannerImageLoaded(Bitmap bitmap, int i, Object obj, Object obj1)
 	{
@@ -30,11 +30,11 @@ class BannerImageResponse2 extends DataResponse
 		onBannerImageLoaded((Bitmap)obj, i, obj1, obj2);
 	}
 
-	final StartBannerResponse2 parent;
+	final WelcomeStartBannerResponse parent;
 
-	BannerImageResponse2(StartBannerResponse2 startbannerresponse2)
+	WelcomeBannerImageResponse(WelcomeStartBannerResponse response)
 	{
 		super();
-		parent = startbannerresponse2;
+		parent = response;
 	}
 }

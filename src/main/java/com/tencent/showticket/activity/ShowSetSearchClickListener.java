@@ -11,7 +11,7 @@ import com.tencent.stat.StatService;
  *
  * 
  */
-class SearchClickListener2 implements View.OnClickListener {
+class ShowSetSearchClickListener implements View.OnClickListener {
 
     final ShowSetActivity activity;
 
@@ -20,7 +20,7 @@ class SearchClickListener2 implements View.OnClickListener {
      *
      * @param act ShowSetActivity
      */
-    SearchClickListener2(ShowSetActivity act) {
+    ShowSetSearchClickListener(ShowSetActivity act) {
         activity = act;
     }
 

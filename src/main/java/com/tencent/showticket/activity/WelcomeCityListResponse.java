@@ -7,12 +7,12 @@ import com.tencent.showticket.utils.CityUtils;
 
 import java.util.ArrayList;
 
-class CityListResponse3 extends DataResponse
+class WelcomeCityListResponse extends DataResponse
 {
 
 	final WelcomeActivity activity;
 
-	CityListResponse3(WelcomeActivity welcomeactivity)
+	WelcomeCityListResponse(WelcomeActivity welcomeactivity)
 	{
 		super();
 		activity = welcomeactivity;

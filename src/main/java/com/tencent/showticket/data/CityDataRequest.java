@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * 获取城市列表数据
  */
-class CityListRequest2 extends DataRequest{
+class CityDataRequest extends DataRequest{
 	final ShowDataManager dataManager;
 
-	CityListRequest2(ShowDataManager dataManager) {
+	CityDataRequest(ShowDataManager dataManager) {
 		super();
 		this.dataManager = dataManager;
 		

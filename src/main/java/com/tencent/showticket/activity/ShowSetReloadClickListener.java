@@ -7,7 +7,7 @@ import android.view.View;
  *
  * 
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class ShowSetReloadClickListener implements View.OnClickListener {
 
     final ShowSetActivity activity;
 
@@ -16,7 +16,7 @@ class ReloadClickListener2 implements View.OnClickListener {
      *
      * @param act ShowSetActivity
      */
-    ReloadClickListener2(ShowSetActivity act) {
+    ShowSetReloadClickListener(ShowSetActivity act) {
         activity = act;
     }
 

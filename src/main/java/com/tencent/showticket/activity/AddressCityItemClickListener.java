@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * 城市列表点击事件监听器
  */
-class CityItemClickListener2 implements DialogInterface.OnClickListener
+class AddressCityItemClickListener implements DialogInterface.OnClickListener
 {
 	final CityPickerButtonListener owner;
 	
-	CityItemClickListener2(CityPickerButtonListener creator)
+	AddressCityItemClickListener(CityPickerButtonListener creator)
 	{
 		this.owner = creator;
 	}

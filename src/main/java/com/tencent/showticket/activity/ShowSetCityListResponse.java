@@ -12,7 +12,7 @@ import java.util.ArrayList;
  *
  * 
  */
-class CityListResponse2 extends DataResponse {
+class ShowSetCityListResponse extends DataResponse {
 
     final ShowSetActivity activity;
 
@@ -21,7 +21,7 @@ class CityListResponse2 extends DataResponse {
      *
      * @param act ShowSetActivity
      */
-    CityListResponse2(ShowSetActivity act) {
+    ShowSetCityListResponse(ShowSetActivity act) {
         activity = act;
     }
 

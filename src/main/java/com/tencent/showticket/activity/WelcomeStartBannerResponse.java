@@ -8,7 +8,7 @@ import com.tencent.showticket.bean.StartBannerBean;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class StartBannerResponse2 extends DataResponse
+class WelcomeStartBannerResponse extends DataResponse
 {
 	public void showStartBanner(StartBannerBean startbannerbean, int i, Object obj, Object obj1)
 	{
@@ -25,7 +25,7 @@ class StartBannerResponse2 extends DataResponse
 			// inclusive start and end against now. The getPicUrl value is what loadImage receives.
 			if (startbean != null && startbean.getBeginTime().compareTo(s) <= 0 && startbean.getEndTime().compareTo(s) >= 0)
 			{
-				activity.imageManager.loadImage(new BannerImageResponse2(this), startbean.getPicUrl(), null);
+				activity.imageManager.loadImage(new WelcomeBannerImageResponse(this), startbean.getPicUrl(), null);
 				return;
 			}
 		}
@@ -46,7 +46,7 @@ class StartBannerResponse2 extends DataResponse
 
 	final WelcomeActivity activity;
 
-	StartBannerResponse2(WelcomeActivity welcomeactivity)
+	WelcomeStartBannerResponse(WelcomeActivity welcomeactivity)
 	{
 		super();
 		activity = welcomeactivity;

@@ -10,11 +10,11 @@ import com.tencent.showticket.bean.WeekHotBean;
  * Opens a detail page for the tapped item in activity.cityList, picking the native or the HTML
  * page.
  */
-class HotShowItemClickListener2 implements AdapterView.OnItemClickListener
+class HotShowListItemClickListener implements AdapterView.OnItemClickListener
 {
     final HotShowActivity activity;
 
-    HotShowItemClickListener2(HotShowActivity hotshowactivity)
+    HotShowListItemClickListener(HotShowActivity hotshowactivity)
     {
         activity = hotshowactivity;
     }
