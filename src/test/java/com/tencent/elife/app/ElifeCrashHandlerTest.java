@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * L5: once an ELifeApplication has started, an exception that no code catches, in any thread,
+ * Once an ELifeApplication has started, an exception that no code catches, in any thread,
  * reaches its onException with the stack trace and the app's version.
  */
 @RunWith(RobolectricTestRunner.class)

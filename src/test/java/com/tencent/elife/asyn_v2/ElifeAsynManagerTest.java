@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * L2: a task runs on the manager's worker thread and its response comes back on the main thread;
+ * A task runs on the manager's worker thread and its response comes back on the main thread;
  * a failing task reports the mapped error code instead.
  */
 @RunWith(RobolectricTestRunner.class)

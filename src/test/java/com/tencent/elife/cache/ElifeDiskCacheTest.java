@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * L3: a string put into the disk cache under a url comes back for that url, and not after it is
+ * A string put into the disk cache under a url comes back for that url, and not after it is
  * deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * L4: a queued POST is kept in the database until checkRunTask's service has sent it to the
+ * A queued POST is kept in the database until checkRunTask's service has sent it to the
  * server, and is then removed from the queue.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * L6: after more than 50 requests checkStatisReport posts the counts and, once the server answers
+ * After more than 50 requests checkStatisReport posts the counts and, once the server answers
  * ret 0, starts counting afresh. The setting (QQShowTicketConfig.ini, test_appreport) points the
  * report host at the backend replacement on loopback, which keeps the reports it gets.
  */

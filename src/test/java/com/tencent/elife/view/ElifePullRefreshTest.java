@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * L1: pulling the list down past the header's height and letting go starts a refresh, with the
+ * Pulling the list down past the header's height and letting go starts a refresh, with the
  * header resting at its natural height; setRefreshEnd folds it away again.
  */
 @RunWith(RobolectricTestRunner.class)

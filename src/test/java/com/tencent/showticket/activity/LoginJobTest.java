@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * B5, B6: sign in from the Mine tab, which then shows the account, auto sign-in at the next start, sign out; the page opened after
+ * Sign in from the Mine tab, which then shows the account, auto sign-in at the next start, sign out; the page opened after
  * sign-in follows login_to_flag. The app's page host runs against the backend replacement and the
  * sign-in stand-in (10001/123456 "Alice" in stubs/accounts.txt).
  */

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * B6-B10: my tickets, order detail, collected shows and liked stars (the Mine tab showing the
+ * My tickets, order detail, collected shows and liked stars (the Mine tab showing the
  * account: LoginJobTest), signed in as 10001 (Alice) of the sign-in stand-in, on the
  * replacement's state and the stored lists.
  */

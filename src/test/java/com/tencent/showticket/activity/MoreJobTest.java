@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B11-B13: share to Weibo, feedback and the More page, signed in as 10001, on the
+ * Share to Weibo, feedback and the More page, signed in as 10001, on the
  * replacement's state.
  */
 @RunWith(RobolectricTestRunner.class)

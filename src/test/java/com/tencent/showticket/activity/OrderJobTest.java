@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * B2-B4: delivery addresses, confirming an order and paying for it, on the replacement's data
+ * Delivery addresses, confirming an order and paying for it, on the replacement's data
  * and state, signed in as 10001.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -191,7 +191,7 @@ public class OrderJobTest
     }
 
     /**
-     * Issue 12 as a whole, and B2: from a show's page, with an address added and picked on the
+     * From a show's page, with an address added and picked on the
      * way, to My tickets, signed in as 10002, who is not a member (the member block is hidden):
      * the picked region reaches the address list, the confirm page and the order.
      */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B1: date, price and count on the select-ticket page, reached from the ticket block of show
+ * Date, price and count on the select-ticket page, reached from the ticket block of show
  * 1001's page (on sale: two sessions, prices 180/380/680).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * B15: a system broadcast starts the push service, which pulls the replacement's message and
+ * A system broadcast starts the push service, which pulls the replacement's message and
  * shows it as a notification (at once inside its hours, else by alarm) that opens the show.
  */
 @RunWith(RobolectricTestRunner.class)

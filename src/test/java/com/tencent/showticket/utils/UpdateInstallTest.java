@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * B14: a downloaded file is installed only when it is this app's package signed as this app;
+ * A downloaded file is installed only when it is this app's package signed as this app;
  * anything else is refused with the download-failed dialog.
  */
 @RunWith(RobolectricTestRunner.class)
