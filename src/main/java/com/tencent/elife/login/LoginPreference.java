@@ -38,10 +38,10 @@ public class LoginPreference {
 		L.D(TAG, "saveLoginData");
 		// A null value is ignored, so the stored data is never set to null.
 		if (loginDataStr != null && mLoginPref != null) {
-			SharedPreferences.Editor localEditor = mLoginPref.edit();
-			localEditor.putString("wtlog_data", loginDataStr);
+			SharedPreferences.Editor editor = mLoginPref.edit();
+			editor.putString("wtlog_data", loginDataStr);
 			// commit writes synchronously on the calling thread.
-			localEditor.commit();
+			editor.commit();
 		}
 	}
 
@@ -60,9 +60,9 @@ public class LoginPreference {
 	public synchronized void saveAutoLoginSetting(boolean isAutoLogin) {
 
 		if (this.mLoginPref != null) {
-			SharedPreferences.Editor localEditor = mLoginPref.edit();
-			localEditor.putBoolean("wtlog_auto", isAutoLogin);
-			localEditor.commit();
+			SharedPreferences.Editor editor = mLoginPref.edit();
+			editor.putBoolean("wtlog_auto", isAutoLogin);
+			editor.commit();
 		}
 	}
 
@@ -78,9 +78,9 @@ public class LoginPreference {
 
 	public synchronized void saveSavePwdSetting(boolean isSavePwd) {
 		if (this.mLoginPref != null) {
-			SharedPreferences.Editor localEditor = mLoginPref.edit();
-			localEditor.putBoolean("wtlog_save", isSavePwd);
-			localEditor.commit();
+			SharedPreferences.Editor editor = mLoginPref.edit();
+			editor.putBoolean("wtlog_save", isSavePwd);
+			editor.commit();
 		}
 	}
 

@@ -224,10 +224,10 @@ public abstract class PollingService extends Service {
     // 针对某一个service, 设置最近成功请求的时间
     protected synchronized void setLastSuccTime(long times) {
         L("setLastSuccTime:" + times);
-        SharedPreferences.Editor localEditor = mPref.edit();
-        localEditor.putLong("last_succ", times);
+        SharedPreferences.Editor editor = mPref.edit();
+        editor.putLong("last_succ", times);
         // commit writes synchronously; it is called from the worker thread.
-        localEditor.commit();
+        editor.commit();
     }
 
     // 设置下一个timer

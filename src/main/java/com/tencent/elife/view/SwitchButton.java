@@ -73,15 +73,15 @@ public class SwitchButton extends LinearLayout
 		if (count > 0) {
 			removeAllViews();
 			for (int i = 0; i < count; i++) {
-				TextView textview = new TextView(mContext);
+				TextView itemView = new TextView(mContext);
 				LayoutParams leftLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				leftLp.weight = 1;
-				textview.setLayoutParams(leftLp);
-				textview.setTag(i);
-				textview.setTextColor(mNormColor);
-				textview.setGravity(Gravity.CENTER);
-				textview.setOnClickListener(this);
-				addView(textview);
+				itemView.setLayoutParams(leftLp);
+				itemView.setTag(i);
+				itemView.setTextColor(mNormColor);
+				itemView.setGravity(Gravity.CENTER);
+				itemView.setOnClickListener(this);
+				addView(itemView);
 			}
 		}
 	}

@@ -69,8 +69,8 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay
 		// remove掉自己管理的item
 		if (mItemList != null){
 			while (!mItemList.isEmpty()){
-				Item i = mItemList.remove(0);
-				i.clear();
+				Item item = mItemList.remove(0);
+				item.clear();
 			}
 			mItemList.clear();
 		}
@@ -130,7 +130,7 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay
 		return center;
 	}
 
-	protected abstract Item createItem(int i);
+	protected abstract Item createItem(int index);
 
 	/**
 	 * On the first call after populate, this sorts items by latitude and records each sorted
@@ -267,8 +267,8 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay
 		}
 	}
 
-	protected void setLastFocusedIndex(int i) {
-		mLastFocusedIndex = i;
+	protected void setLastFocusedIndex(int lastFocusedIndex) {
+		mLastFocusedIndex = lastFocusedIndex;
 	}
 
 	// 设置focusedItem
@@ -300,10 +300,10 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay
 	/**
 	 * Returns null for an index at or past the cached count.
 	 */
-	public final Item getItem(int i) {
+	public final Item getItem(int index) {
 		Item result = null;
-		if (i < mSizeofMarkers)
-			result = createItem(i);
+		if (index < mSizeofMarkers)
+			result = createItem(index);
 
 		return result;
 	}
@@ -431,11 +431,11 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay
 	/**
 	 * 设置focus改变的响应
 	 * 
-	 * @param l
+	 * @param listener
 	 *            OnFocusChangeListener
 	 */
-	public void setOnFocusChangeListener(OnFocusChangeListener l) {
-		mFocusChangeListener = l;
+	public void setOnFocusChangeListener(OnFocusChangeListener listener) {
+		mFocusChangeListener = listener;
 		if (mFocusChangeListener != null) {
 			// A new listener is told the current focus at once.
 			mFocusChangeListener
@@ -449,9 +449,9 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay
 
 	class LatitudeComparator implements Comparator {
 		@Override
-		public int compare(Object obj1, Object obj2) {
-			Item item1 = (Item) obj1;
-			Item item2 = (Item) obj2;
+		public int compare(Object o1, Object o2) {
+			Item item1 = (Item) o1;
+			Item item2 = (Item) o2;
 			// Higher latitude sorts first, so southern markers are drawn later and cover northern
 			// ones.
 			return item1.getPoint().getLatitudeE6() > item2.getPoint()

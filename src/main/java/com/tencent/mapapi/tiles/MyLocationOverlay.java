@@ -234,8 +234,8 @@ public class MyLocationOverlay extends Overlay implements SensorEventListener,
         // The listener is registered even if enabling the provider fails. disableMyLocation() is
         // what removes it.
         LocationManager.getInstance().requestLocationUpdates(this);
-        boolean flag = LocationManager.getInstance().enableProvider(mContext);
-        if (flag) {
+        boolean providerEnabled = LocationManager.getInstance().enableProvider(mContext);
+        if (providerEnabled) {
             myLocationEnabled = true;
         } else {
             myLocationEnabled = false;
@@ -262,18 +262,18 @@ public class MyLocationOverlay extends Overlay implements SensorEventListener,
         return myLocationEnabled;
     }
 
-    public boolean onTap(GeoPoint geopoint, MapView mapview) {
+    public boolean onTap(GeoPoint geoPoint, MapView mapView) {
         boolean tapped = false;
         Point point = new Point(-1, -1);
         Point pt = null;
-        pt = mapview.getProjection().toPixels(geopoint, pt);
-        if (onSnapToItem(pt.x, pt.y, point, mapview))
+        pt = mapView.getProjection().toPixels(geoPoint, pt);
+        if (onSnapToItem(pt.x, pt.y, point, mapView))
             tapped = dispatchTap();
 
         return tapped;
     }
 
-    public void onSensorChanged(int i, float af[]) {
+    public void onSensorChanged(int sensor, float values[]) {
     }
 
     /**
@@ -287,7 +287,7 @@ public class MyLocationOverlay extends Overlay implements SensorEventListener,
         int                     width;
         int                     hight;
         
-        boolean                 flag            = false;
+        boolean                 hit             = false;
         
         geoPoint = this.getMyLocation();
         if (geoPoint == null) {
@@ -322,10 +322,10 @@ public class MyLocationOverlay extends Overlay implements SensorEventListener,
         // snapPoint is changed only on a hit.
         if (r1.contains(p1.x, p1.y)) {
             snapPoint.set(p2.x, p2.y);
-            flag = true;
+            hit = true;
         }
 
-        return flag;
+        return hit;
     }
 
     protected boolean dispatchTap() {
@@ -454,7 +454,7 @@ public class MyLocationOverlay extends Overlay implements SensorEventListener,
         }
     }
 
-    public void onAccuracyChanged(int i, int j) {
+    public void onAccuracyChanged(int sensor, int accuracy) {
     }
 
     public void onLocationChanged(Location location) {
@@ -475,17 +475,17 @@ public class MyLocationOverlay extends Overlay implements SensorEventListener,
     }
 
     public void onSensorChanged(SensorEvent sensorEvent) {
-        float                   fJingdu;
+        float                   heading;
         
         onSensorChanged(sensorEvent.sensor.getType(), sensorEvent.values);
         
         if (sensorEvent.sensor.getType() == 3) {
             // Negated so the compass turns against the device heading.
-            fJingdu = -sensorEvent.values[0];
+            heading = -sensorEvent.values[0];
 
             // Becomes true on the first non-zero reading and never resets. Until then nothing is
             // rotated and drawCompass() draws nothing.
-            if (!compassReady && fJingdu != 0.0f) {
+            if (!compassReady && heading != 0.0f) {
                 compassReady = true;
             }
             
@@ -493,18 +493,18 @@ public class MyLocationOverlay extends Overlay implements SensorEventListener,
                 
                 // adjust the heading for landscape orientation
                 if (!portrait)
-                    fJingdu = (fJingdu - 90f) % 360f;
+                    heading = (heading - 90f) % 360f;
 
                 // Java's % keeps the sign, so adding 360 first brings the result into [0, 360). A
                 // reading of 30 gives -30, then 330. In landscape it gives -120, then 240.
-                fJingdu = (fJingdu + 360f) % 360f;
+                heading = (heading + 360f) % 360f;
                 // ignore changes below 5 degrees
-                if (Math.abs(orientation - fJingdu) < 5) {
+                if (Math.abs(orientation - heading) < 5) {
                     return;
                 }
                 // The 5-degree check above does not wrap around. A move from 358 to 2 counts as a
                 // 356-degree change and triggers a redraw.
-                orientation = fJingdu;
+                orientation = heading;
                 
                 rotateCompassBitmap();
                 if(mMapView != null)

@@ -5,8 +5,8 @@ import android.view.View;
 class ZoomInListener implements View.OnClickListener {
     final MapView mapView;
 
-    ZoomInListener(MapView mapview) {
-        mapView = mapview;
+    ZoomInListener(MapView owner) {
+        mapView = owner;
     }
 
     public void onClick(View view) {

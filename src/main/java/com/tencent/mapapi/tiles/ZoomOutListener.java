@@ -5,8 +5,8 @@ import android.view.View;
 class ZoomOutListener implements View.OnClickListener {
     final MapView mapView;
 
-    ZoomOutListener(MapView mapview) {
-        mapView = mapview;
+    ZoomOutListener(MapView mapView) {
+        this.mapView = mapView;
     }
 
     public void onClick(View view) {
