@@ -11,22 +11,22 @@ class CalenderShowScrollListener
 {
   final CalenderShowListAdapter owner;
 
-  CalenderShowScrollListener(CalenderShowListAdapter paramCalenderShowListAdapter)
+  CalenderShowScrollListener(CalenderShowListAdapter owner)
   {
-    this.owner = paramCalenderShowListAdapter;
+    this.owner = owner;
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 
   // images load only while idle, and then only for the visible rows
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // The states 0, 1 and 2 are AbsListView's idle, touch-scroll and fling.
-    switch (paramInt)
+    switch (scrollState)
     {
     case 0:
     {

@@ -13,28 +13,28 @@ class PosterImageResponse extends DataResponse
 {
   final PosterAdapter owner;
 
-  PosterImageResponse(PosterAdapter paramPosterAdapter)
+  PosterImageResponse(PosterAdapter owner)
   {
-    this.owner = paramPosterAdapter;
+    this.owner = owner;
   }
 
   // the view's Boolean tag marks whether a poster has already been set on it
-  public void applyBitmap(Bitmap paramBitmap, int paramInt, Object paramObject1, Object paramObject2)
+  public void applyBitmap(Bitmap bitmap, int arg1, Object view, Object arg3)
   {
     // A null bitmap leaves the view unchanged. The view's tag must be a non-null Boolean, or the
     // cast or unboxing throws.
-    if (paramBitmap != null)
-      if (((Boolean)((ImageView)paramObject1).getTag()).booleanValue())
+    if (bitmap != null)
+      if (((Boolean)((ImageView)view).getTag()).booleanValue())
       {
-        if (!paramBitmap.isRecycled())
+        if (!bitmap.isRecycled())
           System.gc();
       }
       else
       {
-        BitmapDrawable localBitmapDrawable = new BitmapDrawable(paramBitmap);
-        ((ImageView)paramObject1).setBackgroundDrawable(localBitmapDrawable);
-        ((ImageView)paramObject1).setTag(Boolean.valueOf(true));
-        localBitmapDrawable.setAntiAlias(true);
+        BitmapDrawable drawable = new BitmapDrawable(bitmap);
+        ((ImageView)view).setBackgroundDrawable(drawable);
+        ((ImageView)view).setTag(Boolean.valueOf(true));
+        drawable.setAntiAlias(true);
       }
   }
 
@@ -42,8 +42,8 @@ class PosterImageResponse extends DataResponse
    * The result must be a Bitmap or null. Any other type throws on the cast.
    */
   @Override
-  public void onResponse(Object paramObject1, int paramInt, Object paramObject2, Object paramObject3)
+  public void onResponse(Object result, int arg1, Object view, Object arg3)
   {
-    applyBitmap((Bitmap)paramObject1, paramInt, paramObject2, paramObject3);
+    applyBitmap((Bitmap)result, arg1, view, arg3);
   }
 }

@@ -24,22 +24,22 @@ public class TopicActionGridAdapter extends BaseAdapter
   private int itemHeight;
 
   /**
-   * paramInt is the grid's full width in pixels.
+   * gridWidth is the grid's full width in pixels.
    */
-  public TopicActionGridAdapter(Context paramContext, int paramInt)
+  public TopicActionGridAdapter(Context context, int gridWidth)
   {
-    this.context = paramContext;
-    this.imageManager = new ShowImageManager(paramContext);
+    this.context = context;
+    this.imageManager = new ShowImageManager(context);
     this.actions = new ArrayList();
-    this.itemWidth = paramInt / 2;
+    this.itemWidth = gridWidth / 2;
     this.itemHeight = (106 * this.itemWidth / 146);
   }
 
-  public void setActions(ArrayList paramArrayList)
+  public void setActions(ArrayList actions)
   {
     this.imageManager.reset();
     this.actions.clear();
-    this.actions.addAll(paramArrayList);
+    this.actions.addAll(actions);
     notifyDataSetChanged();
   }
 
@@ -50,28 +50,28 @@ public class TopicActionGridAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.actions.get(paramInt);
+    return this.actions.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ImageView localImageView = (ImageView)paramView;
-    if (localImageView == null)
+    ImageView imageView = (ImageView)convertView;
+    if (imageView == null)
     {
-      localImageView = new ImageView(this.context);
-      localImageView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
+      imageView = new ImageView(this.context);
+      imageView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
     }
-    TopicActionBean localTopicActionBean = (TopicActionBean)this.actions.get(paramInt);
-    this.imageManager.loadImage(new TopicActionImageResponse(this), localTopicActionBean.getPicUrl(), localImageView);
-    return localImageView;
+    TopicActionBean action = (TopicActionBean)this.actions.get(position);
+    this.imageManager.loadImage(new TopicActionImageResponse(this), action.getPicUrl(), imageView);
+    return imageView;
   }
 }

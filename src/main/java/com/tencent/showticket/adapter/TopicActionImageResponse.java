@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.tencent.elife.asyn.DataResponse;
+import com.tencent.showticket.R;
 
 /**
  * Shows a loaded bitmap as the view's background. A null bitmap gets the fixed default background
@@ -14,30 +15,30 @@ class TopicActionImageResponse extends DataResponse
 {
   final TopicActionGridAdapter owner;
 
-  TopicActionImageResponse(TopicActionGridAdapter paramTopicActionGridAdapter)
+  TopicActionImageResponse(TopicActionGridAdapter adapter)
   {
-    this.owner = paramTopicActionGridAdapter;
+    this.owner = adapter;
   }
 
   /**
-   * paramObject1 must be an ImageView. The other arguments are not used.
+   * view must be an ImageView. The other arguments are not used.
    */
-  public void applyBitmap(Bitmap paramBitmap, int paramInt, Object paramObject1, Object paramObject2)
+  public void applyBitmap(Bitmap bitmap, int arg1, Object view, Object arg3)
   {
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable(paramBitmap);
-      ((ImageView)paramObject1).setBackgroundDrawable(localBitmapDrawable);
+      BitmapDrawable drawable = new BitmapDrawable(bitmap);
+      ((ImageView)view).setBackgroundDrawable(drawable);
     }
     else
     {
-      ((ImageView)paramObject1).setBackgroundResource(2130837790);
+      ((ImageView)view).setBackgroundResource(R.drawable.topic_image_default);
     }
   }
 
   @Override
-  public void onResponse(Object paramObject1, int paramInt, Object paramObject2, Object paramObject3)
+  public void onResponse(Object result, int arg1, Object arg2, Object arg3)
   {
-    applyBitmap((Bitmap)paramObject1, paramInt, paramObject2, paramObject3);
+    applyBitmap((Bitmap)result, arg1, arg2, arg3);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.showticket.R;
 import com.tencent.showticket.bean.TopicDramaBean;
 import com.tencent.showticket.data.ShowImageManager;
 
@@ -28,17 +29,17 @@ public class TopicDramaGridAdapter extends BaseAdapter
   private int itemHeight;
 
   /**
-   * paramInt is the grid's full width in pixels. Cell size is computed once here and is not
+   * gridWidth is the grid's full width in pixels. Cell size is computed once here and is not
    * recomputed if the grid later changes width.
    */
-  public TopicDramaGridAdapter(Context paramContext, int paramInt)
+  public TopicDramaGridAdapter(Context context, int gridWidth)
   {
-    this.context = paramContext;
-    this.imageManager = new ShowImageManager(paramContext);
+    this.context = context;
+    this.imageManager = new ShowImageManager(context);
     this.inflater = LayoutInflater.from(this.context);
     this.dramas = new ArrayList();
     // two columns: the grid width minus paddings and the gap between columns
-    this.itemWidth = ((paramInt - 2 * this.context.getResources().getDimensionPixelSize(2131165216) - 2 * this.context.getResources().getDimensionPixelSize(2131165219) - this.context.getResources().getDimensionPixelSize(2131165220)) / 2);
+    this.itemWidth = ((gridWidth - 2 * this.context.getResources().getDimensionPixelSize(R.dimen.topic_side_padding) - 2 * this.context.getResources().getDimensionPixelSize(R.dimen.topic_drama_inner_padding) - this.context.getResources().getDimensionPixelSize(R.dimen.topic_drama_spacing)) / 2);
     // Height keeps a 146:106 ratio, truncated by integer math. For example, width 292 gives 106 *
     // 292 / 146 = 212.
     this.itemHeight = (106 * this.itemWidth / 146);
@@ -57,11 +58,11 @@ public class TopicDramaGridAdapter extends BaseAdapter
    * The image manager is reset before the data is swapped. Items are copied into the adapter's own
    * list, so later changes to the caller's list are not seen. A null list throws.
    */
-  public void setDramas(ArrayList paramArrayList)
+  public void setDramas(ArrayList dramas)
   {
     this.imageManager.reset();
     this.dramas.clear();
-    this.dramas.addAll(paramArrayList);
+    this.dramas.addAll(dramas);
     notifyDataSetChanged();
   }
 
@@ -72,48 +73,48 @@ public class TopicDramaGridAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.dramas.get(paramInt);
+    return this.dramas.get(position);
   }
 
   /**
    * The id is only the position, so ids do not stay with an item across setDramas.
    */
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TopicDramaGridAdapter.ViewHolder localViewHolder;
-    if (paramView == null)
+    TopicDramaGridAdapter.ViewHolder holder;
+    if (convertView == null)
     {
-      localViewHolder = new TopicDramaGridAdapter.ViewHolder();
-      paramView = this.inflater.inflate(2130903053, null);
+      holder = new TopicDramaGridAdapter.ViewHolder();
+      convertView = this.inflater.inflate(R.layout.topic_drama_grid_item, null);
       // Fixed layout params size every cell to itemWidth by itemHeight, whatever the inflated
       // layout declares.
-      paramView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
-      localViewHolder.poster = ((ImageView)paramView.findViewById(2131361852));
-      localViewHolder.title = ((TextView)paramView.findViewById(2131361853));
-      paramView.setTag(localViewHolder);
+      convertView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
+      holder.poster = ((ImageView)convertView.findViewById(2131361852));
+      holder.title = ((TextView)convertView.findViewById(2131361853));
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (TopicDramaGridAdapter.ViewHolder)paramView.getTag();
+      holder = (TopicDramaGridAdapter.ViewHolder)convertView.getTag();
     }
     if ((this.dramas != null) && (this.dramas.size() != 0))
     {
-      TopicDramaBean localTopicDramaBean = (TopicDramaBean)this.dramas.get(paramInt);
+      TopicDramaBean drama = (TopicDramaBean)this.dramas.get(position);
       // A fresh response object is used for each bind. A failed load leaves the default poster
       // background.
-      this.imageManager.loadImage(new TopicDramaImageResponse(this), localTopicDramaBean.getPicUrl(), localViewHolder.poster);
-      localViewHolder.title.setText(localTopicDramaBean.getName());
+      this.imageManager.loadImage(new TopicDramaImageResponse(this), drama.getPicUrl(), holder.poster);
+      holder.title.setText(drama.getName());
     }
-    return paramView;
+    return convertView;
   }
 
 /**

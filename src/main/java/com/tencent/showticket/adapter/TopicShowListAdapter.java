@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.elife.utils.SyncImageLoader;
 import com.tencent.showticket.AppConfig;
+import com.tencent.showticket.R;
 import com.tencent.showticket.bean.ShowSimpleBean;
 import com.tencent.showticket.utils.DateUtils;
 import com.tencent.showticket.utils.PriceUtils;
@@ -36,11 +37,11 @@ public class TopicShowListAdapter extends BaseAdapter
    * Replaces any scroll listener already on the list. Only the application context is kept, so the
    * adapter does not hold the caller's context.
    */
-  public TopicShowListAdapter(Context paramContext, ListView paramListView)
+  public TopicShowListAdapter(Context context, ListView listView)
   {
     this.listView = null;
-    this.context = paramContext.getApplicationContext();
-    this.listView = paramListView;
+    this.context = context.getApplicationContext();
+    this.listView = listView;
     this.imageLoader = new SyncImageLoader();
     this.imageLoader.setImageMode(true);
     this.imageLoader.setBitmapCacheTime(AppConfig.CACHE.dayExpiryShow);
@@ -50,9 +51,9 @@ public class TopicShowListAdapter extends BaseAdapter
   /**
    * Throws for a position outside the current list.
    */
-  public ShowSimpleBean getShow(int paramInt)
+  public ShowSimpleBean getShow(int position)
   {
-    return (ShowSimpleBean)this.shows.get(paramInt);
+    return (ShowSimpleBean)this.shows.get(position);
   }
 
   /**
@@ -69,10 +70,10 @@ public class TopicShowListAdapter extends BaseAdapter
    * Does not call notifyDataSetChanged, so the caller triggers the list refresh. A null list
    * throws.
    */
-  public void setShows(ArrayList paramArrayList)
+  public void setShows(ArrayList shows)
   {
     clearShows();
-    this.shows.addAll(paramArrayList);
+    this.shows.addAll(shows);
   }
 
   @Override
@@ -82,15 +83,15 @@ public class TopicShowListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getShow(paramInt);
+    return getShow(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
@@ -98,63 +99,63 @@ public class TopicShowListAdapter extends BaseAdapter
    * values stay visible.
    */
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TopicShowListAdapter.ViewHolder localViewHolder;
-    if (paramView == null)
+    TopicShowListAdapter.ViewHolder holder;
+    if (convertView == null)
     {
-      localViewHolder = new TopicShowListAdapter.ViewHolder();
-      paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903054, null);
-      localViewHolder.posterView = ((ImageView)paramView.findViewById(2131361845));
-      localViewHolder.nameText = ((TextView)paramView.findViewById(2131361835));
-      localViewHolder.priceText = ((TextView)paramView.findViewById(2131361836));
-      localViewHolder.statusText = ((TextView)paramView.findViewById(2131361843));
-      localViewHolder.infoText = ((TextView)paramView.findViewById(2131361839));
-      localViewHolder.dateText = ((TextView)paramView.findViewById(2131361841));
-      localViewHolder.countText = ((TextView)paramView.findViewById(2131361842));
-      paramView.setTag(localViewHolder);
+      holder = new TopicShowListAdapter.ViewHolder();
+      convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.topic_show_list_item, null);
+      holder.posterView = ((ImageView)convertView.findViewById(2131361845));
+      holder.nameText = ((TextView)convertView.findViewById(2131361835));
+      holder.priceText = ((TextView)convertView.findViewById(2131361836));
+      holder.statusText = ((TextView)convertView.findViewById(2131361843));
+      holder.infoText = ((TextView)convertView.findViewById(2131361839));
+      holder.dateText = ((TextView)convertView.findViewById(2131361841));
+      holder.countText = ((TextView)convertView.findViewById(2131361842));
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (TopicShowListAdapter.ViewHolder)paramView.getTag();
+      holder = (TopicShowListAdapter.ViewHolder)convertView.getTag();
     }
     // The placeholder is set first, so a recycled row does not show the previous show's poster
     // while the new one loads.
-    localViewHolder.posterView.setBackgroundResource(2130837782);
-    ShowSimpleBean localShowSimpleBean = getShow(paramInt);
+    holder.posterView.setBackgroundResource(R.drawable.topic_poster_default);
+    ShowSimpleBean show = getShow(position);
     // The row position goes with the request. The scroll listener limits loading to a range of
     // these positions.
-    this.imageLoader.loadImage(localShowSimpleBean.getPic(), localViewHolder.posterView, paramInt);
-    localViewHolder.nameText.setText(localShowSimpleBean.getName());
-    localViewHolder.priceText.setText(PriceUtils.formatPriceRange(localShowSimpleBean.getPrice(), this.context.getText(2131230791), this.context.getText(2131230807)));
+    this.imageLoader.loadImage(show.getPic(), holder.posterView, position);
+    holder.nameText.setText(show.getName());
+    holder.priceText.setText(PriceUtils.formatPriceRange(show.getPrice(), this.context.getText(2131230791), this.context.getText(2131230807)));
     // When the status is empty, the status view's text and background are cleared.
-    if (!TextUtils.isEmpty(localShowSimpleBean.getInfo()))
+    if (!TextUtils.isEmpty(show.getInfo()))
     {
       // one status value gets its own grey style and label, the rest show as given
-      if (localShowSimpleBean.getInfo().equals(this.context.getString(2131230811)))
+      if (show.getInfo().equals(this.context.getString(2131230811)))
       {
-        localViewHolder.statusText.setBackgroundResource(2130837602);
-        localViewHolder.statusText.setTextColor(Color.parseColor("#FF5F5F5F"));
-        localViewHolder.statusText.setText(2131230812);
+        holder.statusText.setBackgroundResource(R.drawable.topic_status_grey_bg);
+        holder.statusText.setTextColor(Color.parseColor("#FF5F5F5F"));
+        holder.statusText.setText(2131230812);
       }
       else
       {
-        localViewHolder.statusText.setBackgroundResource(2130837599);
-        localViewHolder.statusText.setTextColor(-1);
-        localViewHolder.statusText.setText(localShowSimpleBean.getInfo());
+        holder.statusText.setBackgroundResource(R.drawable.topic_status_bg);
+        holder.statusText.setTextColor(-1);
+        holder.statusText.setText(show.getInfo());
       }
     }
     else
     {
-      localViewHolder.statusText.setBackgroundResource(0);
-      localViewHolder.statusText.setText("");
+      holder.statusText.setBackgroundResource(0);
+      holder.statusText.setText("");
     }
-    localViewHolder.infoText.setText(localShowSimpleBean.getHall());
-    localViewHolder.dateText.setText(DateUtils.formatSimpleRange(localShowSimpleBean.getDate(), this.context.getText(2131230790), this.context.getText(2131230808)));
+    holder.infoText.setText(show.getHall());
+    holder.dateText.setText(DateUtils.formatSimpleRange(show.getDate(), this.context.getText(2131230790), this.context.getText(2131230808)));
     // The value is turned into a String, so setText does not read a number as a string resource
     // id.
-    localViewHolder.countText.setText("" + localShowSimpleBean.getLikeCount());
-    return paramView;
+    holder.countText.setText("" + show.getLikeCount());
+    return convertView;
   }
 
 /**

@@ -11,21 +11,21 @@ class TopicShowScrollListener
 {
   final TopicShowListAdapter owner;
 
-  TopicShowScrollListener(TopicShowListAdapter paramTopicShowListAdapter)
+  TopicShowScrollListener(TopicShowListAdapter owner)
   {
-    this.owner = paramTopicShowListAdapter;
+    this.owner = owner;
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 
   // images load only while idle, and then only for the visible rows
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    switch (paramInt)
+    switch (scrollState)
     {
     case 0:
     {

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.showticket.R;
 import com.tencent.showticket.bean.TopicStarBean;
 import com.tencent.showticket.data.ShowImageManager;
 
@@ -34,16 +35,16 @@ public class TopicStarGridAdapter extends BaseAdapter
   private int mode = 0;
 
   /**
-   * paramInt is the grid's full width in pixels. Cell size is computed once here.
+   * gridWidth is the grid's full width in pixels. Cell size is computed once here.
    */
-  public TopicStarGridAdapter(Context paramContext, int paramInt)
+  public TopicStarGridAdapter(Context context, int gridWidth)
   {
-    this.context = paramContext;
-    this.imageManager = new ShowImageManager(paramContext);
+    this.context = context;
+    this.imageManager = new ShowImageManager(context);
     this.inflater = LayoutInflater.from(this.context);
     this.stars = new ArrayList();
     // four square columns: the grid width minus paddings and the three gaps
-    this.itemSize = ((paramInt - 2 * this.context.getResources().getDimensionPixelSize(2131165216) - 2 * this.context.getResources().getDimensionPixelSize(2131165217) - 3 * this.context.getResources().getDimensionPixelSize(2131165218)) / 4);
+    this.itemSize = ((gridWidth - 2 * this.context.getResources().getDimensionPixelSize(R.dimen.topic_side_padding) - 2 * this.context.getResources().getDimensionPixelSize(R.dimen.topic_star_inner_padding) - 3 * this.context.getResources().getDimensionPixelSize(R.dimen.topic_star_spacing)) / 4);
   }
 
   public int getMode()
@@ -54,21 +55,21 @@ public class TopicStarGridAdapter extends BaseAdapter
   /**
    * Changing the mode refreshes the grid, because the cell count depends on it.
    */
-  public void setMode(int paramInt)
+  public void setMode(int mode)
   {
-    this.mode = paramInt;
+    this.mode = mode;
     notifyDataSetChanged();
   }
 
   /**
    * Mode and data are replaced together, so a single refresh covers both.
    */
-  public void setStars(ArrayList paramArrayList, int paramInt)
+  public void setStars(ArrayList stars, int mode)
   {
-    this.mode = paramInt;
+    this.mode = mode;
     this.imageManager.reset();
     this.stars.clear();
-    this.stars.addAll(paramArrayList);
+    this.stars.addAll(stars);
     notifyDataSetChanged();
   }
 
@@ -91,55 +92,55 @@ public class TopicStarGridAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.stars.get(paramInt);
+    return this.stars.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TopicStarGridAdapter.ViewHolder localViewHolder;
-    if (paramView == null)
+    TopicStarGridAdapter.ViewHolder holder;
+    if (convertView == null)
     {
-      localViewHolder = new TopicStarGridAdapter.ViewHolder();
-      paramView = this.inflater.inflate(2130903055, null);
+      holder = new TopicStarGridAdapter.ViewHolder();
+      convertView = this.inflater.inflate(R.layout.topic_star_grid_item, null);
       // Cells are square, itemSize on each side.
-      paramView.setLayoutParams(new AbsListView.LayoutParams(this.itemSize, this.itemSize));
-      localViewHolder.avatar = ((ImageView)paramView.findViewById(2131361854));
-      localViewHolder.nameText = ((TextView)paramView.findViewById(2131361855));
-      localViewHolder.moreText = ((TextView)paramView.findViewById(2131361856));
-      paramView.setTag(localViewHolder);
+      convertView.setLayoutParams(new AbsListView.LayoutParams(this.itemSize, this.itemSize));
+      holder.avatar = ((ImageView)convertView.findViewById(2131361854));
+      holder.nameText = ((TextView)convertView.findViewById(2131361855));
+      holder.moreText = ((TextView)convertView.findViewById(2131361856));
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (TopicStarGridAdapter.ViewHolder)paramView.getTag();
+      holder = (TopicStarGridAdapter.ViewHolder)convertView.getTag();
     }
     if ((this.stars != null) && (this.stars.size() != 0))
     {
       // in MODE_MORE the eighth cell is a "more" label instead of a star
-      if ((this.mode == MODE_MORE) && (paramInt == 7))
+      if ((this.mode == MODE_MORE) && (position == 7))
       {
         // The label is set on every bind of this cell, so it stays correct after recycling.
-        localViewHolder.moreText.setText(this.context.getString(2131231024));
-        localViewHolder.moreText.setVisibility(0);
+        holder.moreText.setText(this.context.getString(2131231024));
+        holder.moreText.setVisibility(0);
       }
       else
       {
-        TopicStarBean localTopicStarBean = (TopicStarBean)this.stars.get(paramInt);
+        TopicStarBean star = (TopicStarBean)this.stars.get(position);
         // Hidden for star cells, so a recycled "more" cell does not keep its label.
-        localViewHolder.moreText.setVisibility(8);
-        this.imageManager.loadImage(new TopicStarImageResponse(this), localTopicStarBean.getStarImg(), localViewHolder.avatar);
-        localViewHolder.nameText.setText(localTopicStarBean.getStarName());
+        holder.moreText.setVisibility(8);
+        this.imageManager.loadImage(new TopicStarImageResponse(this), star.getStarImg(), holder.avatar);
+        holder.nameText.setText(star.getStarName());
       }
     }
-    return paramView;
+    return convertView;
   }
 
 /**
