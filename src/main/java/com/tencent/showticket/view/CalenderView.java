@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
+import com.tencent.showticket.R;
 import com.tencent.showticket.adapter.CalenderShowListAdapter;
 import com.tencent.showticket.bean.ShowSimpleBean;
 
@@ -50,11 +51,11 @@ public class CalenderView
    */
   private MonthView.OnOneDaySelectedListener daySelectedListener = new CalenderDaySelectedListener(this);
   
-  public CalenderView(Context paramContext, AttributeSet paramAttributeSet)
+  public CalenderView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // Keeps the application context, so the view does not hold an activity.
-    this.context = paramContext.getApplicationContext();
+    this.context = context.getApplicationContext();
     initViews();
   }
   
@@ -62,61 +63,56 @@ public class CalenderView
    * Reads the day's lists from itemsByDate and detailsByDate by date key, so those maps must
    * already be filled. The third argument is not used.
    */
-  final void showPopup(String paramString, int paramInt1, int paramInt2)
+  final void showPopup(String dateKey, int x, int y)
   {
-    this.popupContent = ((FrameLayout)LayoutInflater.from(this.context).inflate(2130903060, null));
-    LinearLayout localLinearLayout = (LinearLayout)this.popupContent.findViewById(2131361880);
+    this.popupContent = ((FrameLayout)LayoutInflater.from(this.context).inflate(R.layout.calendar_day_popup, null));
+    LinearLayout arrowLayout = (LinearLayout)this.popupContent.findViewById(2131361880);
     this.dayListView = ((ListView)this.popupContent.findViewById(2131361882));
     this.dayListAdapter = new CalenderShowListAdapter(this.context, this.dayListView);
     this.dayListView.setAdapter(this.dayListAdapter);
-    ArrayList localArrayList1 = (ArrayList)this.itemsByDate.get(paramString);
-    ArrayList localArrayList2 = (ArrayList)this.detailsByDate.get(paramString);
-    this.dayListAdapter.updateData(localArrayList1, localArrayList2);
+    this.dayListAdapter.updateData(this.itemsByDate.get(dateKey), this.detailsByDate.get(dateKey));
     this.dayListView.setOnItemClickListener(new CalenderItemClickListener(this));
     // Scrolls the inner layout so the centre of its marker lands at the given x position.
-    localLinearLayout.scrollBy(-(paramInt1 - this.context.getResources().getDimensionPixelSize(2131165191) / 2), 0);
+    arrowLayout.scrollBy(-(x - this.context.getResources().getDimensionPixelSize(R.dimen.calendar_arrow_width) / 2), 0);
     // Popup height is a fixed dimension plus the list height measured below.
-    int i = this.context.getResources().getDimensionPixelSize(2131165190) + measureListHeight(this.dayListView);
-    this.popupWindow = new PopupWindow(this.popupContent, -1, i);
+    int popupHeight = this.context.getResources().getDimensionPixelSize(R.dimen.calendar_popup_frame) + measureListHeight(this.dayListView);
+    this.popupWindow = new PopupWindow(this.popupContent, -1, popupHeight);
     this.popupWindow.setFocusable(true);
     this.popupWindow.setTouchable(true);
     this.popupWindow.setOutsideTouchable(true);
-    this.popupWindow.setBackgroundDrawable(getResources().getDrawable(2131099648));
+    this.popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.calendar_popup_bg));
     this.popupWindow.setOnDismissListener(new CalenderDismissListener(this));
     // Anchored to the top (gravity 48). The y offset depends on anchorY, which is set by
     // updateEvents, so that must run first for correct placement.
-    this.popupWindow.showAtLocation(this, 48, 0, this.anchorY + this.context.getResources().getDimensionPixelSize(2131165192) + this.firstMonthView.getCellHeight());
+    this.popupWindow.showAtLocation(this, 48, 0, this.anchorY + this.context.getResources().getDimensionPixelSize(R.dimen.calendar_popup_offset) + this.firstMonthView.getCellHeight());
   }
   
   private void initViews()
   {
-    Time localTime = new Time();
-    localTime.setToNow();
+    Time now = new Time();
+    now.setToNow();
     // Date key in yyyyMMdd form
-    StringBuffer localStringBuffer1 = new StringBuffer().append(String.valueOf(localTime.year));
+    StringBuffer yearBuffer = new StringBuffer().append(String.valueOf(now.year));
     // Time.month is zero-based, hence the +1. Single digits are zero-padded, so month 3 becomes
     // "03".
-    String str1 = String.valueOf(1 + localTime.month);
-    String str2 = str1.length() == 1 ? "0" + str1 : str1;
-    StringBuffer localStringBuffer2 = localStringBuffer1.append(str2);
-    String str3 = String.valueOf(localTime.monthDay);
-    String str4 = str3.length() == 1 ? "0" + str3 : str3;
-    this.todayKey = localStringBuffer2.append(str4).toString();
+    String month = String.valueOf(1 + now.month);
+    String paddedMonth = month.length() == 1 ? "0" + month : month;
+    StringBuffer yearMonthBuffer = yearBuffer.append(paddedMonth);
+    String day = String.valueOf(now.monthDay);
+    String paddedDay = day.length() == 1 ? "0" + day : day;
+    this.todayKey = yearMonthBuffer.append(paddedDay).toString();
     this.itemsByDate = new HashMap<String, ArrayList<ShowSimpleBean>>();
     this.detailsByDate = new HashMap<String, ArrayList<String>>();
-    this.monthScrollView = ((ScrollView)LayoutInflater.from(this.context).inflate(2130903096, null));
+    this.monthScrollView = ((ScrollView)LayoutInflater.from(this.context).inflate(R.layout.calendar_month_scroll, null));
     this.firstMonthView = ((MonthView)this.monthScrollView.findViewById(2131362108));
     this.secondMonthView = ((MonthView)this.monthScrollView.findViewById(2131362109));
     this.thirdMonthView = ((MonthView)this.monthScrollView.findViewById(2131362110));
-    MonthView localMonthView1 = this.firstMonthView;
     // Each month view gets a distinct first argument: 0, 1 and 2.
-    localMonthView1.setMonthOffset(0, 0);
+    this.firstMonthView.setMonthOffset(0, 0);
     this.firstMonthView.setOnOneDaySelectedListener(this.daySelectedListener);
-    MonthView localMonthView2 = this.secondMonthView;
-    localMonthView2.setMonthOffset(1, 0);
+    this.secondMonthView.setMonthOffset(1, 0);
     this.secondMonthView.setOnOneDaySelectedListener(this.daySelectedListener);
-    MonthView localMonthView3 = this.thirdMonthView;
-    localMonthView3.setMonthOffset(2, 0);
+    this.thirdMonthView.setMonthOffset(2, 0);
     this.thirdMonthView.setOnOneDaySelectedListener(this.daySelectedListener);
     addView(this.monthScrollView);
   }
@@ -125,49 +121,49 @@ public class CalenderView
    * Sets the list's layout height and returns it. A list with no adapter returns 0 and is left
    * untouched.
    */
-  public int measureListHeight(ListView paramListView)
+  public int measureListHeight(ListView listView)
   {
-    int i = 0;
-    ListAdapter localListAdapter = paramListView.getAdapter();
-    if (localListAdapter != null) {
-      if (localListAdapter.getCount() > 3)
+    int height = 0;
+    ListAdapter adapter = listView.getAdapter();
+    if (adapter != null) {
+      if (adapter.getCount() > 3)
       {
         // Three full rows and a third of the fourth
         for (int k = 0; k < 4; k++) {
           if (k == 3) {
-            i += (int)(getResources().getDimension(2131165193) / 3.0F);
+            height += (int)(getResources().getDimension(R.dimen.calendar_row_height) / 3.0F);
           } else {
-            i = (int)(i + getResources().getDimension(2131165193));
+            height = (int)(height + getResources().getDimension(R.dimen.calendar_row_height));
           }
         }
-        ViewGroup.LayoutParams localLayoutParams2 = paramListView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         // Three dividers sit between the four visible rows.
-        int m = paramListView.getDividerHeight() * 3;
-        int n = paramListView.getPaddingTop();
-        int i1 = i + m + n;
-        localLayoutParams2.height = i1;
-        paramListView.setLayoutParams(localLayoutParams2);
-        i = localLayoutParams2.height;
+        int dividersHeight = listView.getDividerHeight() * 3;
+        int paddingTop = listView.getPaddingTop();
+        int totalHeight = height + dividersHeight + paddingTop;
+        layoutParams.height = totalHeight;
+        listView.setLayoutParams(layoutParams);
+        height = layoutParams.height;
       }
       else
       {
-        int k = 0;
-        for (int j = 0; j < localListAdapter.getCount(); j++) {
-          k = (int)(k + getResources().getDimension(2131165193));
+        int rowsHeight = 0;
+        for (int j = 0; j < adapter.getCount(); j++) {
+          rowsHeight = (int)(rowsHeight + getResources().getDimension(R.dimen.calendar_row_height));
         }
-        ViewGroup.LayoutParams localLayoutParams1 = paramListView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         // Fixed extra 10 px. With zero items the divider term is negative, giving 10 minus one
         // divider plus top padding.
-        k += 10;
-        int m = paramListView.getDividerHeight() * (-1 + localListAdapter.getCount());
-        int n = paramListView.getPaddingTop();
-        int i1 = k + m + n;
-        localLayoutParams1.height = i1;
-        paramListView.setLayoutParams(localLayoutParams1);
-        i = localLayoutParams1.height;
+        rowsHeight += 10;
+        int dividersHeight = listView.getDividerHeight() * (-1 + adapter.getCount());
+        int paddingTop = listView.getPaddingTop();
+        int totalHeight = rowsHeight + dividersHeight + paddingTop;
+        layoutParams.height = totalHeight;
+        listView.setLayoutParams(layoutParams);
+        height = layoutParams.height;
       }
     }
-    return i;
+    return height;
   }
   
   public void resetMonths()
@@ -181,13 +177,13 @@ public class CalenderView
    * Stores the popup anchor and clears all months synchronously. A null list leaves the months
    * cleared only.
    */
-  public void updateEvents(ArrayList paramArrayList, int paramInt)
+  public void updateEvents(ArrayList shows, int anchorY)
   {
-    this.anchorY = paramInt;
+    this.anchorY = anchorY;
     resetMonths();
-    if (paramArrayList != null) {
+    if (shows != null) {
       // The event build runs off the calling thread.
-      new Thread(new CalendarBuildTask(this, paramArrayList)).start();
+      new Thread(new CalendarBuildTask(this, shows)).start();
     }
   }
 

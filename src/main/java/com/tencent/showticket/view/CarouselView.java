@@ -21,45 +21,33 @@ public class CarouselView
   private int centerX;
   private int maxAngle = 90;
   
-  public CarouselView(Context paramContext, AttributeSet paramAttributeSet)
+  public CarouselView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     setStaticTransformationsEnabled(true);
   }
   
-  public CarouselView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CarouselView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     setStaticTransformationsEnabled(true);
   }
   
-  private void applyTransformation(View paramView, Transformation paramTransformation, int paramInt)
+  private void applyTransformation(View child, Transformation transformation, int offset)
   {
     // save/restore must stay paired, because the camera is shared by every child.
     this.camera.save();
-    Matrix localMatrix = paramTransformation.getMatrix();
-    int i = Math.abs(paramInt);
-    Camera localCamera = this.camera;
-    float f1 = paramInt;
+    Matrix matrix = transformation.getMatrix();
+    int i = Math.abs(offset);
     // Integer halving: an offset of 45 gives a vertical shift of 22.
-    float f2 = -(i / 2);
-    float f3 = 0.0F;
-    localCamera.translate(f1, f2, f3);
-    Camera localCamera2 = this.camera;
+    this.camera.translate(offset, -(i / 2), 0.0F);
     // A tenth of the offset in degrees, so 45 rotates by 4.5.
-    float f4 = paramInt / 10.0F;
-    localCamera2.rotateZ(f4);
-    this.camera.getMatrix(localMatrix);
+    this.camera.rotateZ(offset / 10.0F);
+    this.camera.getMatrix(matrix);
     // The pre- and post-translates make the rotation pivot at (width/2 − 45, height) instead of
     // the origin.
-    float f6 = -(getMeasuredWidth() / 2 - 45);
-    int i6 = getMeasuredHeight();
-    float f7 = -i6;
-    localMatrix.preTranslate(f6, f7);
-    float f8 = getMeasuredWidth() / 2 - 45;
-    int i8 = getMeasuredHeight();
-    float f9 = i8;
-    localMatrix.postTranslate(f8, f9);
+    matrix.preTranslate(-(getMeasuredWidth() / 2 - 45), -getMeasuredHeight());
+    matrix.postTranslate(getMeasuredWidth() / 2 - 45, getMeasuredHeight());
     this.camera.restore();
   }
   
@@ -68,26 +56,26 @@ public class CarouselView
     return (getWidth() - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft();
   }
   
-  private static int getViewCenter(View paramView)
+  private static int getViewCenter(View view)
   {
-    return paramView.getLeft() + paramView.getWidth() / 2;
+    return view.getLeft() + view.getWidth() / 2;
   }
   
-  private boolean isFlingRight(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2)
+  private boolean isFlingRight(MotionEvent e1, MotionEvent e2)
   {
-    return paramMotionEvent2.getX() > paramMotionEvent1.getX();
+    return e2.getX() > e1.getX();
   }
   
   @Override
-  protected boolean getChildStaticTransformation(View paramView, Transformation paramTransformation)
+  protected boolean getChildStaticTransformation(View child, Transformation t)
   {
-    int i = getViewCenter(paramView);
-    int j = paramView.getWidth();
-    paramTransformation.clear();
-    paramTransformation.setTransformationType(Transformation.TYPE_MATRIX);
+    int i = getViewCenter(child);
+    int j = child.getWidth();
+    t.clear();
+    t.setTransformationType(Transformation.TYPE_MATRIX);
     if (i == this.centerX)
     {
-      applyTransformation(paramView, paramTransformation, 0);
+      applyTransformation(child, t, 0);
     }
     else
     {
@@ -102,31 +90,30 @@ public class CarouselView
           k = this.maxAngle;
         }
       }
-      applyTransformation(paramView, paramTransformation, k);
+      applyTransformation(child, t, k);
     }
     // Hardware-accelerated views need a redraw to show the new transformation
     if ((AppUtils.getAndroidSDKVersion() >= 11) && (isHardwareAccelerated())) {
-      paramView.invalidate();
+      child.invalidate();
     }
     // Returning true makes the gallery apply the matrix for every child.
     return true;
   }
 
   @Override
-  public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     // Moves a single item per fling via the left or right key
-    onKeyDown(isFlingRight(paramMotionEvent1, paramMotionEvent2) ? 21 : 22, null);
+    onKeyDown(isFlingRight(e1, e2) ? 21 : 22, null);
     return true;
   }
   
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
     // centerX is 0 until the first size change, and it must be set before children are laid out at
     // the new size.
-    int i = computeCenterX();
-    this.centerX = i;
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    this.centerX = computeCenterX();
+    super.onSizeChanged(w, h, oldw, oldh);
   }
 }

@@ -8,21 +8,20 @@ import android.widget.GridView;
 public class CustomGridView
   extends GridView
 {
-  public CustomGridView(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomGridView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public CustomGridView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CustomGridView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   @Override
-  public void onMeasure(int paramInt1, int paramInt2)
+  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     // Lets the grid grow to the height of all its rows
-    int i = View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE);
-    super.onMeasure(paramInt1, i);
+    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
   }
 }

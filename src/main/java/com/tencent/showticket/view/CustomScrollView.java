@@ -8,14 +8,14 @@ import android.widget.ScrollView;
 public class CustomScrollView
   extends ScrollView
 {
-  public CustomScrollView(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomScrollView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public CustomScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CustomScrollView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   /**
@@ -23,7 +23,7 @@ public class CustomScrollView
    * mid-gesture.
    */
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent ev)
   {
     // Never takes touch events away from child views
     return false;

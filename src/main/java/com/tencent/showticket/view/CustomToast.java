@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.showticket.R;
+
 /**
  * Wraps one reusable Toast. Each call rebuilds its view with centred white text, 15 sp, in a 200
  * px wide box.
@@ -15,35 +17,32 @@ public class CustomToast
   private Context context;
   private Toast toast;
   
-  public CustomToast(Context paramContext)
+  public CustomToast(Context context)
   {
     // The application context keeps the toast from holding an activity.
-    Context localContext = paramContext.getApplicationContext();
-    this.context = localContext;
+    this.context = context.getApplicationContext();
     // Duration 1 is the long toast length. The empty text is replaced by the custom view in
     // showText.
     this.toast = Toast.makeText(this.context, "", 1);
   }
   
-  public void showText(CharSequence paramCharSequence)
+  public void showText(CharSequence text)
   {
     if (this.toast != null)
     {
-      LinearLayout localLinearLayout = new LinearLayout(this.context);
-      ViewGroup.MarginLayoutParams localMarginLayoutParams1 = new ViewGroup.MarginLayoutParams(-2, -2);
-      localLinearLayout.setLayoutParams(localMarginLayoutParams1);
-      localLinearLayout.setBackgroundResource(2130837520);
-      localLinearLayout.setGravity(17);
-      TextView localTextView = new TextView(this.context);
-      ViewGroup.MarginLayoutParams localMarginLayoutParams2 = new ViewGroup.MarginLayoutParams(200, -2);
-      localTextView.setLayoutParams(localMarginLayoutParams2);
-      localTextView.setPadding(10, 5, 10, 5);
-      localTextView.setTextColor(-1);
-      localTextView.setTextSize(15.0F);
-      localTextView.setGravity(17);
-      localTextView.setText(paramCharSequence);
-      localLinearLayout.addView(localTextView);
-      this.toast.setView(localLinearLayout);
+      LinearLayout layout = new LinearLayout(this.context);
+      layout.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+      layout.setBackgroundResource(R.drawable.toast_bg);
+      layout.setGravity(17);
+      TextView textView = new TextView(this.context);
+      textView.setLayoutParams(new ViewGroup.MarginLayoutParams(200, -2));
+      textView.setPadding(10, 5, 10, 5);
+      textView.setTextColor(-1);
+      textView.setTextSize(15.0F);
+      textView.setGravity(17);
+      textView.setText(text);
+      layout.addView(textView);
+      this.toast.setView(layout);
       this.toast.setGravity(17, 0, 0);
       this.toast.show();
     }
@@ -52,9 +51,8 @@ public class CustomToast
   /**
    * Resolves the string with the application context before showing it.
    */
-  public void showTextResource(int paramInt)
+  public void showTextResource(int resId)
   {
-    String str = this.context.getString(paramInt);
-    showText(str);
+    showText(this.context.getString(resId));
   }
 }

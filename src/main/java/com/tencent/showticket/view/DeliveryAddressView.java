@@ -5,14 +5,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.showticket.R;
 import com.tencent.showticket.activity.ActivityManager;
 import com.tencent.showticket.bean.AddressBean;
 import com.tencent.showticket.data.ShowDataManager;
@@ -29,81 +28,64 @@ public class DeliveryAddressView
   ShowDataManager dataManager;
   CustomToast toast = null;
 
-  public DeliveryAddressView(Context paramContext, AttributeSet paramAttributeSet)
+  public DeliveryAddressView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
   
-  private void init(Context paramContext)
+  private void init(Context context)
   {
-    this.context = paramContext;
-    ShowDataManager localShowDataManager = new ShowDataManager(paramContext.getApplicationContext());
-    this.dataManager = localShowDataManager;
-    CustomToast localCustomToast = new CustomToast(this.context);
-    this.toast = localCustomToast;
-    ProgressDialog localProgressDialog1 = new ProgressDialog(this.context);
-    this.progressDialog = localProgressDialog1;
+    this.context = context;
+    this.dataManager = new ShowDataManager(context.getApplicationContext());
+    this.toast = new CustomToast(this.context);
+    this.progressDialog = new ProgressDialog(this.context);
     // The progress dialog cannot be dismissed by touching outside it.
     this.progressDialog.setCanceledOnTouchOutside(false);
-    ProgressDialog localProgressDialog2 = this.progressDialog;
-    String str = this.context.getString(2131230909);
-    localProgressDialog2.setMessage(str);
+    this.progressDialog.setMessage(this.context.getString(2131230909));
   }
   
   /**
    * A null bean is ignored. Each call appends one row.
    */
-  public void addAddress(AddressBean paramAddressBean)
+  public void addAddress(AddressBean address)
   {
-    if (paramAddressBean != null)
+    if (address != null)
     {
-      LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
       // Not attached on inflate, so the parent supplies layout params, and addView below adds it
       // exactly once.
-      RelativeLayout localRelativeLayout = (RelativeLayout)localLayoutInflater.inflate(2130903044, this, false);
-      TextView localTextView1 = (TextView)localRelativeLayout.findViewById(2131361808);
-      TextView localTextView2 = (TextView)localRelativeLayout.findViewById(2131361809);
-      ImageView localImageView = (ImageView)localRelativeLayout.findViewById(2131361810);
-      StringBuffer localStringBuffer1 = new StringBuffer();
-      String str1 = paramAddressBean.getBuilding();
-      StringBuffer localStringBuffer2 = localStringBuffer1.append(str1).append(" ");
-      String str2 = paramAddressBean.getStreet();
-      boolean bool1 = TextUtils.isEmpty(str2);
+      RelativeLayout row = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.address_list_item, this, false);
+      TextView firstLineView = (TextView)row.findViewById(2131361808);
+      TextView secondLineView = (TextView)row.findViewById(2131361809);
+      ImageView actionImage = (ImageView)row.findViewById(2131361810);
+      StringBuffer firstLine = new StringBuffer();
+      firstLine.append(address.getBuilding()).append(" ");
       // The first line is the building plus a space, followed by the street, or by the phone when
       // the street is empty.
-      if (!bool1)
+      if (!TextUtils.isEmpty(address.getStreet()))
       {
-        String str5 = paramAddressBean.getStreet();
-        localStringBuffer2.append(str5);
+        firstLine.append(address.getStreet());
       }
       else
       {
-        String str3 = paramAddressBean.getPhone();
-        localStringBuffer2.append(str3);
+        firstLine.append(address.getPhone());
       }
-      localTextView1.setText(localStringBuffer2.toString());
-      StringBuffer localStringBuffer3 = new StringBuffer();
-      String str4 = paramAddressBean.getContact();
+      firstLineView.setText(firstLine.toString());
+      StringBuffer secondLine = new StringBuffer();
       // The second line is read only after fillAddress has run on the bean.
-      AddressUtils.fillAddress(paramAddressBean, str4, this.context);
+      AddressUtils.fillAddress(address, address.getContact(), this.context);
       // Room, city, postal code and province are joined with no separator; only the floor is set
       // apart by a space.
-      StringBuffer localStringBuffer4 = localStringBuffer3.append(paramAddressBean.getRoom());
-      String str6 = paramAddressBean.getCity();
-      localStringBuffer4.append(str6);
-      String str7 = paramAddressBean.getPostalCode();
-      localStringBuffer4.append(str7);
-      String str8 = paramAddressBean.getProvince();
-      localStringBuffer4.append(str8).append(" ");
-      String str9 = paramAddressBean.getFloor();
-      localStringBuffer4.append(str9);
-      String str10 = localStringBuffer4.toString();
-      localTextView2.setText(str10);
+      secondLine.append(address.getRoom());
+      secondLine.append(address.getCity());
+      secondLine.append(address.getPostalCode());
+      secondLine.append(address.getProvince()).append(" ");
+      secondLine.append(address.getFloor());
+      secondLineView.setText(secondLine.toString());
       // Row click selects and image click submits. Both capture this bean.
-      localRelativeLayout.setOnClickListener(new AddressSelectClickListener(this, paramAddressBean));
-      localImageView.setOnClickListener(new AddressSubmitClickListener(this, localRelativeLayout, paramAddressBean));
-      this.addView(localRelativeLayout);
+      row.setOnClickListener(new AddressSelectClickListener(this, address));
+      actionImage.setOnClickListener(new AddressSubmitClickListener(this, row, address));
+      this.addView(row);
     }
   }
   
@@ -116,22 +98,17 @@ public class DeliveryAddressView
     ActivityManager.setActionText(this.context.getString(2131231014));
     for (int i = 0; ; i++)
     {
-      int j = getChildCount();
-      if (i >= j) {
+      if (i >= getChildCount()) {
         return;
       }
-      View localView1 = getChildAt(i);
-      RelativeLayout localRelativeLayout = (RelativeLayout)localView1.findViewById(2131361807);
-      View localView2 = getChildAt(i);
-      ImageView localImageView = (ImageView)localView2.findViewById(2131361810);
-      if ((localRelativeLayout != null) && (localImageView != null))
+      RelativeLayout rowLayout = (RelativeLayout)getChildAt(i).findViewById(2131361807);
+      ImageView actionImage = (ImageView)getChildAt(i).findViewById(2131361810);
+      if ((rowLayout != null) && (actionImage != null))
       {
-        localRelativeLayout.setClickable(false);
-        localImageView.setVisibility(0);
-        Context localContext = this.context;
-        Animation localAnimation = AnimationUtils.loadAnimation(localContext, 2130968578);
-        localImageView.startAnimation(localAnimation);
-        localImageView.setClickable(true);
+        rowLayout.setClickable(false);
+        actionImage.setVisibility(0);
+        actionImage.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.addr_delete_in));
+        actionImage.setClickable(true);
       }
     }
   }
@@ -141,19 +118,15 @@ public class DeliveryAddressView
     ActivityManager.setActionText(this.context.getString(2131231013));
     for (int i = 0; i < getChildCount(); i++)
     {
-      View localView1 = getChildAt(i);
-      RelativeLayout localRelativeLayout = (RelativeLayout)localView1.findViewById(2131361807);
-      View localView2 = getChildAt(i);
-      ImageView localImageView = (ImageView)localView2.findViewById(2131361810);
-      if ((localRelativeLayout != null) && (localImageView != null))
+      RelativeLayout rowLayout = (RelativeLayout)getChildAt(i).findViewById(2131361807);
+      ImageView actionImage = (ImageView)getChildAt(i).findViewById(2131361810);
+      if ((rowLayout != null) && (actionImage != null))
       {
-        localRelativeLayout.setClickable(true);
-        Context localContext = this.context;
+        rowLayout.setClickable(true);
         // The exit animation starts just before the image is hidden with GONE.
-        Animation localAnimation = AnimationUtils.loadAnimation(localContext, 2130968579);
-        localImageView.startAnimation(localAnimation);
-        localImageView.setVisibility(8);
-        localImageView.setClickable(false);
+        actionImage.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.addr_delete_out));
+        actionImage.setVisibility(8);
+        actionImage.setClickable(false);
       }
     }
   }

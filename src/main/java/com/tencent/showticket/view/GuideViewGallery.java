@@ -11,21 +11,21 @@ import android.widget.Gallery;
 public class GuideViewGallery
   extends Gallery
 {
-  public GuideViewGallery(Context paramContext, AttributeSet paramAttributeSet)
+  public GuideViewGallery(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  private boolean isFlingRight(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2)
+  private boolean isFlingRight(MotionEvent e1, MotionEvent e2)
   {
-    return paramMotionEvent2.getX() > paramMotionEvent1.getX();
+    return e2.getX() > e1.getX();
   }
   
   @Override
-  public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     // Moves a single page per fling via the left or right key
-    onKeyDown(isFlingRight(paramMotionEvent1, paramMotionEvent2) ? 21 : 22, null);
+    onKeyDown(isFlingRight(e1, e2) ? 21 : 22, null);
     // Consuming the fling keeps Gallery's own momentum scrolling from running.
     return true;
   }

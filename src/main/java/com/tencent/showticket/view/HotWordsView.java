@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tencent.showticket.R;
+
 import java.util.ArrayList;
 
 /**
@@ -52,9 +54,9 @@ public class HotWordsView extends View
 	private int pressedIndex = -1;
 
 	public void setOnClickHotWordsListener(
-			HotWordsView.OnClickHotWordsListener onFoodClickListener)
+			HotWordsView.OnClickHotWordsListener listener)
 	{
-		this.listener = onFoodClickListener;
+		this.listener = listener;
 	}
 
 	public HotWordsView(Context context, AttributeSet attrs)
@@ -316,9 +318,9 @@ public class HotWordsView extends View
 	private void initPaints(Context context)
 	{
 		paddingX = context.getResources().getDimensionPixelSize(
-				2131165213);
+				R.dimen.hot_word_padding_x);
 		paddingY = context.getResources().getDimensionPixelSize(
-				2131165214);
+				R.dimen.hot_word_padding_y);
 		wordList = new ArrayList();
 
 		borderPaint = new Paint();
@@ -330,7 +332,7 @@ public class HotWordsView extends View
 		textPaint = new Paint();
 		textPaint.setColor(Color.parseColor("#FF28221E"));
 		textPaint.setTextSize(context.getResources().getDimensionPixelSize(
-				2131165215));
+				R.dimen.hot_word_text_size));
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		textPaint.setStyle(Paint.Style.FILL);
 		textPaint.setAntiAlias(true);

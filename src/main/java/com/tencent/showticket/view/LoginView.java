@@ -131,7 +131,7 @@ public class LoginView extends LinearLayout
 	{
 		toast = new CustomToast(context);
 		// Children are looked up only after inflating into this view.
-		LayoutInflater.from(context).inflate(2130903098, this);
+		LayoutInflater.from(context).inflate(R.layout.login_view_content, this);
 		accountTipView = (TextView) findViewById(R.id.login_account_tip);
 		accountInput = (AutoCompleteTextView) findViewById(R.id.login_account_input);
 		passwordTipView = (TextView) findViewById(R.id.login_password_tip);

@@ -157,7 +157,7 @@ public class MyTicketsView extends LinearLayout
             View deleteView = card.findViewById(R.id.order_delete_ign);
             card.setClickable(false);
             deleteView.setVisibility(View.VISIBLE);
-            deleteView.startAnimation(AnimationUtils.loadAnimation(context, 2130968578));
+            deleteView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.addr_delete_in));
             deleteView.setClickable(true);
         }
     }
@@ -170,7 +170,7 @@ public class MyTicketsView extends LinearLayout
             View card = getChildAt(i);
             View deleteView = card.findViewById(R.id.order_delete_ign);
             card.setClickable(true);
-            deleteView.startAnimation(AnimationUtils.loadAnimation(context, 2130968579));
+            deleteView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.addr_delete_out));
             deleteView.setVisibility(View.GONE);
             deleteView.setClickable(false);
         }
