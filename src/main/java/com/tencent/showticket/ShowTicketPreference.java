@@ -203,10 +203,10 @@ public class ShowTicketPreference
             for (int i = 0; i < lst.size(); i++)
             {
                 // Beans whose toJson() returns null are dropped from storage.
-                JSONObject obj = lst.get(i).toJson();
-                if (obj != null)
+                JSONObject itemJson = lst.get(i).toJson();
+                if (itemJson != null)
                 {
-                    array.put(obj);
+                    array.put(itemJson);
                 }
             }
 
@@ -214,10 +214,10 @@ public class ShowTicketPreference
             // so they follow all live ones in reverse comparator order.
             for (int i = arrayExpired.size() - 1; i >= 0; i--)
             {
-                JSONObject obj = arrayExpired.get(i).toJson();
-                if (obj != null)
+                JSONObject itemJson = arrayExpired.get(i).toJson();
+                if (itemJson != null)
                 {
-                    array.put(obj);
+                    array.put(itemJson);
                 }
             }
 
@@ -318,10 +318,10 @@ public class ShowTicketPreference
         JSONArray arrJson = new JSONArray();
         for (int i = 0; i < array.size(); i++)
         {
-            JSONObject obj = array.get(i).toJson();
-            if (obj != null)
+            JSONObject itemJson = array.get(i).toJson();
+            if (itemJson != null)
             {
-                arrJson.put(obj);
+                arrJson.put(itemJson);
             }
         }
 
@@ -362,10 +362,10 @@ public class ShowTicketPreference
             JSONArray array = new JSONArray();
             for (int i = 0; i < list.size(); i++)
             {
-                JSONObject obj = list.get(i).toJson();
-                if (obj != null)
+                JSONObject itemJson = list.get(i).toJson();
+                if (itemJson != null)
                 {
-                    array.put(obj);
+                    array.put(itemJson);
                 }
             }
 

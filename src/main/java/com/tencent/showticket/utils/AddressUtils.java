@@ -20,9 +20,9 @@ public class AddressUtils {
 
     private static ArrayList pcaList = null;
 
-    private static String readStream(InputStream paramStream) {
+    private static String readStream(InputStream stream) {
         StringBuilder sb = new StringBuilder();
-        BufferedReader br = new BufferedReader(new InputStreamReader(paramStream));
+        BufferedReader br = new BufferedReader(new InputStreamReader(stream));
         String line = "";
         try {
             while ((line = br.readLine()) != null) {
@@ -32,7 +32,7 @@ public class AddressUtils {
             e.printStackTrace();
         } finally {
             try {
-                paramStream.close();
+                stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -15,59 +15,59 @@ class PropertiesIniReader
   private transient String currentSection;
   protected HashMap sections = new HashMap();
   
-  public PropertiesIniReader(String paramString)
+  public PropertiesIniReader(String path)
     throws IOException
   {
     // The whole file is read in the constructor. An IOException from opening or reading propagates
     // to the caller.
-    BufferedReader localBufferedReader = new BufferedReader(new FileReader(paramString));
-    readLines(localBufferedReader);
-    localBufferedReader.close();
+    BufferedReader reader = new BufferedReader(new FileReader(path));
+    readLines(reader);
+    reader.close();
   }
   
-  public String getProperty(String paramString1, String paramString2)
+  public String getProperty(String section, String key)
   {
-    Properties localProperties = (Properties)this.sections.get(paramString1);
-    if (localProperties == null) {
+    Properties properties = (Properties)this.sections.get(section);
+    if (properties == null) {
       // An unknown section yields null, the same as a missing key.
       return null;
     }
-    return localProperties.getProperty(paramString2);
+    return properties.getProperty(key);
   }
   
-  protected void parseLine(String paramString)
+  protected void parseLine(String line)
   {
     // Trimming lets indented headers match. Text inside the brackets and around '=' is kept as is,
     // so "a = b" gives key "a " and value " b".
-    String str1 = paramString.trim();
-    if (str1.matches("\\[.*\\]"))
+    String trimmed = line.trim();
+    if (trimmed.matches("\\[.*\\]"))
     {
-      String str3 = str1.replaceFirst("\\[(.*)\\]", "$1");
+      String sectionName = trimmed.replaceFirst("\\[(.*)\\]", "$1");
       // A repeated header replaces the earlier section's table.
-      this.currentSection = str3;
+      this.currentSection = sectionName;
       this.currentProperties = new Properties();
       this.sections.put(this.currentSection, this.currentProperties);
     }
-    else if ((str1.matches(".*=.*")) && (this.currentProperties != null))
+    else if ((trimmed.matches(".*=.*")) && (this.currentProperties != null))
     {
       // Splits on the first '=' only, so "a=b=c" gives key "a" and value "b=c".
-      int i = str1.indexOf('=');
-      String str2 = str1.substring(0, i);
-      String str4 = str1.substring(i + 1);
-      this.currentProperties.setProperty(str2, str4);
+      int separator = trimmed.indexOf('=');
+      String key = trimmed.substring(0, separator);
+      String value = trimmed.substring(separator + 1);
+      this.currentProperties.setProperty(key, value);
     }
   }
   
-  protected void readLines(BufferedReader paramBufferedReader)
+  protected void readLines(BufferedReader reader)
     throws IOException
   {
     for (;;)
     {
-      String str = paramBufferedReader.readLine();
-      if (str == null) {
+      String line = reader.readLine();
+      if (line == null) {
         break;
       }
-      parseLine(str);
+      parseLine(line);
     }
   }
 }

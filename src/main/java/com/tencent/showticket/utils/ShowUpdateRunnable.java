@@ -8,10 +8,10 @@ final class ShowUpdateRunnable
   final boolean forced;
   final Context context;
   
-  ShowUpdateRunnable(Context paramContext, boolean paramBoolean)
+  ShowUpdateRunnable(Context context, boolean forced)
   {
-    this.context = paramContext;
-    this.forced = paramBoolean;
+    this.context = context;
+    this.forced = forced;
   }
   
   @Override

@@ -9,13 +9,13 @@ class UpdateCancelReceiver
 {
   final UpdateUtils.UpdateTask task;
   
-  UpdateCancelReceiver(UpdateUtils.UpdateTask paramUpdateTask)
+  UpdateCancelReceiver(UpdateUtils.UpdateTask task)
   {
-    this.task = paramUpdateTask;
+    this.task = task;
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // The flag is set before touching the notification, so the task sees the cancel even if
     // removal fails.
@@ -26,7 +26,7 @@ class UpdateCancelReceiver
       this.task.notificationManager.cancel(2131230966);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return;
     }

@@ -10,15 +10,15 @@ final class UpdateConfirmListener
   final Context context;
   final UpdateUtils.AppVersion version;
   
-  UpdateConfirmListener(Context paramContext, UpdateUtils.AppVersion paramAppVersion, String paramString)
+  UpdateConfirmListener(Context context, UpdateUtils.AppVersion version, String url)
   {
-    this.context = paramContext;
-    this.version = paramAppVersion;
-    this.url = paramString;
+    this.context = context;
+    this.version = version;
+    this.url = url;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Argument order matters: the version's APK URL goes first and the stored url second. The
     // clicked button and the dialog are ignored.

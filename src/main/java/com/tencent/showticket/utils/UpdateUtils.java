@@ -210,17 +210,17 @@ public class UpdateUtils {
      * @return AppVersion版本信息
      */
     public static AppVersion getLocalVersion(Context ctx) {
-        AppVersion localAppVer = new AppVersion();
+        AppVersion installedVersion = new AppVersion();
 
         // build file version
         PackageManager pkMgr = ctx.getPackageManager();
         try {
             PackageInfo pkInfo = pkMgr.getPackageInfo(ctx.getPackageName(), 0);
-            localAppVer.setVerName(pkInfo.versionName);
+            installedVersion.setVerName(pkInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        L.D("getLocalAppVer:" + localAppVer);
-        return localAppVer;
+        L.D("getLocalAppVer:" + installedVersion);
+        return installedVersion;
     }
 
     public static String buildVersionQuery(AppVersion appVer) {
@@ -563,7 +563,7 @@ public class UpdateUtils {
         protected void onPreExecute() {
             L.D("UpdateUtils", "onPreExecute");
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notification = new Notification(2130837717, title, System.currentTimeMillis());
+            notification = new Notification(R.drawable.update_notify_icon, title, System.currentTimeMillis());
 
             notification.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_update);
             notification.contentView.setProgressBar(R.id.notification_progress, 100, 0, false);
