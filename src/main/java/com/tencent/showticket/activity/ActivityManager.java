@@ -131,8 +131,8 @@ public class ActivityManager extends ActivityGroup {
     private View.OnClickListener titleClickListener = new CityClickListener(this);
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager);
         context = this;
         activity = this;
@@ -321,31 +321,31 @@ public class ActivityManager extends ActivityGroup {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = true;
         // 4 is the back key. The order matters: an open search is dismissed first, then a
         // star-info animation, and only after that does a single page fall through to the default
         // handling. Otherwise one page is popped.
-        if (4 == paramInt) {
+        if (4 == keyCode) {
             if (isSearchShown) {
                 searchText.setClickable(false);
                 ActivityManager.hideSearchWithAnimation();
             } else if (isTitleAnimating) {
                 ActivityManager.hideSearch();
             } else if ((tabItems != null) && (1 == tabItems.size())) {
-                result = super.onKeyDown(paramInt, paramKeyEvent);
+                result = super.onKeyDown(keyCode, event);
             } else {
                 ActivityManager.popBackPage();
             }
         } else {
-            result = super.onKeyDown(paramInt, paramKeyEvent);
+            result = super.onKeyDown(keyCode, event);
         }
         return result;
     }
 
-    static private void addToTitleStack(String paramString) {
+    static private void addToTitleStack(String pageTitle) {
         if (titleStack != null) {
-            titleStack.add(paramString);
+            titleStack.add(pageTitle);
         }
     }
 
@@ -370,8 +370,8 @@ public class ActivityManager extends ActivityGroup {
      * The title and width are always stored, but the visible text changes only while the default
      * background is shown. Titles of up to 2 characters use 16sp; longer ones use 11sp.
      */
-    public static void setTitleWithWidth(String title1, int width) {
-        title = title1;
+    public static void setTitleWithWidth(String newTitle, int width) {
+        title = newTitle;
         titleWidth = width;
         if ((titleView != null)
                 && (((Integer) titleView.getTag()).intValue() == titleBackgroundRes)) {
@@ -380,7 +380,7 @@ public class ActivityManager extends ActivityGroup {
             } else {
                 titleView.setTextSize(11.0f);
             }
-            titleView.setText(title1);
+            titleView.setText(newTitle);
         }
     }
 
@@ -411,19 +411,19 @@ public class ActivityManager extends ActivityGroup {
         }
     }
 
-    public static void setActionClickListener(View.OnClickListener l) {
+    public static void setActionClickListener(View.OnClickListener listener) {
         if (actionButton != null) {
-            actionButton.setOnClickListener(l);
+            actionButton.setOnClickListener(listener);
         }
     }
 
-    public static void setActionText(String str) {
+    public static void setActionText(String text) {
         if (actionButton != null) {
-            actionButton.setText(str);
+            actionButton.setText(text);
             actionButton.setVisibility(View.VISIBLE);
             // The label is matched by string equality. The cancel label gets white text on the
             // delete background; any other label gets dark text on the normal header button.
-            if (str.equals(context.getString(R.string.city_cancel))) {
+            if (text.equals(context.getString(R.string.city_cancel))) {
                 actionButton.setTextColor(Color.parseColor("#FFFFFFFF"));
                 actionButton.setBackgroundResource(R.drawable.delete_button_selector);
             } else {
@@ -487,7 +487,7 @@ public class ActivityManager extends ActivityGroup {
      * Removes the entry just below the top until two remain: the root and the current top. For
      * example, ids [a,b,c,d] lose c and then b, leaving [a,d].
      */
-    public static void popToTab(int paramInt) {
+    public static void popToTab(int tabIndex) {
         try {
             while (activityIds.size() > 2) {
                 localActivityManager.destroyActivity(
@@ -499,8 +499,8 @@ public class ActivityManager extends ActivityGroup {
             // The tab switches only if the index exists, and the root title is reset to the city
             // title.
             if ((MainActivity.tabHost != null)
-                    && (MainActivity.tabHost.getTabWidget().getChildCount() > paramInt)) {
-                MainActivity.tabHost.setCurrentTab(paramInt);
+                    && (MainActivity.tabHost.getTabWidget().getChildCount() > tabIndex)) {
+                MainActivity.tabHost.setCurrentTab(tabIndex);
                 titleStack.set(0, context.getString(R.string.header_title_city));
             }
 
@@ -528,17 +528,17 @@ public class ActivityManager extends ActivityGroup {
     /**
      * The launcher is appended first, so getPageView(0) builds the new page.
      */
-    public static void pushPage(String paramString, Intent paramIntent) {
+    public static void pushPage(String pageTitle, Intent intent) {
         if (!canSwitch) {
             return;
         }
         View view;
-        tabItems.add(new WindowLauncher(paramString, paramIntent));
+        tabItems.add(new WindowLauncher(pageTitle, intent));
         view = getPageView(0);
         if ((viewFlipper != null) && (view != null)) {
             canSwitch = false;
             isFromBack = false;
-            addToTitleStack(paramString);
+            addToTitleStack(pageTitle);
             // The flipper holds one page at a time. The new view is added after the current one,
             // shown, and then the old one at index 0 is removed.
             viewFlipper.addView(view, 1);
@@ -557,8 +557,8 @@ public class ActivityManager extends ActivityGroup {
      * Removes the most recent page with this title. The title's index is used for all three lists.
      * An unknown title does nothing.
      */
-    public static void popPage(String paramString) {
-        int i = titleStack.lastIndexOf(paramString);
+    public static void popPage(String pageTitle) {
+        int i = titleStack.lastIndexOf(pageTitle);
         if (i != -1) {
             try {
                 localActivityManager.destroyActivity((String) activityIds.get(i), true);
@@ -605,15 +605,15 @@ public class ActivityManager extends ActivityGroup {
     }
 
     // 0 returns the top page, -1 the page below it
-    private static View getPageView(int paramInt) {
+    private static View getPageView(int offset) {
         // Any argument other than 0 or -1, an empty stack, or -1 with only one page all return
         // null.
         View view = null;
         if ((tabItems != null) && (tabItems.size() != 0)) {
-            if ((paramInt == 0) || (-1 == paramInt)) {
-                if (paramInt == 0) {
+            if ((offset == 0) || (-1 == offset)) {
+                if (offset == 0) {
                     view = ((WindowLauncher) tabItems.get(-1 + tabItems.size())).openWindow();
-                } else if (-1 == paramInt) {
+                } else if (-1 == offset) {
                     if (tabItems.size() >= 2) {
                         view = ((WindowLauncher) tabItems.get(-2 + tabItems.size())).openWindow();
                     }
@@ -675,53 +675,53 @@ public class ActivityManager extends ActivityGroup {
     /**
      * A null listener is ignored, and the previous listeners stay attached.
      */
-    public static void setLeftTouchListener(View.OnClickListener paramOnClickListener) {
-        if (paramOnClickListener != null) {
+    public static void setLeftTouchListener(View.OnClickListener listener) {
+        if (listener != null) {
             leftTouchLayout.setOnTouchListener(new ActivityTouchListener());
-            leftTouchLayout.setOnClickListener(paramOnClickListener);
+            leftTouchLayout.setOnClickListener(listener);
         }
     }
 
-    public static void setMiddleTouchListener(View.OnClickListener paramOnClickListener) {
-        if (paramOnClickListener != null) {
+    public static void setMiddleTouchListener(View.OnClickListener listener) {
+        if (listener != null) {
             middleTouchLayout.setOnTouchListener(new BackgroundTouchListener());
-            middleTouchLayout.setOnClickListener(paramOnClickListener);
+            middleTouchLayout.setOnClickListener(listener);
         }
     }
 
-    public static void setRightTouchListener(View.OnClickListener paramOnClickListener) {
-        if (paramOnClickListener != null) {
+    public static void setRightTouchListener(View.OnClickListener listener) {
+        if (listener != null) {
             rightTouchLayout.setOnTouchListener(new ButtonTouchListener());
-            rightTouchLayout.setOnClickListener(paramOnClickListener);
+            rightTouchLayout.setOnClickListener(listener);
         }
     }
 
-    public static void setLeftClickListener(View.OnClickListener paramOnClickListener) {
+    public static void setLeftClickListener(View.OnClickListener listener) {
         if (leftButtonImage != null) {
-            leftButtonImage.setOnClickListener(paramOnClickListener);
+            leftButtonImage.setOnClickListener(listener);
         }
     }
 
-    public static void setRightClickListener(View.OnClickListener paramOnClickListener) {
+    public static void setRightClickListener(View.OnClickListener listener) {
         if (rightButtonImage != null) {
-            rightButtonImage.setOnClickListener(paramOnClickListener);
+            rightButtonImage.setOnClickListener(listener);
         }
     }
 
-    public static void setMiddleClickListener(View.OnClickListener paramOnClickListener) {
+    public static void setMiddleClickListener(View.OnClickListener listener) {
         if (middleButtonImage != null) {
-            middleButtonImage.setOnClickListener(paramOnClickListener);
+            middleButtonImage.setOnClickListener(listener);
         }
     }
 
-    public static void setSearchClickListener(View.OnClickListener paramOnClickListener) {
+    public static void setSearchClickListener(View.OnClickListener listener) {
 
     }
 
-    public static void setTitleText(String title1) {
+    public static void setTitleText(String text) {
         // City and talent titles hide the city name only on the root page; on deeper pages it
         // stays visible.
-        if ((title1.contains(context.getString(R.string.header_title_city)) || (title1
+        if ((text.contains(context.getString(R.string.header_title_city)) || (text
                 .contains(context.getString(R.string.header_title_talent))))
                 && (tabItems != null) && (tabItems.size() == 1)) {
             titleView.setVisibility(View.GONE);
@@ -732,11 +732,11 @@ public class ActivityManager extends ActivityGroup {
         // settings shows the left pair, city shows the right one, and anything else hides the bar.
         if ((titleTextView != null) && (titleStack != null) && !isClearing) {
             clearTitleStack();
-            titleTextView.setText(title1);
-            titleStack.add(title1);
-            if (title1.contains(context.getString(R.string.header_title_settings))) {
+            titleTextView.setText(text);
+            titleStack.add(text);
+            if (text.contains(context.getString(R.string.header_title_settings))) {
                 showLeftButtons();
-            } else if (title1.contains(context.getString(R.string.header_title_city))) {
+            } else if (text.contains(context.getString(R.string.header_title_city))) {
                 showRightButtons();
             } else {
                 hideLeftButtons();
@@ -744,8 +744,8 @@ public class ActivityManager extends ActivityGroup {
         }
     }
 
-    public static void setTitleWidth(String title1, int width) {
-        title = title1;
+    public static void setTitleWidth(String newTitle, int width) {
+        title = newTitle;
         titleWidth = width;
     }
 

@@ -8,9 +8,9 @@ class ActivityRetryListener
 
     final ActivityManager manager;
 
-    ActivityRetryListener(ActivityManager activitymanager)
+    ActivityRetryListener(ActivityManager activityManager)
     {
-        manager = activitymanager;
+        manager = activityManager;
     }
 
     @Override

@@ -139,10 +139,10 @@ public class AddressActivity extends Activity {
      * An unmatched name returns 0.
      */
     final int findCityIndex(String cityName) {
-        ArrayList districtList = ((AddressCityBean) cityList.get(provinceIndex)).getCells();
+        ArrayList cities = ((AddressCityBean) cityList.get(provinceIndex)).getCells();
         int i;
-        for (i = 0; i < districtList.size(); i++) {
-            if (((AddressCityBean.PCACell) districtList.get(i)).getName().equals(cityName)) {
+        for (i = 0; i < cities.size(); i++) {
+            if (((AddressCityBean.PCACell) cities.get(i)).getName().equals(cityName)) {
                 return i;
             }
         }
@@ -153,11 +153,11 @@ public class AddressActivity extends Activity {
     protected void onDestroy() {
         // The keyboard is closed for every field, since any of them may hold focus.
         if (nameEdit != null) {
-            InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            localInputMethodManager.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
-            localInputMethodManager.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
-            localInputMethodManager.hideSoftInputFromWindow(detailEdit.getWindowToken(), 0);
-            localInputMethodManager.hideSoftInputFromWindow(zipEdit.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(detailEdit.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(zipEdit.getWindowToken(), 0);
         }
         if (requestManager != null) {
             requestManager.release();

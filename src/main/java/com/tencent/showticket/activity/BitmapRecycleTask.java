@@ -11,10 +11,10 @@ class BitmapRecycleTask
 	public void run()
 	{
 		// The cast requires the background to be a BitmapDrawable or null.
-		BitmapDrawable bitmapdrawable = (BitmapDrawable)ActivityManager.starImage.getBackground();
-		if (bitmapdrawable != null)
+		BitmapDrawable background = (BitmapDrawable)ActivityManager.starImage.getBackground();
+		if (background != null)
 		{
-			Bitmap bitmap = bitmapdrawable.getBitmap();
+			Bitmap bitmap = background.getBitmap();
 			if (bitmap != null && !bitmap.isRecycled())
             {
                 bitmap.recycle();
@@ -26,9 +26,9 @@ class BitmapRecycleTask
 
 	final FadeOutListener task;
 
-	BitmapRecycleTask(FadeOutListener fadeoutlistener)
+	BitmapRecycleTask(FadeOutListener task)
 	{
 		super();
-		task = fadeoutlistener;
+		this.task = task;
 	}
 }

@@ -11,9 +11,9 @@ class CacheCleanTask
 
     final MainActivity activity;
 
-    CacheCleanTask(MainActivity mainactivity)
+    CacheCleanTask(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 
     @Override

@@ -31,10 +31,10 @@ class CityClickListener implements View.OnClickListener
         }
 	}
 
-	CityClickListener(ActivityManager activitymanager)
+	CityClickListener(ActivityManager activityManager)
 	{
 		super();
-		manager = activitymanager;
+		manager = activityManager;
 	}
 
 	final ActivityManager manager;

@@ -20,10 +20,10 @@ class CityPickerClickListener
 		builder.show();
 	}
 
-	CityPickerClickListener(AddressActivity addressactivity)
+	CityPickerClickListener(AddressActivity addressActivity)
 	{
 		super();
-		activity = addressactivity;
+		activity = addressActivity;
 	}
 
 	final AddressActivity activity;

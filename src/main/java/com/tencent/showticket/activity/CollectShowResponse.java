@@ -21,28 +21,28 @@ class CollectShowResponse extends DataResponse
 	final WelcomeActivity activity;
 	final boolean replaceExisting;
 
-	CollectShowResponse(WelcomeActivity welcomeactivity, boolean flag)
+	CollectShowResponse(WelcomeActivity activity, boolean replaceExisting)
 	{
 		super();
-		activity = welcomeactivity;
-		replaceExisting = flag;
+		this.activity = activity;
+		this.replaceExisting = replaceExisting;
 	}
 
-	public void onCollectShowsLoaded(MyCollectCgiBean mycollectcgibean, int i, Object obj, Object obj1)
+	public void onCollectShowsLoaded(MyCollectCgiBean collectBean, int arg1, Object arg2, Object arg3)
 	{
 		boolean isChange = false;
 		if (activity.collectShowManager != null)
 		{
 			activity.collectShowManager.release();
 		}
-		if (mycollectcgibean != null)
+		if (collectBean != null)
 		{
-			ArrayList arraylist = mycollectcgibean.getShows();
+			ArrayList serverShows = collectBean.getShows();
 			if (replaceExisting)
 			{
-				if(null != arraylist)
+				if(null != serverShows)
 				{
-					ShowTicketPreference.getInstance().saveCollectShowList(arraylist);
+					ShowTicketPreference.getInstance().saveCollectShowList(serverShows);
 				}
 				// The shows and stars responses share this lock and flag. Whichever of the two
 				// finishes second marks the user as not first-come.
@@ -59,35 +59,35 @@ class CollectShowResponse extends DataResponse
 			{
 				// Only shows already stored get updated, matched on id and part id. Server shows
 				// missing from the stored list are not added.
-				ArrayList arraylist1 = ShowTicketPreference.getInstance().loadCollectShowList();
-				if(arraylist != null && arraylist1 != null)
+				ArrayList storedShows = ShowTicketPreference.getInstance().loadCollectShowList();
+				if(serverShows != null && storedShows != null)
 				{
-					for(int j = 0; j < arraylist1.size(); j++)
+					for(int j = 0; j < storedShows.size(); j++)
 					{
-						CollectShowBean collectshowbean2 = (CollectShowBean)arraylist1.get(j);
-						for(int l = 0; l < arraylist.size(); l++)
+						CollectShowBean storedShow = (CollectShowBean)storedShows.get(j);
+						for(int l = 0; l < serverShows.size(); l++)
 						{
-							if(collectshowbean2.getId().equals(((CollectShowBean)arraylist.get(l)).getId()) && collectshowbean2.getPartId().equals(((CollectShowBean)arraylist.get(l)).getPartId()))
+							if(storedShow.getId().equals(((CollectShowBean)serverShows.get(l)).getId()) && storedShow.getPartId().equals(((CollectShowBean)serverShows.get(l)).getPartId()))
 							{
 								// A status change to anything other than "4" clears clickState and
 								// counts as a change.
-								if(!collectshowbean2.getStatus().equals(((CollectShowBean)arraylist.get(l)).getStatus()))
+								if(!storedShow.getStatus().equals(((CollectShowBean)serverShows.get(l)).getStatus()))
 								{
 								    // a new status of "4" is never flagged as a change
-								    if(!((CollectShowBean)arraylist.get(l)).getStatus().trim().equals("4"))
+								    if(!((CollectShowBean)serverShows.get(l)).getStatus().trim().equals("4"))
 								    {
-								        collectshowbean2.setClickState(false);
+								        storedShow.setClickState(false);
 								        isChange = true;
 								    }
 								}
 								// A new status of "4" always sets clickState true, whether or not
 								// it changed.
-								if(((CollectShowBean)arraylist.get(l)).getStatus().trim().equals("4"))
+								if(((CollectShowBean)serverShows.get(l)).getStatus().trim().equals("4"))
                                 {
-								    collectshowbean2.setClickState(true);
+								    storedShow.setClickState(true);
                                 }
-								collectshowbean2.setDate(((CollectShowBean)arraylist.get(l)).getDate());
-								collectshowbean2.setStatus(((CollectShowBean)arraylist.get(l)).getStatus());
+								storedShow.setDate(((CollectShowBean)serverShows.get(l)).getDate());
+								storedShow.setStatus(((CollectShowBean)serverShows.get(l)).getStatus());
 								break;
 							}
 						}
@@ -95,7 +95,7 @@ class CollectShowResponse extends DataResponse
 				}
 				// Saved even when the server list is null, which rewrites the stored list
 				// unchanged.
-				ShowTicketPreference.getInstance().saveCollectShowList(arraylist1);
+				ShowTicketPreference.getInstance().saveCollectShowList(storedShows);
 		        if (isChange == true) {
 		            Intent intent = new Intent();
 		            intent.setAction("com.tencent.showticket.HAVE_NEW_ACTION");
@@ -109,7 +109,7 @@ class CollectShowResponse extends DataResponse
 	}
 
 	@Override
-	public void onError(int i, String s, Command command, BaseManager basemanager)
+	public void onError(int errorCode, String errorMessage, Command command, BaseManager manager)
 	{
 		if (activity.collectShowManager != null)
 		{
@@ -118,8 +118,8 @@ class CollectShowResponse extends DataResponse
 	}
 
 	@Override
-	public void onResponse(Object obj, int i, Object obj1, Object obj2)
+	public void onResponse(Object result, int arg1, Object arg2, Object arg3)
 	{
-		onCollectShowsLoaded((MyCollectCgiBean)obj, i, obj1, obj2);
+		onCollectShowsLoaded((MyCollectCgiBean)result, arg1, arg2, arg3);
 	}
 }

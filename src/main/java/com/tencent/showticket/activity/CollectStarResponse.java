@@ -26,39 +26,39 @@ class CollectStarResponse extends DataResponse
 	final WelcomeActivity activity;
 	final boolean replaceExisting;
 
-	CollectStarResponse(WelcomeActivity welcomeactivity, boolean flag)
+	CollectStarResponse(WelcomeActivity welcomeActivity, boolean replace)
 	{
 		super();
-		activity = welcomeactivity;
-		replaceExisting = flag;
+		activity = welcomeActivity;
+		replaceExisting = replace;
 	}
 
-	public void onCollectStarsLoaded(MyCollectCgiBean mycollectcgibean, int i, Object obj, Object obj1)
+	public void onCollectStarsLoaded(MyCollectCgiBean collectBean, int arg1, Object arg2, Object arg3)
 	{
 		if (activity.collectStarManager != null)
 		{
 			activity.collectStarManager.release();
 		}
-		if (mycollectcgibean != null)
+		if (collectBean != null)
 		{
-			ArrayList arraylist = mycollectcgibean.getStars();
+			ArrayList stars = collectBean.getStars();
 			if (replaceExisting)
 			{
 				// Saved only after both sorts, so the stored list keeps comparator order.
-				if(null != arraylist)
+				if(null != stars)
 				{
 					//sort stars
-					Collections.sort(arraylist, new ComparatorCollectStarTime());
+					Collections.sort(stars, new ComparatorCollectStarTime());
 					
 					//sort shows
 					Comparator cmCollectStarShowTime = new ComparatorCollectStarShowTime();
-					for(int j = 0; j < arraylist.size(); j++)
+					for(int j = 0; j < stars.size(); j++)
 					{
-						CollectStarBean collectstarbean = (CollectStarBean)arraylist.get(j);
+						CollectStarBean star = (CollectStarBean)stars.get(j);
 						//sort
-						Collections.sort(collectstarbean.getShows(), cmCollectStarShowTime);
+						Collections.sort(star.getShows(), cmCollectStarShowTime);
 					}
-					ShowTicketPreference.getInstance().saveCollectStarList(arraylist);
+					ShowTicketPreference.getInstance().saveCollectStarList(stars);
 				}
 				// Same shared lock and flag as the shows response. The second of the two to finish
 				// sets not-first-come.
@@ -78,11 +78,11 @@ class CollectStarResponse extends DataResponse
 			    int newCount = 0;
 			    boolean isChange = false;
 	            ArrayList checkList = ShowTicketPreference.getInstance().loadCollectStarList();
-                if (arraylist != null && checkList != null) {
+                if (stars != null && checkList != null) {
                     for (int j = 0; j < checkList.size(); j++) {
                         CollectStarBean oldBean = (CollectStarBean) checkList.get(j);
-                        for (int k = 0; k < arraylist.size(); k++) {
-                            CollectStarBean newBean = (CollectStarBean) arraylist.get(k);
+                        for (int k = 0; k < stars.size(); k++) {
+                            CollectStarBean newBean = (CollectStarBean) stars.get(k);
                             // Stars match on starId. A server star with no stored counterpart
                             // keeps the count and states it arrived with.
                             if (oldBean.getStarId().equals(newBean.getStarId()) == false) {
@@ -91,7 +91,7 @@ class CollectStarResponse extends DataResponse
                             // Reset for each matched star.
                             newCount = 0;
                             for (int l = 0; l < newBean.getShows().size(); l++) {
-                                CollectStarShowBean newShowBean = ((CollectStarShowBean) newBean.getShows().get(l));
+                                CollectStarShowBean newShowBean = newBean.getShows().get(l);
                                 // Each show starts unclicked and inherits clickState from the
                                 // stored show with the same id and part id. Unmatched shows stay
                                 // unclicked. For example, 3 shows with 2 matching clicked stored
@@ -99,12 +99,12 @@ class CollectStarResponse extends DataResponse
                                 newShowBean.setClickState(false);
                                 for (int m = 0; m < oldBean.getShows().size(); m++) {
                                     if (newShowBean.getId().equals(
-                                            ((CollectStarShowBean) oldBean.getShows().get(m)).getId())
+                                            oldBean.getShows().get(m).getId())
                                             && newShowBean.getPartId().equals(
-                                                    ((CollectStarShowBean) oldBean.getShows().get(m))
+                                                    oldBean.getShows().get(m)
                                                             .getPartId())) {
-                                        newShowBean.setClickState(((CollectStarShowBean) oldBean
-                                                .getShows().get(m)).isClickState());
+                                        newShowBean.setClickState(oldBean
+                                                .getShows().get(m).isClickState());
                                         break;
                                     }
                                 }
@@ -123,16 +123,16 @@ class CollectStarResponse extends DataResponse
 			    
 		        // Sorting runs after counting. It only reorders shows, so the counts stay valid.
 		        Comparator cmCollectStarShowTime = new ComparatorCollectStarShowTime();
-				if(null != arraylist)
+				if(null != stars)
 				{
-					for(int j = 0; j < arraylist.size(); j++)
+					for(int j = 0; j < stars.size(); j++)
 					{
-						 CollectStarBean collectstarbean_1 = (CollectStarBean)arraylist.get(j);
+						 CollectStarBean star = (CollectStarBean)stars.get(j);
 						//sort
-						Collections.sort(collectstarbean_1.getShows(), cmCollectStarShowTime);
+						Collections.sort(star.getShows(), cmCollectStarShowTime);
 					}
 					// With a null server list nothing is saved, and the stored list remains.
-					ShowTicketPreference.getInstance().saveCollectStarList(arraylist);
+					ShowTicketPreference.getInstance().saveCollectStarList(stars);
 				}
 				
                 if (isChange == true) {
@@ -147,7 +147,7 @@ class CollectStarResponse extends DataResponse
 	}
 
 	@Override
-	public void onError(int i, String s, Command command, BaseManager basemanager)
+	public void onError(int errCode, String exception, Command cmd, BaseManager manager)
 	{
 		if (activity.collectStarManager != null)
 		{
@@ -156,8 +156,8 @@ class CollectStarResponse extends DataResponse
 	}
 
 	@Override
-	public void onResponse(Object obj, int i, Object obj1, Object obj2)
+	public void onResponse(Object result, int arg1, Object arg2, Object arg3)
 	{
-		onCollectStarsLoaded((MyCollectCgiBean)obj, i, obj1, obj2);
+		onCollectStarsLoaded((MyCollectCgiBean)result, arg1, arg2, arg3);
 	}
 }

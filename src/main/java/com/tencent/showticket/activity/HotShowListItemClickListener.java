@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tencent.showticket.R;
 import com.tencent.showticket.bean.WeekHotBean;
 
 /**
@@ -14,13 +15,13 @@ class HotShowListItemClickListener implements AdapterView.OnItemClickListener
 {
     final HotShowActivity activity;
 
-    HotShowListItemClickListener(HotShowActivity hotshowactivity)
+    HotShowListItemClickListener(HotShowActivity owner)
     {
-        activity = hotshowactivity;
+        activity = owner;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent;
         // An empty list does nothing, and this check also keeps the modulo below from dividing by
@@ -28,21 +29,21 @@ class HotShowListItemClickListener implements AdapterView.OnItemClickListener
         if(activity.cityList.size() != 0)
         {
             // The position wraps with modulo, so position 7 in a list of 5 reads item 2.
-            WeekHotBean weekhotbean = (WeekHotBean)activity.cityList.get(i % activity.cityList.size());
+            WeekHotBean item = activity.cityList.get(position % activity.cityList.size());
             // isAct 0 opens the native page and 1 opens the HTML page; any other value does
             // nothing.
-            if(weekhotbean.getIsAct() == 0)
+            if(item.getIsAct() == 0)
             {
                 intent = new Intent(activity, ShowDetailActivity.class);
-                intent.putExtra("show_id", weekhotbean.getShowId());
-                intent.putExtra("partner_id", weekhotbean.getPartnerId());
-                ActivityManager.pushPage(activity.context.getString(0x7f0a0018), intent);
+                intent.putExtra("show_id", item.getShowId());
+                intent.putExtra("partner_id", item.getPartnerId());
+                ActivityManager.pushPage(activity.context.getString(R.string.app_ticket_detail), intent);
             } else
-            if(weekhotbean.getIsAct() == 1)
+            if(item.getIsAct() == 1)
             {
                 intent = new Intent(activity, HtmlShowDetailActivity.class);
-                intent.putExtra("act_url", weekhotbean.getActUrl());
-                ActivityManager.pushPage(weekhotbean.getTitle(), intent);
+                intent.putExtra("act_url", item.getActUrl());
+                ActivityManager.pushPage(item.getTitle(), intent);
             }
         }
     }

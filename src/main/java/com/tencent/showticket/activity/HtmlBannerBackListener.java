@@ -8,9 +8,9 @@ class HtmlBannerBackListener
 
     final HtmlBannerActivity activity;
 
-    HtmlBannerBackListener(HtmlBannerActivity htmlbanneractivity)
+    HtmlBannerBackListener(HtmlBannerActivity htmlBannerActivity)
     {
-        activity = htmlbanneractivity;
+        activity = htmlBannerActivity;
     }
 
     @Override

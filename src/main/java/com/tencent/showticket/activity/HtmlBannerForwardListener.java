@@ -8,9 +8,9 @@ class HtmlBannerForwardListener
 
     final HtmlBannerActivity activity;
 
-    HtmlBannerForwardListener(HtmlBannerActivity htmlbanneractivity)
+    HtmlBannerForwardListener(HtmlBannerActivity activity)
     {
-        activity = htmlbanneractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class HtmlBannerReloadListener
 
     final HtmlBannerActivity activity;
 
-    HtmlBannerReloadListener(HtmlBannerActivity htmlbanneractivity)
+    HtmlBannerReloadListener(HtmlBannerActivity owner)
     {
-        activity = htmlbanneractivity;
+        activity = owner;
     }
 
     @Override

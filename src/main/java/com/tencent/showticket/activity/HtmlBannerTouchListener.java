@@ -9,15 +9,15 @@ class HtmlBannerTouchListener
 
     final HtmlBannerActivity activity;
 
-    HtmlBannerTouchListener(HtmlBannerActivity htmlbanneractivity)
+    HtmlBannerTouchListener(HtmlBannerActivity htmlBannerActivity)
     {
-        activity = htmlbanneractivity;
+        activity = htmlBannerActivity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        switch(motionevent.getAction())
+        switch(event.getAction())
         {
         default:
             return false;

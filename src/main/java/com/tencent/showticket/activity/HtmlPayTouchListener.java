@@ -9,15 +9,15 @@ class HtmlPayTouchListener
 
     final HtmlPayActivity activity;
 
-    HtmlPayTouchListener(HtmlPayActivity htmlpayactivity)
+    HtmlPayTouchListener(HtmlPayActivity htmlPayActivity)
     {
-        activity = htmlpayactivity;
+        activity = htmlPayActivity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        switch(motionevent.getAction())
+        switch(event.getAction())
         {
         default:
             return false;

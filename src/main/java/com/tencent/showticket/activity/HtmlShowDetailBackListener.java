@@ -8,9 +8,9 @@ class HtmlShowDetailBackListener
 
     final HtmlShowDetailActivity activity;
 
-    HtmlShowDetailBackListener(HtmlShowDetailActivity htmlshowdetailactivity)
+    HtmlShowDetailBackListener(HtmlShowDetailActivity htmlShowDetailActivity)
     {
-        activity = htmlshowdetailactivity;
+        activity = htmlShowDetailActivity;
     }
 
     @Override

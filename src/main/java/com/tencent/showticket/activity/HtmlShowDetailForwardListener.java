@@ -8,9 +8,9 @@ class HtmlShowDetailForwardListener
 
     final HtmlShowDetailActivity activity;
 
-    HtmlShowDetailForwardListener(HtmlShowDetailActivity htmlshowdetailactivity)
+    HtmlShowDetailForwardListener(HtmlShowDetailActivity htmlShowDetailActivity)
     {
-        activity = htmlshowdetailactivity;
+        activity = htmlShowDetailActivity;
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.showticket.R;
+
 /**
  * Turns messages into page pushes: what 1 goes to the native show detail, 2 to ticket selection, 3
  * to star detail. Other values are ignored.
@@ -14,9 +16,9 @@ class HtmlShowDetailHandler extends Handler
 
     final HtmlShowDetailActivity activity;
 
-    HtmlShowDetailHandler(HtmlShowDetailActivity htmlshowdetailactivity)
+    HtmlShowDetailHandler(HtmlShowDetailActivity htmlShowDetailActivity)
     {
-        activity = htmlshowdetailactivity;
+        activity = htmlShowDetailActivity;
     }
 
     @Override
@@ -31,11 +33,11 @@ class HtmlShowDetailHandler extends Handler
                 Intent intent = new Intent(activity.context, ShowDetailActivity.class);
                 intent.putExtra("show_id", message.arg1);
                 intent.putExtra("partner_id", message.arg2);
-                ActivityManager.pushPage(activity.context.getString(0x7f0a0018), intent);
+                ActivityManager.pushPage(activity.context.getString(R.string.app_ticket_detail), intent);
             }
-            catch(Exception exception3)
+            catch(Exception e)
             {
-                exception3.printStackTrace();
+                e.printStackTrace();
             }
             break;
 
@@ -43,18 +45,18 @@ class HtmlShowDetailHandler extends Handler
             try
             {
                 Bundle bundle = message.getData();
-                Intent intent2 = new Intent(activity.context, SelectTicketActivity.class);
+                Intent intent = new Intent(activity.context, SelectTicketActivity.class);
                 // Missing int keys default to 0, and missing string keys are passed on as null
                 // extras.
-                intent2.putExtra("show_id", bundle.getInt("show_id", 0));
-                intent2.putExtra("partner_id", bundle.getInt("partner_id", 0));
-                intent2.putExtra("show_time", bundle.getString("show_time"));
-                intent2.putExtra("selected_price", bundle.getString("selected_price"));
-                ActivityManager.pushPage(activity.context.getString(0x7f0a0064), intent2);
+                intent.putExtra("show_id", bundle.getInt("show_id", 0));
+                intent.putExtra("partner_id", bundle.getInt("partner_id", 0));
+                intent.putExtra("show_time", bundle.getString("show_time"));
+                intent.putExtra("selected_price", bundle.getString("selected_price"));
+                ActivityManager.pushPage(activity.context.getString(R.string.page_select_ticket), intent);
             }
-            catch(Exception exception2)
+            catch(Exception e)
             {
-                exception2.printStackTrace();
+                e.printStackTrace();
             }
             break;
 
@@ -62,16 +64,16 @@ class HtmlShowDetailHandler extends Handler
             // Each case is wrapped on its own, so a bad message only prints its exception.
             try
             {
-                Bundle bundle1 = message.getData();
-                Intent intent1 = new Intent(activity.context, StarDetailInfoActivity.class);
-                intent1.putExtra("star_id", bundle1.getInt("star_id", 0));
-                intent1.putExtra("star_img_url", bundle1.getString("star_img_url"));
-                intent1.putExtra("show_count", bundle1.getString("show_count"));
-                ActivityManager.pushPage(activity.context.getString(0x7f0a0134), intent1);
+                Bundle bundle = message.getData();
+                Intent intent = new Intent(activity.context, StarDetailInfoActivity.class);
+                intent.putExtra("star_id", bundle.getInt("star_id", 0));
+                intent.putExtra("star_img_url", bundle.getString("star_img_url"));
+                intent.putExtra("show_count", bundle.getString("show_count"));
+                ActivityManager.pushPage(activity.context.getString(R.string.star_info), intent);
             }
-            catch(Exception exception1)
+            catch(Exception e)
             {
-                exception1.printStackTrace();
+                e.printStackTrace();
             }
             break;
 

@@ -8,9 +8,9 @@ class HtmlShowDetailReloadListener
 
     final HtmlShowDetailActivity activity;
 
-    HtmlShowDetailReloadListener(HtmlShowDetailActivity htmlshowdetailactivity)
+    HtmlShowDetailReloadListener(HtmlShowDetailActivity owner)
     {
-        activity = htmlshowdetailactivity;
+        activity = owner;
     }
 
     @Override

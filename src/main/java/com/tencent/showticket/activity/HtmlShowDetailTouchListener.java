@@ -9,15 +9,15 @@ class HtmlShowDetailTouchListener
 
     final HtmlShowDetailActivity activity;
 
-    HtmlShowDetailTouchListener(HtmlShowDetailActivity htmlshowdetailactivity)
+    HtmlShowDetailTouchListener(HtmlShowDetailActivity activity)
     {
-        activity = htmlshowdetailactivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        switch(motionevent.getAction())
+        switch(event.getAction())
         {
         default:
             return false;

@@ -14,9 +14,9 @@ class HtmlShowLauncher
     final String actUrl;
     final String title;
 
-    HtmlShowLauncher(HotShowActivity hotshowactivity, String url, String pageTitle)
+    HtmlShowLauncher(HotShowActivity hotShowActivity, String url, String pageTitle)
     {
-        activity = hotshowactivity;
+        activity = hotShowActivity;
         actUrl = url;
         title = pageTitle;
     }

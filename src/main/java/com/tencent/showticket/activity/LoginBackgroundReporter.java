@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.elife.login.LoginManager;
 import com.tencent.elife.net.NetUtils;
+import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.showticket.utils.AppUtils;
 import com.tencent.showticket.utils.LBSManager;
@@ -21,9 +22,9 @@ class LoginBackgroundReporter
 
     final LoginResultListener listener;
 
-    LoginBackgroundReporter(LoginResultListener loginresultlistener)
+    LoginBackgroundReporter(LoginResultListener loginResultListener)
     {
-        listener = loginresultlistener;
+        listener = loginResultListener;
     }
 
     @Override
@@ -62,18 +63,18 @@ class LoginBackgroundReporter
             latitude = 0.0D;
         } else
         {
-            city = listener.activity.context.getString(0x7f0a004d);
-            district = listener.activity.context.getString(0x7f0a004e);
+            city = listener.activity.context.getString(R.string.report_default_city);
+            district = listener.activity.context.getString(R.string.report_default_district);
             latitude = 0.0D;
         }
         try
         {
             channel = PropertyReader.fromAssets("channel.ini", listener.activity.getApplicationContext()).getValue("", "CHANNEL");
         }
-        catch(IOException ioexception)
+        catch(IOException e)
         {
             // If channel.ini cannot be read, the channel stays "".
-            ioexception.printStackTrace();
+            e.printStackTrace();
         }
         String netType = NetUtils.getNetType();
         // Network codes are wifi 1, cell 2 and cmwap 3. Blocked or any other type gives 0.
@@ -88,9 +89,9 @@ class LoginBackgroundReporter
             if(netType.equals("cmwap"))
                 netTypeCode = 3;
         }
-        String localMacAddress = AppUtils.getLocalMacAddress(listener.activity.context);
+        String rawMacAddress = AppUtils.getLocalMacAddress(listener.activity.context);
         // A null or empty MAC address is sent as "".
-        String macAddress = TextUtils.isEmpty(localMacAddress) ? "" : localMacAddress;
+        String macAddress = TextUtils.isEmpty(rawMacAddress) ? "" : rawMacAddress;
         AppUtils.reportDeviceInfo(listener.activity.getApplicationContext(), appId, uin, latitude, longitude, city, district, netTypeCode, channel, macAddress, "1", "");
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.tencent.elife.login.LoginManager;
 import com.tencent.elife.login.WtAccount;
+import com.tencent.showticket.R;
 
 /**
  * Handles the result of a login started from LoginActivity.
@@ -14,9 +15,9 @@ class LoginResultListener
 
     final LoginActivity activity;
 
-    LoginResultListener(LoginActivity loginactivity)
+    LoginResultListener(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,12 +28,12 @@ class LoginResultListener
     }
 
     @Override
-    public void onLoginFailed(String s)
+    public void onLoginFailed(String info)
     {
     }
 
     @Override
-    public void onLoginSuccess(WtAccount wtaccount)
+    public void onLoginSuccess(WtAccount account)
     {
         Intent intent;
         (new Thread(new LoginBackgroundReporter(this))).start();
@@ -47,7 +48,7 @@ class LoginResultListener
             activity.loginToFlag = -1;
             intent = new Intent(activity, ConfirmOrderActivity.class);
             intent.putExtras(activity.extras);
-            ActivityManager.pushPage(activity.context.getString(0x7f0a006f), intent);
+            ActivityManager.pushPage(activity.context.getString(R.string.page_confirm_order), intent);
             break;
 
         case 4:
@@ -58,25 +59,25 @@ class LoginResultListener
             intent.putExtra("show_id", activity.showId);
             intent.putExtra("partner_id", activity.partnerId);
             intent.putExtra("show_bitmap_url", activity.showBitmapUrl);
-            ActivityManager.pushPage(activity.context.getString(0x7f0a0019), intent);
+            ActivityManager.pushPage(activity.context.getString(R.string.page_share_weibo), intent);
             break;
 
         case 3:
             activity.loginToFlag = -1;
             intent = new Intent(activity, FeedBackActivity.class);
-            ActivityManager.pushPage(activity.context.getString(0x7f0a00e3), intent);
+            ActivityManager.pushPage(activity.context.getString(R.string.more_feedback), intent);
             break;
 
         case 1:
             activity.loginToFlag = -1;
             intent = new Intent(activity, MyBuyTicketsActivity.class);
-            ActivityManager.pushPage(activity.context.getString(0x7f0a00fb), intent);
+            ActivityManager.pushPage(activity.context.getString(R.string.my_buy_tickets), intent);
             break;
         }
         // -1 means a target was pushed or the flag was already -1, so the login page is popped by
         // name. Any other flag just pops back one page.
         if(activity.loginToFlag == -1)
-            ActivityManager.popPage(activity.context.getString(0x7f0a00fe));
+            ActivityManager.popPage(activity.context.getString(R.string.xiao_u_login));
         else
             ActivityManager.popBackPage();
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.elife.login.LoginManager;
 import com.tencent.elife.net.NetUtils;
+import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.showticket.utils.AppUtils;
 import com.tencent.showticket.utils.LBSManager;
@@ -21,9 +22,9 @@ class MainInitTask
 
     final MainActivity activity;
 
-    MainInitTask(MainActivity mainactivity)
+    MainInitTask(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 
     @Override
@@ -43,7 +44,7 @@ class MainInitTask
         else
         if(LoginManager.getInstance().getSavedAccount() != null)
             activity.districtName = LoginManager.getInstance().getSavedAccount().getUin();
-        String s = ShowTicketPreference.getInstance().getLastCity();
+        String lastCity = ShowTicketPreference.getInstance().getLastCity();
         // latitude, longitude and userName are only set from GPS info or resources. With just a
         // saved city they keep their earlier values.
         if(LBSManager.getInstance().getGpsInfo() != null)
@@ -53,20 +54,20 @@ class MainInitTask
             activity.userId = LBSManager.getInstance().getGpsInfo().getCity();
             activity.userName = LBSManager.getInstance().getGpsInfo().getDistrict();
         } else
-        if(!TextUtils.isEmpty(s))
-            activity.userId = s.split("_")[0];
+        if(!TextUtils.isEmpty(lastCity))
+            activity.userId = lastCity.split("_")[0];
         else
         {
-            activity.userId = activity.context.getString(0x7f0a004d);
-            activity.userName = activity.context.getString(0x7f0a004e);
+            activity.userId = activity.context.getString(R.string.report_default_city);
+            activity.userName = activity.context.getString(R.string.report_default_district);
         }
         try
         {
             activity.userToken = PropertyReader.fromAssets("channel.ini", activity.getApplicationContext()).getValue("", "CHANNEL");
         }
-        catch(IOException ioexception)
+        catch(IOException e)
         {
-            ioexception.printStackTrace();
+            e.printStackTrace();
         }
         String netType = NetUtils.getNetType();
         // launchCount is blocked 0, wifi 1, cell 2, cmwap 3. Any other type leaves the field

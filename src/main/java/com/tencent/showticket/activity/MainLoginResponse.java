@@ -13,23 +13,23 @@ class MainLoginResponse extends DataResponse
 {
     final MainActivity activity;
 
-    MainLoginResponse(MainActivity mainactivity)
+    MainLoginResponse(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 
-    public void reportAccount(Boolean result, int i, Object obj, Object extra)
+    public void reportAccount(Boolean result, int arg1, Object data, Object extra)
     {
-        WtAccount wtaccount = LoginManager.getInstance().getAccount();
+        WtAccount account = LoginManager.getInstance().getAccount();
         // Skipped unless logged in with a non-null account.
-        if(LoginManager.getInstance().isLogined() && wtaccount != null)
-            StatConfig.setQQ(activity.context.getApplicationContext(), wtaccount.getUin());
+        if(LoginManager.getInstance().isLogined() && account != null)
+            StatConfig.setQQ(activity.context.getApplicationContext(), account.getUin());
     }
 
     @Override
-    public void onResponse(Object obj, int i, Object data, Object extra)
+    public void onResponse(Object result, int arg1, Object data, Object extra)
     {
-        // obj must be a Boolean, or the cast throws ClassCastException.
-        reportAccount((Boolean)obj, i, data, extra);
+        // result must be a Boolean, or the cast throws ClassCastException.
+        reportAccount((Boolean)result, arg1, data, extra);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.tencent.showticket.R;
+
 /**
  * Shows or hides the new-action marker on tabs when the HAVE_NEW_ACTION broadcast arrives.
  */
@@ -13,9 +15,9 @@ class MainNewActionReceiver extends BroadcastReceiver
 
     final MainActivity activity;
 
-    MainNewActionReceiver(MainActivity mainactivity)
+    MainNewActionReceiver(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 
     @Override
@@ -23,20 +25,20 @@ class MainNewActionReceiver extends BroadcastReceiver
     {
         if(intent != null && intent.getAction().equals("com.tencent.showticket.HAVE_NEW_ACTION"))
         {
-            boolean flag = intent.getBooleanExtra("have_new", false);
+            boolean hasNew = intent.getBooleanExtra("have_new", false);
             for(int i = 0; i < MainActivity.tabHost.getTabWidget().getChildCount(); i++)
             {
                 // Only tabs whose tagged image view carries Boolean true are updated. The tag must
                 // be a Boolean.
-                if(((Boolean)((ImageView)MainActivity.tabHost.getTabWidget().getChildAt(i).findViewById(0x7f080039)).getTag()).booleanValue())
+                if(((Boolean)((ImageView)MainActivity.tabHost.getTabWidget().getChildAt(i).findViewById(R.id.imgview_tabIcon)).getTag()).booleanValue())
                 {
-                    ImageView imageview = (ImageView)MainActivity.tabHost.getTabWidget().getChildAt(i).findViewById(0x7f08003b);
+                    ImageView hintView = (ImageView)MainActivity.tabHost.getTabWidget().getChildAt(i).findViewById(R.id.imgview_tabHint);
                     // 0 is VISIBLE and 8 is GONE. A missing have_new extra counts as false and
                     // hides the marker.
-                    if(flag)
-                        imageview.setVisibility(0);
+                    if(hasNew)
+                        hintView.setVisibility(0);
                     else
-                        imageview.setVisibility(8);
+                        hintView.setVisibility(8);
                 }
             }
         }

@@ -3,15 +3,17 @@ package com.tencent.showticket.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.showticket.R;
+
 class MoreAboutClickListener
     implements android.view.View.OnClickListener
 {
 
     final MoreActivity activity;
 
-    MoreAboutClickListener(MoreActivity moreactivity)
+    MoreAboutClickListener(MoreActivity activity)
     {
-        activity = moreactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -20,6 +22,6 @@ class MoreAboutClickListener
         // The About page is opened through ActivityManager.pushPage, not by starting the activity
         // directly.
         Intent intent = new Intent(activity, AboutActivity.class);
-        ActivityManager.pushPage(activity.context.getString(0x7f0a00e9), intent);
+        ActivityManager.pushPage(activity.context.getString(R.string.page_about), intent);
     }
 }

@@ -3,14 +3,16 @@ package com.tencent.showticket.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.showticket.R;
+
 class MoreMessageHandler extends Handler
 {
 
     final MoreActivity activity;
 
-    MoreMessageHandler(MoreActivity moreactivity)
+    MoreMessageHandler(MoreActivity moreActivity)
     {
-        activity = moreactivity;
+        activity = moreActivity;
     }
 
     @Override
@@ -23,7 +25,7 @@ class MoreMessageHandler extends Handler
             // toast if one is set.
             activity.progressDialog.dismiss();
             if(activity.toast != null)
-                activity.toast.showTextResource(0x7f0a00da);
+                activity.toast.showTextResource(R.string.more_cache_cleared);
             break;
 
         case 3:

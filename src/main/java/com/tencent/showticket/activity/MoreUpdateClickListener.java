@@ -10,9 +10,9 @@ class MoreUpdateClickListener
 
     final MoreActivity activity;
 
-    MoreUpdateClickListener(MoreActivity moreactivity)
+    MoreUpdateClickListener(MoreActivity activity)
     {
-        activity = moreactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -3,19 +3,21 @@ package com.tencent.showticket.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.tencent.showticket.R;
+
 class MoreUpdateConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
     final MoreExitClickListener owner;
 
-    MoreUpdateConfirmListener(MoreExitClickListener moreexitclicklistener)
+    MoreUpdateConfirmListener(MoreExitClickListener moreExitClickListener)
     {
-        owner = moreexitclicklistener;
+        owner = moreExitClickListener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // The progress dialog is created once and reused on later confirms. It is built on
         // ActivityManager's context.
@@ -25,7 +27,7 @@ class MoreUpdateConfirmListener
         owner.activity.progressDialog.show();
         // The message is set after show(). The work then runs on a new CacheClearThread,
         // off the UI thread.
-        owner.activity.progressDialog.setMessage(owner.activity.getString(0x7f0a00d9));
+        owner.activity.progressDialog.setMessage(owner.activity.getString(R.string.more_clearing_cache));
         (new CacheClearThread(this)).start();
     }
 }

@@ -9,18 +9,18 @@ class MoreVersionCheckThread extends Thread
 
     final MoreActivity activity;
 
-    MoreVersionCheckThread(MoreActivity moreactivity)
+    MoreVersionCheckThread(MoreActivity owner)
     {
-        activity = moreactivity;
+        activity = owner;
     }
 
     @Override
     public void run()
     {
-        UpdateUtils.AppVersion appversion = UpdateUtils.fetchServerVersion(UpdateUtils.getLocalVersion(activity.context));
+        UpdateUtils.AppVersion serverVersion = UpdateUtils.fetchServerVersion(UpdateUtils.getLocalVersion(activity.context));
         // Message 3 is sent only when the server version has both a name and an APK URL. Otherwise
         // nothing is posted.
-        if(!TextUtils.isEmpty(appversion.getVerName()) && !TextUtils.isEmpty(appversion.getApkUrl()))
+        if(!TextUtils.isEmpty(serverVersion.getVerName()) && !TextUtils.isEmpty(serverVersion.getApkUrl()))
             activity.handler.sendEmptyMessage(3);
     }
 }

@@ -158,7 +158,7 @@ public class PaySuccessActivity extends Activity {
         
         spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.fav_price)), 
                 3, price_index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(2131099654)), 
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.price_count_color)), 
                 price_index, price_index + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.fav_price)), 
                 price_index + 6, priceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.showticket.R;
+
 /**
  * Runnable that sets up the show detail page, then starts loading its data.
  */
@@ -44,8 +46,8 @@ class ShowDetailInitializer implements Runnable {
       this.activity.dateText = (TextView)this.activity.findViewById(2131362063);
       this.activity.titleView = (TextView)this.activity.findViewById(2131362064);
       // Animations are loaded before their listeners are attached.
-      this.activity.fadeInAnim = AnimationUtils.loadAnimation(this.activity.context, 2130968583);
-      this.activity.fadeOutAnim = AnimationUtils.loadAnimation(this.activity.context, 2130968589);
+      this.activity.fadeInAnim = AnimationUtils.loadAnimation(this.activity.context, R.anim.slide_in_from_top);
+      this.activity.fadeOutAnim = AnimationUtils.loadAnimation(this.activity.context, R.anim.slide_out_to_top);
       this.activity.fadeInAnim.setAnimationListener(this.activity.fadeInListener);
       this.activity.fadeOutAnim.setAnimationListener(this.activity.fadeOutListener);
       this.activity.shareButton.setOnClickListener(new HallMapClickListener(this));

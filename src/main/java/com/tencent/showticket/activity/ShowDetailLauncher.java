@@ -2,6 +2,8 @@ package com.tencent.showticket.activity;
 
 import android.content.Intent;
 
+import com.tencent.showticket.R;
+
 /**
  * Runnable that pushes the native show detail page with the show and partner ids it was given.
  */
@@ -13,11 +15,11 @@ class ShowDetailLauncher
     final int showId;
     final int partnerId;
 
-    ShowDetailLauncher(HotShowActivity hotshowactivity, int i, int j)
+    ShowDetailLauncher(HotShowActivity owner, int showIdToOpen, int partnerIdToOpen)
     {
-        activity = hotshowactivity;
-        showId = i;
-        partnerId = j;
+        activity = owner;
+        showId = showIdToOpen;
+        partnerId = partnerIdToOpen;
     }
 
     @Override
@@ -26,6 +28,6 @@ class ShowDetailLauncher
         Intent intent = new Intent(activity, ShowDetailActivity.class);
         intent.putExtra("show_id", showId);
         intent.putExtra("partner_id", partnerId);
-        ActivityManager.pushPage(activity.context.getString(0x7f0a0018), intent);
+        ActivityManager.pushPage(activity.context.getString(R.string.app_ticket_detail), intent);
     }
 }

@@ -165,10 +165,10 @@ class TitleAnimationListener
 		
 	}
 	
-	TitleAnimationListener(ActivityManager activitymanager)
+	TitleAnimationListener(ActivityManager activityManager)
 	{
 		super();
-		manager = activitymanager;
+		manager = activityManager;
 	}
 
 	final ActivityManager manager;

@@ -6,10 +6,10 @@ import com.tencent.showticket.anim.RotateTitleAnimation;
 
 class TitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
-    TitleLayoutListener(ActivityManager activitymanager)
+    TitleLayoutListener(ActivityManager manager)
     {
         super();
-        manager = activitymanager;
+        this.manager = manager;
     }
 
     @Override
@@ -18,10 +18,10 @@ class TitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         // Rebuilt on every global layout so the pivot tracks the title view's centre. For example,
         // left 100 and width 61 give 130, because integer division truncates the half-width.
         float centerX = (float)(ActivityManager.titleView.getLeft() + ActivityManager.titleView.getWidth() / 2);
-        float centerZ = (float)(ActivityManager.titleView.getTop() + ActivityManager.titleView.getHeight() / 2);
+        float centerY = (float)(ActivityManager.titleView.getTop() + ActivityManager.titleView.getHeight() / 2);
         // First half of the flip: 0 to -90 over 250 ms, holding the end state.
         // searchAnimationListener handles its end.
-        ActivityManager.titleRotateAnimation = new RotateTitleAnimation(centerX, centerZ, 0.0F, 
+        ActivityManager.titleRotateAnimation = new RotateTitleAnimation(centerX, centerY, 0.0F, 
                 -90F);
         ActivityManager.titleRotateAnimation.setFillAfter(true);
         ActivityManager.titleRotateAnimation.setDuration(250L);

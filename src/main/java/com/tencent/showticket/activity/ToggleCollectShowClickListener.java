@@ -3,6 +3,7 @@ package com.tencent.showticket.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.showticket.R;
 import com.tencent.showticket.ShowTicketPreference;
 import com.tencent.showticket.bean.CollectShowBean;
 import com.tencent.showticket.utils.DateUtils;
@@ -23,15 +24,15 @@ class ToggleCollectShowClickListener implements View.OnClickListener {
    public void onClick(View v) {
       // Does nothing until the show detail has loaded.
       if(this.initializer.activity.detailBean != null) {
-         CollectShowBean updateId = new CollectShowBean();
-         updateId.setId(String.valueOf(this.initializer.activity.detailBean.getShowId()));
-         updateId.setDate(this.initializer.activity.detailBean.getShowTime());
-         updateId.setHall(this.initializer.activity.detailBean.getHallName());
-         updateId.setName(this.initializer.activity.detailBean.getShowName());
-         updateId.setPartId(String.valueOf(this.initializer.activity.detailBean.getPartnerId()));
-         updateId.setStatus(this.initializer.activity.detailBean.getStatus());
+         CollectShowBean collectShow = new CollectShowBean();
+         collectShow.setId(String.valueOf(this.initializer.activity.detailBean.getShowId()));
+         collectShow.setDate(this.initializer.activity.detailBean.getShowTime());
+         collectShow.setHall(this.initializer.activity.detailBean.getHallName());
+         collectShow.setName(this.initializer.activity.detailBean.getShowName());
+         collectShow.setPartId(String.valueOf(this.initializer.activity.detailBean.getPartnerId()));
+         collectShow.setStatus(this.initializer.activity.detailBean.getStatus());
          // The collect time is the moment of the click.
-         updateId.setCreateTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
+         collectShow.setCreateTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
 
          int toastId;
          Intent intent = new Intent();
@@ -40,10 +41,10 @@ class ToggleCollectShowClickListener implements View.OnClickListener {
          intent.putExtra("change_collect_show_partnerid", this.initializer.activity.detailBean.getPartnerId());
          // A tag of 0 means adding the show, and anything else means removing it.
          if(((Integer)this.initializer.activity.middleImage.getTag()).intValue() == 0) {
-            ArrayList hasFlag = ShowTicketPreference.getInstance().loadCollectShowList();
+            ArrayList collectedShows = ShowTicketPreference.getInstance().loadCollectShowList();
             // Adding is refused once 50 shows are collected. The toast appears and nothing else
             // changes.
-            if(hasFlag != null && hasFlag.size() >= 50) {
+            if(collectedShows != null && collectedShows.size() >= 50) {
                if(this.initializer.activity.toast != null) {
                   this.initializer.activity.toast.showTextResource(2131230774);
                }
@@ -52,17 +53,17 @@ class ToggleCollectShowClickListener implements View.OnClickListener {
             }
 
             // The image and tag are updated together so the next click takes the other branch.
-            this.initializer.activity.middleImage.setBackgroundResource(2130837659);
+            this.initializer.activity.middleImage.setBackgroundResource(R.drawable.favor_pressed);
             this.initializer.activity.middleImage.setTag(Integer.valueOf(1));
             toastId = 2131230759;
             intent.putExtra("change_collect_show_tag", true);
-            ShowTicketPreference.getInstance().addCollectShow(updateId);
+            ShowTicketPreference.getInstance().addCollectShow(collectShow);
          } else {
-            this.initializer.activity.middleImage.setBackgroundResource(2130837656);
+            this.initializer.activity.middleImage.setBackgroundResource(R.drawable.favor_bg);
             this.initializer.activity.middleImage.setTag(Integer.valueOf(0));
             toastId = 2131230760;
             intent.putExtra("change_collect_show_tag", false);
-            ShowTicketPreference.getInstance().removeCollectShow(updateId);
+            ShowTicketPreference.getInstance().removeCollectShow(collectShow);
          }
 
          // Only receivers holding the given permission get the change broadcast.

@@ -17,10 +17,10 @@ class TopicActBitmapResponse extends DataResponse
 	 * 处理图片返回响应
 	 * @param bitmap 收到的图片
 	 * @param backCode 返回码
-	 * @param obj 附加数据
+	 * @param subData 附加数据
 	 * @param cmd 请求命令
 	 */
-	public void applyActBitmap(Bitmap bitmap, int backCode, Object obj, Object cmd)
+	public void applyActBitmap(Bitmap bitmap, int backCode, Object subData, Object cmd)
 	{
 		// A null bitmap keeps whatever actImage already shows.
 		if (bitmap != null)

@@ -24,10 +24,10 @@ class TopicDataResponse extends DataResponse
 	 * 使用收到的TopicData数据显示界面
 	 * @param bean 专题数据
 	 * @param backCode 返回码
-	 * @param obj 附加数据
+	 * @param subData 附加数据
 	 * @param cmd 请求命令
 	 */
-	public void applyTopicData(TopicDataBean bean, int backCode, Object obj, Object cmd)
+	public void applyTopicData(TopicDataBean bean, int backCode, Object subData, Object cmd)
 	{
 		// loadView is hidden first and shown again, as empty, only for a null bean.
 		activity.loadView.hideLoading();

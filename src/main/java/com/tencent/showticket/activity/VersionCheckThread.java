@@ -9,10 +9,10 @@ import com.tencent.showticket.utils.UpdateUtils;
  */
 class VersionCheckThread extends Thread {
 	
-	VersionCheckThread(ActivityManager activitymanager)
+	VersionCheckThread(ActivityManager activityManager)
 	{
 		super();
-		manager = activitymanager;
+		manager = activityManager;
 	}
 	
     @Override

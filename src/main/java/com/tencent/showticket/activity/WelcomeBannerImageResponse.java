@@ -8,7 +8,7 @@ import com.tencent.elife.asyn.DataResponse;
 
 class WelcomeBannerImageResponse extends DataResponse
 {
-	public void onBannerImageLoaded(Bitmap bitmap, int i, Object obj, Object obj1)
+	public void onBannerImageLoaded(Bitmap bitmap, int arg1, Object arg2, Object arg3)
 	{
 		// A null result is stored as it is, which makes WelcomeHandler message 2 skip the banner.
 		parent.activity.splashBitmap = bitmap;
@@ -17,7 +17,7 @@ class WelcomeBannerImageResponse extends DataResponse
 	}
 
 	@Override
-	public void onError(int i, String s, Command command, BaseManager basemanager)
+	public void onError(int errorCode, String errorMessage, Command command, BaseManager manager)
 	{
 		// The image manager is released on both success and error.
 		if (parent.activity.imageManager != null)
@@ -25,9 +25,9 @@ class WelcomeBannerImageResponse extends DataResponse
 	}
 
 	@Override
-	public void onResponse(Object obj, int i, Object obj1, Object obj2)
+	public void onResponse(Object result, int arg1, Object arg2, Object arg3)
 	{
-		onBannerImageLoaded((Bitmap)obj, i, obj1, obj2);
+		onBannerImageLoaded((Bitmap)result, arg1, arg2, arg3);
 	}
 
 	final WelcomeStartBannerResponse parent;

@@ -12,30 +12,30 @@ class WelcomeCityListResponse extends DataResponse
 
 	final WelcomeActivity activity;
 
-	WelcomeCityListResponse(WelcomeActivity welcomeactivity)
+	WelcomeCityListResponse(WelcomeActivity welcomeActivity)
 	{
 		super();
-		activity = welcomeactivity;
+		activity = welcomeActivity;
 	}
 
 	/**
 	 * The init manager is released whether or not a list arrived. A null list leaves CityUtils
 	 * untouched.
 	 */
-	public void saveCityList(ArrayList arraylist, int i, Object obj, Object obj1)
+	public void saveCityList(ArrayList cityList, int arg1, Object arg2, Object arg3)
 	{
 		if (activity.initManager != null)
 		{
 			activity.initManager.release();
 		}
-		if (arraylist != null)
+		if (cityList != null)
 		{
-			CityUtils.init(activity.getApplicationContext(), arraylist);
+			CityUtils.init(activity.getApplicationContext(), cityList);
 		}
 	}
 
 	@Override
-	public void onError(int i, String s, Command command, BaseManager basemanager)
+	public void onError(int errorCode, String errorMessage, Command command, BaseManager manager)
 	{
 		// The error path also releases the manager, so every outcome releases it.
 		if (activity.initManager != null)
@@ -45,8 +45,8 @@ class WelcomeCityListResponse extends DataResponse
 	}
 
 	@Override
-	public void onResponse(Object obj, int i, Object obj1, Object obj2)
+	public void onResponse(Object result, int arg1, Object arg2, Object arg3)
 	{
-		saveCityList((ArrayList)obj, i, obj1, obj2);
+		saveCityList((ArrayList)result, arg1, arg2, arg3);
 	}
 }

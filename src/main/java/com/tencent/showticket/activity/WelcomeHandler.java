@@ -12,10 +12,10 @@ class WelcomeHandler extends Handler
 {
 	final WelcomeActivity activity;
 
-	WelcomeHandler(WelcomeActivity welcomeactivity)
+	WelcomeHandler(WelcomeActivity owner)
 	{
 		super();
-		activity = welcomeactivity;
+		activity = owner;
 	}
 
 	@Override

@@ -10,45 +10,45 @@ import java.util.Date;
 
 class WelcomeStartBannerResponse extends DataResponse
 {
-	public void showStartBanner(StartBannerBean startbannerbean, int i, Object obj, Object obj1)
+	public void showStartBanner(StartBannerBean startBanner, int arg1, Object arg2, Object arg3)
 	{
 		if (activity.syncManager != null)
 			activity.syncManager.release();
-		if (startbannerbean != null && startbannerbean.getStarts().size() > 0)
+		if (startBanner != null && startBanner.getStarts().size() > 0)
 		{
 			Date date = new Date();
 			// A 14-digit timestamp with the most significant field first, so plain string
 			// comparison orders it by time.
-			String s = (new SimpleDateFormat("yyyyMMddHHmmss")).format(date);
-			StartBannerBean.StartBean startbean = (StartBannerBean.StartBean)startbannerbean.getStarts().get(0);
+			String now = (new SimpleDateFormat("yyyyMMddHHmmss")).format(date);
+			StartBannerBean.StartBean firstBanner = startBanner.getStarts().get(0);
 			// Only the first banner is checked. The getBeginTime and getEndTime values act as an
 			// inclusive start and end against now. The getPicUrl value is what loadImage receives.
-			if (startbean != null && startbean.getBeginTime().compareTo(s) <= 0 && startbean.getEndTime().compareTo(s) >= 0)
+			if (firstBanner != null && firstBanner.getBeginTime().compareTo(now) <= 0 && firstBanner.getEndTime().compareTo(now) >= 0)
 			{
-				activity.imageManager.loadImage(new WelcomeBannerImageResponse(this), startbean.getPicUrl(), null);
+				activity.imageManager.loadImage(new WelcomeBannerImageResponse(this), firstBanner.getPicUrl(), null);
 				return;
 			}
 		}
 	}
 
 	@Override
-	public void onError(int i, String s, Command command, BaseManager basemanager)
+	public void onError(int errorCode, String errorMessage, Command command, BaseManager manager)
 	{
 		if (activity.syncManager != null)
 			activity.syncManager.release();
 	}
 
 	@Override
-	public void onResponse(Object obj, int i, Object obj1, Object obj2)
+	public void onResponse(Object result, int arg1, Object arg2, Object arg3)
 	{
-		showStartBanner((StartBannerBean)obj, i, obj1, obj2);
+		showStartBanner((StartBannerBean)result, arg1, arg2, arg3);
 	}
 
 	final WelcomeActivity activity;
 
-	WelcomeStartBannerResponse(WelcomeActivity welcomeactivity)
+	WelcomeStartBannerResponse(WelcomeActivity welcomeActivity)
 	{
 		super();
-		activity = welcomeactivity;
+		activity = welcomeActivity;
 	}
 }

@@ -9,9 +9,9 @@ class WelcomeStartTask
 
 	final WelcomeActivity activity;
 
-	WelcomeStartTask(WelcomeActivity welcomeactivity)
+	WelcomeStartTask(WelcomeActivity owner)
 	{
-		activity = welcomeactivity;
+		activity = owner;
 	}
 
 	@Override

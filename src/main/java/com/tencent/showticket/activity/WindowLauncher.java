@@ -11,13 +11,13 @@ class WindowLauncher
 	private Intent intent;
 	private String windowTag;
 
-	WindowLauncher(String s, Intent intent1)
+	WindowLauncher(String name, Intent launchIntent)
 	{
 		// The id is the given name plus a random suffix, such as "order_48213". Math.abs leaves
 		// Integer.MIN_VALUE negative.
-		int i = Math.abs((new Random()).nextInt());
-		windowTag = (new StringBuffer()).append(s).append("_").append(String.valueOf(i)).toString();
-		intent = intent1;
+		int randomSuffix = Math.abs((new Random()).nextInt());
+		windowTag = (new StringBuffer()).append(name).append("_").append(String.valueOf(randomSuffix)).toString();
+		intent = launchIntent;
 		// Recorded in activityIds at construction, before any window opens.
 		ActivityManager.activityIds.add(windowTag);
 	}
