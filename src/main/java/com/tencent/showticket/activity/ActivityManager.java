@@ -188,7 +188,7 @@ public class ActivityManager extends ActivityGroup {
         middleImage = (ImageView) searchLayout.findViewById(R.id.searchBackImage);
         rightImage = (ImageView) searchLayout.findViewById(R.id.searchSubmitImage);
         searchText = (TextView) searchLayout.findViewById(R.id.searchText);
-        searchText.setOnClickListener(new ActivityRetryListener(this));
+        searchText.setOnClickListener(new HideSearchClickListener(this));
         welcomeView = (WelcomeView) findViewById(R.id.welcomeView);
         contentLayout = (RelativeLayout) findViewById(R.id.contentLayout);
         titleView = (TextView) findViewById(R.id.headerCityNameText);

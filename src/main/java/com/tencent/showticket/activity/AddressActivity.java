@@ -58,14 +58,14 @@ public class AddressActivity extends Activity {
 
     ShowDataManager requestManager = null;
 
-    CustomToast activityManager = null;
+    CustomToast toast = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_address);
         context = this;
-        activityManager = new CustomToast(this);
+        toast = new CustomToast(this);
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setCanceledOnTouchOutside(false);

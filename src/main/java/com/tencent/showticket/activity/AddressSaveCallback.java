@@ -41,9 +41,9 @@ class AddressSaveCallback extends DataResponse
 		// 判断返回数据是否合法
 		if (null == AddressSaveCgiData) 
 		{
-			if(null != owner.activity.activityManager)
+			if(null != owner.activity.toast)
 			{
-				owner.activity.activityManager.showTextResource(R.string.error_load_data);
+				owner.activity.toast.showTextResource(R.string.error_load_data);
 			}
 		} 
 		else
@@ -64,9 +64,9 @@ class AddressSaveCallback extends DataResponse
 				owner.activity.context.sendBroadcast(new Intent("com.tencent.showticket.ADD_ADDRESS_SUCCESS"), 
 													"com.tencent.showticket.permission.RECEIVE_BROADCAST");
 				// 提示用户添加成功				
-				if(null != owner.activity.activityManager)
+				if(null != owner.activity.toast)
 				{
-					owner.activity.activityManager.showTextResource(R.string.alert_address_save_success);
+					owner.activity.toast.showTextResource(R.string.alert_address_save_success);
 				}
 				
 				// 返回上一级页面
@@ -74,9 +74,9 @@ class AddressSaveCallback extends DataResponse
 			} 
 			else 
 			{
-				if(null != owner.activity.activityManager)
+				if(null != owner.activity.toast)
 				{
-					owner.activity.activityManager.showTextResource(R.string.error_load_data);
+					owner.activity.toast.showTextResource(R.string.error_load_data);
 				}
 			}
 		}
@@ -97,9 +97,9 @@ class AddressSaveCallback extends DataResponse
 		// The base handling runs first; the generic error toast always follows it.
 		super.onError(type, msg, cmd, requester);
 		// 显示错误提示信息
-		if(null != owner.activity.activityManager)
+		if(null != owner.activity.toast)
 		{
-			owner.activity.activityManager.showTextResource(R.string.error_load_data);
+			owner.activity.toast.showTextResource(R.string.error_load_data);
 		}
 	}
 

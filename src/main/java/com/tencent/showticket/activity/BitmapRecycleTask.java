@@ -24,11 +24,11 @@ class BitmapRecycleTask
 		ActivityManager.starImage.setBackgroundDrawable(null);
 	}
 
-	final FadeOutListener task;
+	final FadeOutListener fadeOutListener;
 
-	BitmapRecycleTask(FadeOutListener task)
+	BitmapRecycleTask(FadeOutListener fadeOutListener)
 	{
 		super();
-		this.task = task;
+		this.fadeOutListener = fadeOutListener;
 	}
 }

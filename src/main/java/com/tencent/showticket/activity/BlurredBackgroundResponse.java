@@ -7,8 +7,8 @@ import com.tencent.elife.asyn.DataResponse;
 import com.tencent.showticket.utils.ShowUtils;
 
 /**
- * Sets the star image, processed by ShowUtils, as the likeIcon background and restarts the
- * shareIcon fade sequence.
+ * Sets the star image, processed by ShowUtils, as the starBackgroundImage background and restarts the
+ * starBackgroundCover fade sequence.
  */
 class BlurredBackgroundResponse extends DataResponse {
 
@@ -44,11 +44,11 @@ class BlurredBackgroundResponse extends DataResponse {
 
                 BitmapDrawable bmpDraw = new BitmapDrawable(result);
                 bmpDraw.setAntiAlias(true);
-                parent.activity.likeIcon.setBackgroundDrawable(bmpDraw);
-                // Reset before starting fadeOutAnim, so DetailFadeAnimationListener replays the
+                parent.activity.starBackgroundImage.setBackgroundDrawable(bmpDraw);
+                // Reset before starting slideOutAnim, so DetailFadeAnimationListener replays the
                 // fade once before hiding the icon.
                 parent.activity.isCollected = false;
-                parent.activity.shareIcon.startAnimation(parent.activity.fadeOutAnim);
+                parent.activity.starBackgroundCover.startAnimation(parent.activity.slideOutAnim);
             } catch (Exception e) {
                 // 异常捕获
             }

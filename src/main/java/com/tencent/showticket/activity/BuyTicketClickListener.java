@@ -41,7 +41,7 @@ class BuyTicketClickListener implements View.OnClickListener {
          this.activity.showDate = "";
          this.activity.showTime = "";
          this.activity.priceKeys.clear();
-         this.activity.TempList.clear();
+         this.activity.priceNotes.clear();
          Intent intent = new Intent();
          intent.putExtras(data);
          if(LoginManager.getInstance().isLogined()) {

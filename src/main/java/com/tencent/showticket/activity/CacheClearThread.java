@@ -8,9 +8,9 @@ import com.tencent.elife.cache.CacheManager;
  */
 class CacheClearThread extends Thread
 {
-	final MoreUpdateConfirmListener owner;
+	final ClearCacheConfirmListener owner;
 	
-	CacheClearThread(MoreUpdateConfirmListener owner)
+	CacheClearThread(ClearCacheConfirmListener owner)
 	{
 		this.owner = owner;
 	}

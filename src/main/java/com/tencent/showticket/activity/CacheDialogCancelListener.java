@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class CacheDialogCancelListener implements DialogInterface.OnClickListener
 {
-	final MoreExitClickListener owner;
+	final ClearCacheClickListener owner;
 	
-	CacheDialogCancelListener(MoreExitClickListener owner)
+	CacheDialogCancelListener(ClearCacheClickListener owner)
 	{
 		this.owner = owner;
 	}

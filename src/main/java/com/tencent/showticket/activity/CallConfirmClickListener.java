@@ -34,10 +34,10 @@ class CallConfirmClickListener implements View.OnClickListener
         callBuilder.setNegativeButton(R.string.cancel_text,
             new CallCancelClickListener(this));
         
-        // Stored in exitDialog, replacing whatever dialog that field held before.
-        activity.exitDialog = callBuilder.create();
+        // Stored in callServiceDialog, replacing whatever dialog that field held before.
+        activity.callServiceDialog = callBuilder.create();
         // Touching outside does not close it. A button or the back key is needed.
-        activity.exitDialog.setCanceledOnTouchOutside(false);
-        activity.exitDialog.show();
+        activity.callServiceDialog.setCanceledOnTouchOutside(false);
+        activity.callServiceDialog.show();
     }
 }

@@ -32,9 +32,9 @@ class DetailChainAnimationListener implements Animation.AnimationListener {
      * @param animation 动画对象
      */
     public void onAnimationEnd(Animation animation) {
-        // Chains the animations: when the watched animation ends, it is cleared and shareIcon
-        // starts fadeInAnim.
-        activity.shareIcon.clearAnimation();
-        activity.shareIcon.startAnimation(activity.fadeInAnim);
+        // Chains the animations: when the watched animation ends, it is cleared and starBackgroundCover
+        // starts slideInAnim.
+        activity.starBackgroundCover.clearAnimation();
+        activity.starBackgroundCover.startAnimation(activity.slideInAnim);
     }
 }

@@ -34,13 +34,13 @@ class DetailFadeAnimationListener implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation animation) {
         // isCollected is shared with BlurredBackgroundResponse, which sets it false before
-        // starting fadeOutAnim. The first end replays the fade and sets it true, and the next end
-        // hides shareIcon.
-        activity.shareIcon.clearAnimation();
+        // starting slideOutAnim. The first end replays the fade and sets it true, and the next end
+        // hides starBackgroundCover.
+        activity.starBackgroundCover.clearAnimation();
         if (!activity.isCollected) {
-            activity.shareIcon.startAnimation(activity.fadeOutAnim);
+            activity.starBackgroundCover.startAnimation(activity.slideOutAnim);
         } else {
-            activity.shareIcon.setVisibility(View.GONE);
+            activity.starBackgroundCover.setVisibility(View.GONE);
         }
         activity.isCollected = true;
     }

@@ -41,7 +41,7 @@ public class HotShowActivity extends Activity {
 	NetErrAndLoadView netErrView;
 	String[] cityNames;
 	ArrayList<WeekHotBean> posterList;
-	ArrayList<WeekHotBean> cityList;
+	ArrayList<WeekHotBean> displayCityShows;
 	String pushCity;
 
 	String selectedCity;
@@ -100,7 +100,7 @@ public class HotShowActivity extends Activity {
 		titleLayout.setOnClickListener(new HotShowItemClickListener(this));
 
 		posterList = new ArrayList<WeekHotBean>();
-		cityList = new ArrayList<WeekHotBean>();
+		displayCityShows = new ArrayList<WeekHotBean>();
 		cityNames = getResources().getStringArray(R.array.cities_hot_show);
 		pushIntent = getIntent();
 		if (pushIntent != null) {

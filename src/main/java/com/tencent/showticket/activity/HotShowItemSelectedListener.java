@@ -21,11 +21,11 @@ class HotShowItemSelectedListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         WeekHotBean weekBean = null;
-        if(activity.cityList.size() != 0)
+        if(activity.displayCityShows.size() != 0)
         {
             // Carousel positions run past the list, so modulo maps them back, e.g. position 500
             // with 3 shows gives index 2. With an empty list the tag and texts are cleared.
-            weekBean = activity.cityList.get(position%activity.cityList.size());
+            weekBean = activity.displayCityShows.get(position%activity.displayCityShows.size());
         }
         activity.titleLayout.setTag(weekBean);
         if (weekBean != null)

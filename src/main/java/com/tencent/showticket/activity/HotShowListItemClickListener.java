@@ -8,7 +8,7 @@ import com.tencent.showticket.R;
 import com.tencent.showticket.bean.WeekHotBean;
 
 /**
- * Opens a detail page for the tapped item in activity.cityList, picking the native or the HTML
+ * Opens a detail page for the tapped item in activity.displayCityShows, picking the native or the HTML
  * page.
  */
 class HotShowListItemClickListener implements AdapterView.OnItemClickListener
@@ -26,10 +26,10 @@ class HotShowListItemClickListener implements AdapterView.OnItemClickListener
         Intent intent;
         // An empty list does nothing, and this check also keeps the modulo below from dividing by
         // zero.
-        if(activity.cityList.size() != 0)
+        if(activity.displayCityShows.size() != 0)
         {
             // The position wraps with modulo, so position 7 in a list of 5 reads item 2.
-            WeekHotBean item = activity.cityList.get(position % activity.cityList.size());
+            WeekHotBean item = activity.displayCityShows.get(position % activity.displayCityShows.size());
             // isAct 0 opens the native page and 1 opens the HTML page; any other value does
             // nothing.
             if(item.getIsAct() == 0)

@@ -29,29 +29,29 @@ class HotShowReceiver extends BroadcastReceiver
             int heat = intent.getIntExtra("change_collect_show_partnerid", 0);
             // A missing flag counts as a collect.
             boolean collected = intent.getBooleanExtra("change_collect_show_tag", true);
-            if (activity.cityList != null)
+            if (activity.displayCityShows != null)
             {
-                for (int i = 0;i < activity.cityList.size();i++)
+                for (int i = 0;i < activity.displayCityShows.size();i++)
                 {
-                    if ((activity.cityList.get(i).getShowId() == rank) && (activity.cityList.get(i).getPartnerId() == heat))
+                    if ((activity.displayCityShows.get(i).getShowId() == rank) && (activity.displayCityShows.get(i).getPartnerId() == heat))
                     {
                         if (collected == true)
                         {
-                            activity.cityList.get(i).setLikeCount(activity.cityList.get(i).getLikeCount() + 1);
+                            activity.displayCityShows.get(i).setLikeCount(activity.displayCityShows.get(i).getLikeCount() + 1);
                         }
                         else
                         {
                             //异常的数值
-                            if (activity.cityList.get(i).getLikeCount() < 1)
+                            if (activity.displayCityShows.get(i).getLikeCount() < 1)
                             {
-                                activity.cityList.get(i).setLikeCount(0);
+                                activity.displayCityShows.get(i).setLikeCount(0);
                             }
                             else
                             {
-                                activity.cityList.get(i).setLikeCount(activity.cityList.get(i).getLikeCount() - 1);
+                                activity.displayCityShows.get(i).setLikeCount(activity.displayCityShows.get(i).getLikeCount() - 1);
                             }
                         }
-                        activity.posterAdapter.replacePosters(activity.cityList);
+                        activity.posterAdapter.replacePosters(activity.displayCityShows);
                         break;
                     }
                 }
@@ -82,7 +82,7 @@ class HotShowReceiver extends BroadcastReceiver
                 activity.displayCity = activity.context.getString(R.string.show_other_city);
             }
             // Filters the already loaded posterList; no new request is sent.
-            activity.cityList.clear();
+            activity.displayCityShows.clear();
             if (activity.posterList != null)
             {
                 for (int j = 0;j < activity.posterList.size();j++)
@@ -90,11 +90,11 @@ class HotShowReceiver extends BroadcastReceiver
                     WeekHotBean temp = activity.posterList.get(j);
                     if(temp.getCityName().equals(activity.displayCity))
                     {
-                        activity.cityList.add(temp);
+                        activity.displayCityShows.add(temp);
                     }
                 }
             }
-            activity.posterAdapter.replacePosters(activity.cityList);
+            activity.posterAdapter.replacePosters(activity.displayCityShows);
             // The adapter is set again so the carousel rebuilds, then it is centred at the middle.
             activity.carousel.setAdapter(activity.posterAdapter);
             activity.carousel.setSelection(activity.posterAdapter.getCount()/2, true);

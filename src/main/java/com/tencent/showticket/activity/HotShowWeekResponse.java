@@ -26,7 +26,7 @@ class HotShowWeekResponse extends DataResponse
     }
 
     /**
-     * Rebuilds posterList with every city's shows, and cityList with those whose city equals
+     * Rebuilds posterList with every city's shows, and displayCityShows with those whose city equals
      * displayCity. The order follows HashMap iteration, which is unspecified.
      */
     public void handleWeekHotMap(HashMap<String, ArrayList<WeekHotBean>> response, int requestId, Object requestArg1, Object requestArg2)
@@ -35,7 +35,7 @@ class HotShowWeekResponse extends DataResponse
         handler.activity.netErrView.hideLoading();
         if (response != null)
         {
-            handler.activity.cityList.clear();
+            handler.activity.displayCityShows.clear();
             handler.activity.posterList.clear();
             //获取指定id与partnerid的演出在列表中的位置
             int setPosition = 0;
@@ -48,23 +48,23 @@ class HotShowWeekResponse extends DataResponse
                     WeekHotBean weekBean = tempList.get(j);
                     if (weekBean.getCityName().equals(handler.activity.displayCity))
                     {
-                        handler.activity.cityList.add(weekBean);
+                        handler.activity.displayCityShows.add(weekBean);
                         // Rank and heat are matched as show id and partner id. The last match
                         // wins; with no match the position stays 0.
                         if((weekBean.getShowId() == showId) && (weekBean.getPartnerId() == partnerId))
                         {
-                            setPosition = handler.activity.cityList.size() - 1;
+                            setPosition = handler.activity.displayCityShows.size() - 1;
                         }
                     }
                 }
             }
-            handler.activity.posterAdapter.replacePosters(handler.activity.cityList);
-            if(handler.activity.cityList.size() != 0)
+            handler.activity.posterAdapter.replacePosters(handler.activity.displayCityShows);
+            if(handler.activity.displayCityShows.size() != 0)
             {
                 // Starts near the adapter middle, rounded down to a multiple of the list size, so
                 // the position lands on item setPosition. E.g. count 1000, 3 shows, setPosition 2:
                 // 500 - 500%3 = 498, plus 2 gives 500, and 500%3 = 2.
-                handler.activity.carousel.setSelection(setPosition + ((handler.activity.posterAdapter.getCount() / 2) - (handler.activity.posterAdapter.getCount() / 2) % handler.activity.cityList.size()), true);
+                handler.activity.carousel.setSelection(setPosition + ((handler.activity.posterAdapter.getCount() / 2) - (handler.activity.posterAdapter.getCount() / 2) % handler.activity.displayCityShows.size()), true);
             }
             else
             {

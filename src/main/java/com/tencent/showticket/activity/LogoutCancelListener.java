@@ -15,6 +15,6 @@ class LogoutCancelListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // Dismisses the cached dialog, which is kept for reuse.
-        owner.activity.loginDialog.dismiss();
+        owner.activity.logoutDialog.dismiss();
     }
 }

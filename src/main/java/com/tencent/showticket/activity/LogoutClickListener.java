@@ -33,7 +33,7 @@ class LogoutClickListener implements View.OnClickListener
         {
             // The dialog is built once and then reused. Its button listeners stay tied to this
             // listener instance.
-            if (activity.loginDialog == null)
+            if (activity.logoutDialog == null)
             {
                 AlertDialog.Builder logoutBuilder = new AlertDialog.Builder(ActivityManager.getContext());
                 logoutBuilder.setTitle(2131230926);
@@ -42,14 +42,14 @@ class LogoutClickListener implements View.OnClickListener
                     new LogoutConfirmListener(this));
                 logoutBuilder.setNegativeButton(2131230930,
                     new LogoutCancelListener(this));
-                activity.loginDialog = logoutBuilder.create();
-                activity.loginDialog.setCanceledOnTouchOutside(false);
+                activity.logoutDialog = logoutBuilder.create();
+                activity.logoutDialog.setCanceledOnTouchOutside(false);
             }
             // show() can throw if the activity's window is no longer valid. The error is only
             // printed.
             try
             {
-                activity.loginDialog.show();
+                activity.logoutDialog.show();
             }
             catch (Exception e)
             {

@@ -24,7 +24,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener
 	    owner.activity.nickNameText.setText(R.string.not_login);
 	    owner.activity.loginButton.setText(R.string.user_login_button);
 	    owner.activity.faceImage.setImageResource(R.drawable.head_icon_default);
-	    // loginDialog is set here, because this listener is attached only to that dialog.
-	    owner.activity.loginDialog.dismiss();
+	    // logoutDialog is set here, because this listener is attached only to that dialog.
+	    owner.activity.logoutDialog.dismiss();
     }
 }

@@ -32,17 +32,17 @@ public class MainActivity extends TabActivity {
 	Context					context;
 	
 
-	String					cityName	= "";
-	String districtName	= "";
+	String					appId	= "";
+	String uin	= "";
 	double					latitude	= 0;
 	double					longitude	= 0;
 
-	String					userId		= "";
-	String userName	= "";
-	String userToken	= "";
-	String sessionKey	= "";
+	String					city		= "";
+	String district	= "";
+	String channel	= "";
+	String macAddress	= "";
 
-	int						launchCount	= 0;
+	int						netTypeCode	= 0;
 
 	private BroadcastReceiver newShowReceiver   = new MainNewActionReceiver(this);
 	

@@ -36,58 +36,58 @@ class MainInitTask
             Thread.sleep(5000L);
         }
         catch(Exception exception) { }
-        // cityName gets "51" and districtName gets the uin. With no account, districtName keeps
+        // appId gets "51" and uin gets the uin. With no account, uin keeps
         // its earlier value.
-        activity.cityName = String.valueOf(51);
+        activity.appId = String.valueOf(51);
         if(LoginManager.getInstance().getAccount() != null)
-            activity.districtName = LoginManager.getInstance().getAccount().getUin();
+            activity.uin = LoginManager.getInstance().getAccount().getUin();
         else
         if(LoginManager.getInstance().getSavedAccount() != null)
-            activity.districtName = LoginManager.getInstance().getSavedAccount().getUin();
+            activity.uin = LoginManager.getInstance().getSavedAccount().getUin();
         String lastCity = ShowTicketPreference.getInstance().getLastCity();
-        // latitude, longitude and userName are only set from GPS info or resources. With just a
+        // latitude, longitude and district are only set from GPS info or resources. With just a
         // saved city they keep their earlier values.
         if(LBSManager.getInstance().getGpsInfo() != null)
         {
             activity.latitude = LBSManager.getInstance().getGpsInfo().getLatitude();
             activity.longitude = LBSManager.getInstance().getGpsInfo().getLongitude();
-            activity.userId = LBSManager.getInstance().getGpsInfo().getCity();
-            activity.userName = LBSManager.getInstance().getGpsInfo().getDistrict();
+            activity.city = LBSManager.getInstance().getGpsInfo().getCity();
+            activity.district = LBSManager.getInstance().getGpsInfo().getDistrict();
         } else
         if(!TextUtils.isEmpty(lastCity))
-            activity.userId = lastCity.split("_")[0];
+            activity.city = lastCity.split("_")[0];
         else
         {
-            activity.userId = activity.context.getString(R.string.report_default_city);
-            activity.userName = activity.context.getString(R.string.report_default_district);
+            activity.city = activity.context.getString(R.string.report_default_city);
+            activity.district = activity.context.getString(R.string.report_default_district);
         }
         try
         {
-            activity.userToken = PropertyReader.fromAssets("channel.ini", activity.getApplicationContext()).getValue("", "CHANNEL");
+            activity.channel = PropertyReader.fromAssets("channel.ini", activity.getApplicationContext()).getValue("", "CHANNEL");
         }
         catch(IOException e)
         {
             e.printStackTrace();
         }
         String netType = NetUtils.getNetType();
-        // launchCount is blocked 0, wifi 1, cell 2, cmwap 3. Any other type leaves the field
+        // netTypeCode is blocked 0, wifi 1, cell 2, cmwap 3. Any other type leaves the field
         // unchanged.
         if(netType.equals("blocked"))
-            activity.launchCount = 0;
+            activity.netTypeCode = 0;
         else
         if(netType.equals("wifi"))
-            activity.launchCount = 1;
+            activity.netTypeCode = 1;
         else
         if(netType.equals("cell"))
-            activity.launchCount = 2;
+            activity.netTypeCode = 2;
         else
         if(netType.equals("cmwap"))
-            activity.launchCount = 3;
-        activity.sessionKey = AppUtils.getLocalMacAddress(activity.context);
+            activity.netTypeCode = 3;
+        activity.macAddress = AppUtils.getLocalMacAddress(activity.context);
         // A null or empty MAC address is reported as "".
-        if(TextUtils.isEmpty(activity.sessionKey))
-            activity.sessionKey = "";
+        if(TextUtils.isEmpty(activity.macAddress))
+            activity.macAddress = "";
         // Unlike the login report, the eleventh argument here is "" rather than "1".
-        AppUtils.reportDeviceInfo(activity.getApplicationContext(), activity.cityName, activity.districtName, activity.latitude, activity.longitude, activity.userId, activity.userName, activity.launchCount, activity.userToken, activity.sessionKey, "", "");
+        AppUtils.reportDeviceInfo(activity.getApplicationContext(), activity.appId, activity.uin, activity.latitude, activity.longitude, activity.city, activity.district, activity.netTypeCode, activity.channel, activity.macAddress, "", "");
     }
 }

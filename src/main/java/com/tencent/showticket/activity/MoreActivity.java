@@ -28,19 +28,19 @@ public class MoreActivity extends Activity {
     
     private LinearLayout updateLayout = null;
     ImageView logoImage = null;
-    private Button feedbackButton = null;
-    private Button aboutButton = null;
+    private Button clearCacheButton = null;
+    private Button callServiceButton = null;
     
     ProgressDialog progressDialog = null;
-    AlertDialog updateDialog = null;
-    AlertDialog exitDialog = null;
+    AlertDialog clearCacheDialog = null;
+    AlertDialog callServiceDialog = null;
     
-    private Button shareButton = null;            ///< 分享按钮
+    private Button feedbackButton = null;         ///< 意见反馈按钮
     private Button recommendButton = null;        ///< 软件推荐
     
     private LinearLayout recommendLayout = null;
         
-    private ImageButton closeButton = null;       ///< 关闭按钮
+    private ImageButton aboutButton = null;       ///< 关于按钮
     
     CustomToast toast = null;
     
@@ -58,14 +58,14 @@ public class MoreActivity extends Activity {
     private void initViews() {
         updateLayout = (LinearLayout)findViewById(R.id.more_update_layout);
         logoImage = (ImageView)findViewById(R.id.more_logo_image);
-        feedbackButton = (Button)findViewById(R.id.more_feedback_btn);
-        aboutButton = (Button)findViewById(R.id.more_about_btn);
+        clearCacheButton = (Button)findViewById(R.id.more_feedback_btn);
+        callServiceButton = (Button)findViewById(R.id.more_about_btn);
         
-        shareButton = (Button)findViewById(R.id.more_share_btn);
+        feedbackButton = (Button)findViewById(R.id.more_share_btn);
         recommendButton = (Button)findViewById(R.id.more_recommend_btn);
         recommendLayout = (LinearLayout)findViewById(R.id.more_recommend_guixian_layout);
         
-        closeButton = (ImageButton)findViewById(R.id.more_close_btn);
+        aboutButton = (ImageButton)findViewById(R.id.more_close_btn);
         
         // Both switches default to "0", so if channel.ini cannot be read, the update row and the
         // recommend button end up hidden.
@@ -90,14 +90,14 @@ public class MoreActivity extends Activity {
         }
         
         updateLayout.setOnClickListener(new MoreUpdateClickListener(this));
-        feedbackButton.setOnClickListener(new MoreExitClickListener(this));
-        aboutButton.setOnClickListener(new CallConfirmClickListener(this)); 
-        shareButton.setOnClickListener(new FeedbackClickListener(this));
+        clearCacheButton.setOnClickListener(new ClearCacheClickListener(this));
+        callServiceButton.setOnClickListener(new CallConfirmClickListener(this)); 
+        feedbackButton.setOnClickListener(new FeedbackClickListener(this));
         recommendButton.setOnClickListener(new SoftRecommendClickListener(this));
         
-        // The recommend row and the close button share one listener instance.
+        // The recommend row and the about button share one listener instance.
         recommendLayout.setOnClickListener(itemClickListener);
-        closeButton.setOnClickListener(itemClickListener);
+        aboutButton.setOnClickListener(itemClickListener);
     }
     
     

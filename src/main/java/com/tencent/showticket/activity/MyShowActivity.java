@@ -36,7 +36,7 @@ public class MyShowActivity extends Activity {
     Button loginButton = null;
     TextView nickNameText = null;
     ImageView faceImage = null;
-    AlertDialog loginDialog = null;
+    AlertDialog logoutDialog = null;
     
     private FrameLayout ticketLayout;
     ImageView newTicketDot;

@@ -1,7 +1,7 @@
 package com.tencent.showticket.activity;
 
 /**
- * Re-enables shareBtn after the collect click's delay.
+ * Re-enables collectShowLayout after the collect click's delay.
  */
 class ResetClickableTask implements Runnable {
    final ToggleCollectShowClickListener collectListener;
@@ -11,6 +11,6 @@ class ResetClickableTask implements Runnable {
    }
 
    public void run() {
-      this.collectListener.initializer.activity.shareBtn.setClickable(true);
+      this.collectListener.initializer.activity.collectShowLayout.setClickable(true);
    }
 }

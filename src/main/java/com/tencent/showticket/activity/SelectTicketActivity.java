@@ -89,11 +89,11 @@ public class SelectTicketActivity extends Activity {
 	private Handler handler;
 	private boolean skipRefresh;
 	/**
-	 * priceKeys and TempList are parallel lists: TempList.get(i) is the note for
+	 * priceKeys and priceNotes are parallel lists: priceNotes.get(i) is the note for
 	 * priceKeys.get(i). Both are filled in buildTicketParam.
 	 */
 	ArrayList priceKeys;
-	ArrayList TempList;
+	ArrayList priceNotes;
 	String showTime;
 	String showDate;
 	String selectedPrice;
@@ -232,7 +232,7 @@ public class SelectTicketActivity extends Activity {
 		// matching non-empty note is appended in parentheses after the total.
 		if (priceKeys.contains(price)) {
 			int index = priceKeys.indexOf(price);
-			String note = (String) TempList.get(index);
+			String note = (String) priceNotes.get(index);
 			if (TextUtils.isEmpty(note)) {
 				priceView.setText(PriceUtils.formatPriceWithPrefix(ticketPrice
 						* ticketCount, context.getString(R.string.total_prefix)));
@@ -322,7 +322,7 @@ public class SelectTicketActivity extends Activity {
 								.get(i)).getPrice())) {
 					priceKeys.add(((TicketBean) detail.getTickets().get(i))
 							.getPrice());
-					TempList.add(info.substring(info.indexOf(this.context
+					priceNotes.add(info.substring(info.indexOf(this.context
 							.getString(R.string.status_peng_li_quan)) + 4));
 				}
 			}

@@ -27,7 +27,7 @@ class SelectTicketInitializer implements Runnable {
       // Both lists must exist before loadDetail. Query responses pass priceKeys to the price
       // adapter.
       this.activity.priceKeys = new ArrayList();
-      this.activity.TempList = new ArrayList();
+      this.activity.priceNotes = new ArrayList();
       this.activity.initViews();
       // Adapters are created before loadDetail, because its response handlers use them.
       this.activity.dateAdapter = new SelectDateAdapter(this.activity.context);

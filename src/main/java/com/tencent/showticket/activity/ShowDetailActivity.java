@@ -46,16 +46,16 @@ public class ShowDetailActivity extends Activity {
 	Handler uiHandler;
 	LinearLayout bottomLayout;
 	RelativeLayout contentLayout;
-	LinearLayout shareLayout, infoLayout;
-	ImageView backIcon, collectIcon, shareIcon, likeIcon;
+	LinearLayout shareLayout, buyLayout;
+	ImageView backIcon, collectIcon, starBackgroundCover, starBackgroundImage;
 	TextView titleText;
 	TextView likeCountText, priceText, venueText, timeText, cityText, dateText;
-	Button buyButton, shareButton;
+	Button hallPicButton, hallMapButton;
 	ImageView posterView, venueIcon;
 	TextView showTitleText;
 	TextView titleView;
-	LinearLayout locationBtn, shareBtn;
-	ImageView middleImage;
+	LinearLayout shareButtonLayout, collectShowLayout;
+	ImageView collectShowIcon;
 	
 	IWXAPI wxApi = null;
 	
@@ -76,7 +76,7 @@ public class ShowDetailActivity extends Activity {
 		dataManager.getShowDetail(responseCallback, showId, partnerId);
 	}
 	
-	Animation fadeInAnim, fadeOutAnim;
+	Animation slideInAnim, slideOutAnim;
 	Animation.AnimationListener fadeInListener = new DetailFadeAnimationListener(this);
 	Animation.AnimationListener fadeOutListener = new DetailChainAnimationListener(this);
 	

@@ -80,15 +80,15 @@ class ShowDetailResponse extends DataResponse {
                     activity.context.getString(R.string.today),
                     activity.context.getString(R.string.never_finished)));
             if (!TextUtils.isEmpty(activity.detailBean.getHallPic())) {
-                activity.buyButton.setVisibility(View.VISIBLE);
+                activity.hallPicButton.setVisibility(View.VISIBLE);
             }
 
-            // A missing location, or a latitude or longitude of "0" or "-1", hides shareButton.
+            // A missing location, or a latitude or longitude of "0" or "-1", hides hallMapButton.
             if (activity.detailBean.getHallLat() == null || activity.detailBean.getHallLon() == null
                     || activity.detailBean.getHallLat().equals("0") || activity.detailBean.getHallLon().equals("0")
                     || activity.detailBean.getHallLat().equals("-1")
                     || activity.detailBean.getHallLon().equals("-1")) {
-                activity.shareButton.setVisibility(View.GONE);
+                activity.hallMapButton.setVisibility(View.GONE);
             }
 
             activity.priceText.setText(activity.detailBean.getStarName());
@@ -103,15 +103,15 @@ class ShowDetailResponse extends DataResponse {
             activity.likeCountText.setText(activity.detailBean.getShowDesc());
 
             // sellType "1" and a 0/0 price range both show a fixed title, hide the price view and
-            // make infoLayout unclickable. Only the else branch shows prices.
+            // make buyLayout unclickable. Only the else branch shows prices.
             if (activity.detailBean.getSellType().equals("1")) {
-                activity.infoLayout.setBackgroundResource(R.drawable.info_bg_right);
-                activity.infoLayout.setClickable(false);
+                activity.buyLayout.setBackgroundResource(R.drawable.info_bg_right);
+                activity.buyLayout.setClickable(false);
                 activity.dateText.setText(R.string.show_right_title);
                 activity.titleView.setVisibility(View.GONE);
             } else if (activity.detailBean.getMinPrice() == 0 && activity.detailBean.getMaxPrice() == 0) {
-                activity.infoLayout.setBackgroundResource(R.drawable.info_bg_right);
-                activity.infoLayout.setClickable(false);
+                activity.buyLayout.setBackgroundResource(R.drawable.info_bg_right);
+                activity.buyLayout.setClickable(false);
                 activity.dateText.setText(R.string.show_right_title_none_date);
                 activity.titleView.setVisibility(View.GONE);
             } else {
@@ -137,11 +137,11 @@ class ShowDetailResponse extends DataResponse {
 
             // The tag, 1 or 0, records the collected state alongside the icon.
             if (ShowTicketPreference.getInstance().isShowCollected(activity.detailBean)) {
-                activity.middleImage.setTag(1);
-                activity.middleImage.setBackgroundResource(R.drawable.favor_pressed);
+                activity.collectShowIcon.setTag(1);
+                activity.collectShowIcon.setBackgroundResource(R.drawable.favor_pressed);
             } else {
-                activity.middleImage.setTag(0);
-                activity.middleImage.setBackgroundResource(R.drawable.favor_bg);
+                activity.collectShowIcon.setTag(0);
+                activity.collectShowIcon.setBackgroundResource(R.drawable.favor_bg);
             }
         }
     }

@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener
 	/**
 	 * Checks fields in a fixed order and toasts only the first failure: trimmed name 1 to 5 chars,
 	 * mobile, area, trimmed address 1 to 32 chars, then zip. The request is sent only when all
-	 * pass. Toasts are skipped while activityManager is null.
+	 * pass. Toasts are skipped while toast is null.
 	 */
 	public void onClick(View v)
 	{
@@ -43,23 +43,23 @@ class SubmitClickListener implements View.OnClickListener
 		// 判断填写的收货人输入是否合法
 		if (null == consigneeName || "".equals(consigneeName.trim())) 
 		{
-			if(null != activity.activityManager)
+			if(null != activity.toast)
 			{
-				activity.activityManager.showTextResource(R.string.alert_input_name);
+				activity.toast.showTextResource(R.string.alert_input_name);
 			}
 		} 
 		else if (consigneeName.trim().length() > 5) 
 		{
-			if(null != activity.activityManager)
+			if(null != activity.toast)
 			{
-				activity.activityManager.showTextResource(R.string.alert_name_invalid);
+				activity.toast.showTextResource(R.string.alert_name_invalid);
 			}
 		} 
 		else if (null == consigneeMobile || "".equals(consigneeMobile.trim())) 
 		{
-			if(null != activity.activityManager)
+			if(null != activity.toast)
 			{
-				activity.activityManager.showTextResource(R.string.alert_input_phone);
+				activity.toast.showTextResource(R.string.alert_input_phone);
 			}
 		} 
 		else 
@@ -69,30 +69,30 @@ class SubmitClickListener implements View.OnClickListener
 			boolean isNum = consigneeMobile.trim().matches("[0-9]+");
 			if (!(consigneeMobile.trim().length() == 11) || !isNum) 
 			{
-				if(null != activity.activityManager)
+				if(null != activity.toast)
 				{
-					activity.activityManager.showTextResource(R.string.alert_phone_invalid);
+					activity.toast.showTextResource(R.string.alert_phone_invalid);
 				}
 			} 
 			else if (TextUtils.isEmpty(activity.selectedArea)) 
 			{
-				if(null != activity.activityManager)
+				if(null != activity.toast)
 				{
-					activity.activityManager.showTextResource(R.string.alert_select_area);
+					activity.toast.showTextResource(R.string.alert_select_area);
 				}
 			} 
 			else if (null == consigneeAddress || "".equals(consigneeAddress.trim())) 
 			{
-				if(null != activity.activityManager)
+				if(null != activity.toast)
 				{
-					activity.activityManager.showTextResource(R.string.alert_input_address);
+					activity.toast.showTextResource(R.string.alert_input_address);
 				}
 			} 
 			else if (consigneeAddress.trim().length() > 32) 
 			{
-				if(null != activity.activityManager)
+				if(null != activity.toast)
 				{
-					activity.activityManager.showTextResource(R.string.alert_address_invalid);
+					activity.toast.showTextResource(R.string.alert_address_invalid);
 				}
 			} 
 			else 
@@ -101,9 +101,9 @@ class SubmitClickListener implements View.OnClickListener
 				boolean isNumType = null != consigneeZipCode && consigneeZipCode.trim().matches("[0-9]+");
 				if (null == consigneeZipCode || consigneeZipCode.trim().length() != 6 || !isNumType) 
 				{
-					if(null != activity.activityManager)
+					if(null != activity.toast)
 					{
-						activity.activityManager.showTextResource(R.string.alert_zip_invalid);
+						activity.toast.showTextResource(R.string.alert_zip_invalid);
 					}
 				} 
 				else 

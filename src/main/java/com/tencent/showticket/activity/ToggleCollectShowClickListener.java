@@ -11,7 +11,7 @@ import com.tencent.showticket.utils.DateUtils;
 import java.util.ArrayList;
 
 /**
- * Toggles whether the current show is collected. The state is kept in middleImage's tag, where 0
+ * Toggles whether the current show is collected. The state is kept in collectShowIcon's tag, where 0
  * means not collected and 1 means collected.
  */
 class ToggleCollectShowClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ class ToggleCollectShowClickListener implements View.OnClickListener {
          intent.putExtra("change_collect_show_id", this.initializer.activity.detailBean.getShowId());
          intent.putExtra("change_collect_show_partnerid", this.initializer.activity.detailBean.getPartnerId());
          // A tag of 0 means adding the show, and anything else means removing it.
-         if(((Integer)this.initializer.activity.middleImage.getTag()).intValue() == 0) {
+         if(((Integer)this.initializer.activity.collectShowIcon.getTag()).intValue() == 0) {
             ArrayList collectedShows = ShowTicketPreference.getInstance().loadCollectShowList();
             // Adding is refused once 50 shows are collected. The toast appears and nothing else
             // changes.
@@ -53,14 +53,14 @@ class ToggleCollectShowClickListener implements View.OnClickListener {
             }
 
             // The image and tag are updated together so the next click takes the other branch.
-            this.initializer.activity.middleImage.setBackgroundResource(R.drawable.favor_pressed);
-            this.initializer.activity.middleImage.setTag(Integer.valueOf(1));
+            this.initializer.activity.collectShowIcon.setBackgroundResource(R.drawable.favor_pressed);
+            this.initializer.activity.collectShowIcon.setTag(Integer.valueOf(1));
             toastId = 2131230759;
             intent.putExtra("change_collect_show_tag", true);
             ShowTicketPreference.getInstance().addCollectShow(collectShow);
          } else {
-            this.initializer.activity.middleImage.setBackgroundResource(R.drawable.favor_bg);
-            this.initializer.activity.middleImage.setTag(Integer.valueOf(0));
+            this.initializer.activity.collectShowIcon.setBackgroundResource(R.drawable.favor_bg);
+            this.initializer.activity.collectShowIcon.setTag(Integer.valueOf(0));
             toastId = 2131230760;
             intent.putExtra("change_collect_show_tag", false);
             ShowTicketPreference.getInstance().removeCollectShow(collectShow);
@@ -70,7 +70,7 @@ class ToggleCollectShowClickListener implements View.OnClickListener {
          this.initializer.activity.context.sendBroadcast(intent, "com.tencent.showticket.permission.RECEIVE_BROADCAST");
          // The button is disabled for 2000 ms so repeated taps cannot toggle again during that
          // time.
-         this.initializer.activity.shareBtn.setClickable(false);
+         this.initializer.activity.collectShowLayout.setClickable(false);
          ActivityManager.showToast(toastId);
          this.initializer.activity.uiHandler.postDelayed(new ResetClickableTask(this), 2000L);
       }

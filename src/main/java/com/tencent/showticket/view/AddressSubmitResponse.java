@@ -14,16 +14,16 @@ import com.tencent.showticket.bean.AddressCgiBean;
  */
 class AddressSubmitResponse extends DataResponse {
     /**
-     * The instance of AddressSubmitClickListener.
+     * The instance of AddressDeleteClickListener.
      */
-    final AddressSubmitClickListener clickListener;
+    final AddressDeleteClickListener clickListener;
 
     /**
      * Constructor.
      *
-     * @param clickListener the instance of AddressSubmitClickListener
+     * @param clickListener the instance of AddressDeleteClickListener
      */
-    AddressSubmitResponse(final AddressSubmitClickListener clickListener) {
+    AddressSubmitResponse(final AddressDeleteClickListener clickListener) {
         // Handles the delete result for one address row, through the listener that sent the
         // request.
         super();

@@ -41,18 +41,18 @@ class CalenderDaySelectedListener implements MonthView.OnOneDaySelectedListener 
         if (view.getId() != calenderView.thirdMonthView.getId()) {
             calenderView.thirdMonthView.clearSelection();
         }
-        // calendarWidth becomes the tapped cell's offset within the stacked months, adding the
+        // tappedCellY becomes the tapped cell's offset within the stacked months, adding the
         // heights of the months above it. For example, monthY2 = 40 in the second month, with the
         // first month 300 tall, gives 340.
         if (view.getId() == calenderView.firstMonthView.getId()) {
-            calenderView.calendarWidth = monthY2;
-            calenderView.calendarHeight = monthY1;
+            calenderView.tappedCellY = monthY2;
+            calenderView.tappedCellX = monthY1;
         } else if (view.getId() == calenderView.secondMonthView.getId()) {
-            calenderView.calendarWidth = calenderView.firstMonthView.getMeasuredHeight() + monthY2;
-            calenderView.calendarHeight = monthY1;
+            calenderView.tappedCellY = calenderView.firstMonthView.getMeasuredHeight() + monthY2;
+            calenderView.tappedCellX = monthY1;
         } else if (view.getId() == calenderView.thirdMonthView.getId()) {
-            calenderView.calendarWidth = calenderView.firstMonthView.getMeasuredHeight() + calenderView.secondMonthView.getMeasuredHeight() + monthY2;
-            calenderView.calendarHeight = monthY1;
+            calenderView.tappedCellY = calenderView.firstMonthView.getMeasuredHeight() + calenderView.secondMonthView.getMeasuredHeight() + monthY2;
+            calenderView.tappedCellX = monthY1;
         }
         // The popup opens only when the date has a non-empty item list. A missing key or an empty
         // list still clears the selection above but shows nothing.
@@ -68,14 +68,14 @@ class CalenderDaySelectedListener implements MonthView.OnOneDaySelectedListener 
             // makes up the gap so the scroll can reach the row. For example, a total of 900, an
             // offset of 700 and a cell of 50 leave 250; in a 400 viewport that needs a padding of
             // 150.
-            if ((calenderHeight - (calenderView.calendarWidth - calenderView.thirdMonthView.getCellHeight()))
+            if ((calenderHeight - (calenderView.tappedCellY - calenderView.thirdMonthView.getCellHeight()))
                     < calenderView.monthScrollView.getMeasuredHeight()) {
-                int paddingBottom = calenderView.monthScrollView.getMeasuredHeight() - (calenderHeight - (calenderView.calendarWidth - calenderView.thirdMonthView.getCellHeight()));
+                int paddingBottom = calenderView.monthScrollView.getMeasuredHeight() - (calenderHeight - (calenderView.tappedCellY - calenderView.thirdMonthView.getCellHeight()));
                 calenderView.monthScrollView.setPadding(0, 0, 0, paddingBottom);
             }
             // Scrolls to one cell above the tapped offset. CalenderDismissListener removes the
             // padding again.
-            calenderView.monthScrollView.scrollTo(calenderView.calendarHeight, calenderView.calendarWidth
+            calenderView.monthScrollView.scrollTo(calenderView.tappedCellX, calenderView.tappedCellY
                     - calenderView.firstMonthView.getCellHeight());
             calenderView.showPopup(dateTime, monthY1, monthY2);
         }

@@ -42,10 +42,10 @@ public class CalenderView
   private ListView dayListView;
   private FrameLayout popupContent;
   PopupWindow popupWindow;
-  int calendarHeight;
+  int tappedCellX;
   String todayKey;
   private int anchorY;
-  int calendarWidth;
+  int tappedCellY;
   /**
    * One listener is shared by all three month views.
    */

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import com.tencent.showticket.R;
 import com.tencent.showticket.activity.ActivityManager;
@@ -84,7 +85,7 @@ public class DeliveryAddressView
       secondLineView.setText(secondLine.toString());
       // Row click selects and image click submits. Both capture this bean.
       row.setOnClickListener(new AddressSelectClickListener(this, address));
-      actionImage.setOnClickListener(new AddressSubmitClickListener(this, row, address));
+      actionImage.setOnClickListener(new AddressDeleteClickListener(this, row, address));
       this.addView(row);
     }
   }

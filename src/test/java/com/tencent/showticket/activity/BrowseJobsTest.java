@@ -77,9 +77,9 @@ public class BrowseJobsTest
         ShowTicketPreference.getInstance().setLastCity("郑州", 221);
         ScreenHost host = new ScreenHost();
         final HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
-        waitFor(() -> hot.cityList.size() == 2);
+        waitFor(() -> hot.displayCityShows.size() == 2);
         Set<Integer> ids = new HashSet<Integer>();
-        for (WeekHotBean show : hot.cityList)
+        for (WeekHotBean show : hot.displayCityShows)
         {
             ids.add(show.getShowId());
         }
@@ -108,8 +108,8 @@ public class BrowseJobsTest
             locations.simulateLocation(fix);
         });
         final HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
-        waitFor(() -> hot.cityList.size() == 1);
-        assertEquals(1010, hot.cityList.get(0).getShowId());
+        waitFor(() -> hot.displayCityShows.size() == 1);
+        assertEquals(1010, hot.displayCityShows.get(0).getShowId());
         assertEquals("深圳", ActivityManager.getHeaderTitle());
     }
 
@@ -119,7 +119,7 @@ public class BrowseJobsTest
         // 广州's one show is not hot this week.
         ScreenHost host = new ScreenHost();
         final HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
-        waitFor(() -> hot.cityList.size() == 2 && hot.dateText.length() > 0);
+        waitFor(() -> hot.displayCityShows.size() == 2 && hot.dateText.length() > 0);
         ScreenHost.tap(ActivityManager.titleView);
         final CityListActivity cities = (CityListActivity) ScreenHost.top();
         waitFor(() -> cities.cityAdapter != null && cities.cityAdapter.getCount() > 6);
@@ -132,7 +132,7 @@ public class BrowseJobsTest
             }
         }
         assertEquals("广州", ActivityManager.getHeaderTitle());
-        assertEquals(0, hot.cityList.size());
+        assertEquals(0, hot.displayCityShows.size());
         assertEquals("", hot.dateText.getText().toString());
         ScreenHost.tap(hot.titleLayout);
         assertTrue(ScreenHost.top() instanceof MainActivity);
@@ -285,10 +285,10 @@ public class BrowseJobsTest
         assertEquals("郑州大剧院", detail.venueText.getText().toString());
         // 1007 has no star: no star block.
         assertFalse(detail.contentLayout.isShown());
-        assertEquals(0, ((Integer) detail.middleImage.getTag()).intValue());
+        assertEquals(0, ((Integer) detail.collectShowIcon.getTag()).intValue());
 
-        ScreenHost.tap(detail.shareBtn);
-        assertEquals(1, ((Integer) detail.middleImage.getTag()).intValue());
+        ScreenHost.tap(detail.collectShowLayout);
+        assertEquals(1, ((Integer) detail.collectShowIcon.getTag()).intValue());
         assertTrue(ShowTicketPreference.getInstance().isShowCollected(detail.detailBean));
 
         // A like of the star elsewhere shows on the star block.
@@ -299,7 +299,7 @@ public class BrowseJobsTest
         assertEquals(R.drawable.fav_pressed, shadowOf(detail.collectIcon.getBackground()).getCreatedFromResId());
 
         // The seat picture button opens the hall's seat plan.
-        ScreenHost.tap(detail.buyButton);
+        ScreenHost.tap(detail.hallPicButton);
         HallPicShowActivity hall = (HallPicShowActivity) ScreenHost.top();
         assertEquals(detail.detailBean.getHallPic(), hall.getIntent().getStringExtra("hall_pic_url"));
     }
@@ -331,7 +331,7 @@ public class BrowseJobsTest
         waitFor(() -> detail.posterView.getBackground() != null);
         assertTrue(detail.posterView.isShown());
         assertEquals("林一全新巡回演唱会北京站。", detail.likeCountText.getText().toString());
-        assertFalse(detail.likeCountText.getParent() == detail.shareBtn);
+        assertFalse(detail.likeCountText.getParent() == detail.collectShowLayout);
         assertEquals("2场演出", detail.timeText.getText().toString());
         ScreenHost.tap(detail.contentLayout);
         final StarDetailInfoActivity star = (StarDetailInfoActivity) ScreenHost.top();

@@ -48,11 +48,11 @@ public class BrowseRulesTest
         BackendServer.stop();
         final HotShowActivity hot = (HotShowActivity) new ScreenHost().tab(AppConfig.TAG.hotShowTag);
         waitFor(() -> hot.netErrView.getVisibility() == View.VISIBLE && hot.netErrView.hasOnClickListeners());
-        assertEquals(0, hot.cityList.size());
+        assertEquals(0, hot.displayCityShows.size());
 
         BackendServer.start(port);
         ScreenHost.tap(hot.netErrView);
-        waitFor(() -> hot.cityList.size() > 0);
+        waitFor(() -> hot.displayCityShows.size() > 0);
         assertEquals(View.GONE, hot.netErrView.getVisibility());
     }
 

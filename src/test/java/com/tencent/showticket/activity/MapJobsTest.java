@@ -69,11 +69,11 @@ public class MapJobsTest {
     /** From the app's start: the first hot show's detail page, then its hall-map button. */
     private HallMapActivity openHallMapFromStart() throws Exception {
         final HotShowActivity hot = (HotShowActivity) new ScreenHost().tab(AppConfig.TAG.hotShowTag);
-        ScreenHost.waitFor(() -> !hot.cityList.isEmpty());
+        ScreenHost.waitFor(() -> !hot.displayCityShows.isEmpty());
         ScreenHost.tap(hot.titleLayout);
         final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         ScreenHost.waitFor(() -> detail.detailBean != null);
-        ScreenHost.tap(detail.shareButton);
+        ScreenHost.tap(detail.hallMapButton);
         return (HallMapActivity) ScreenHost.top();
     }
 

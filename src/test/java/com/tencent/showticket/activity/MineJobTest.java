@@ -173,7 +173,7 @@ public class MineJobTest
         ScreenHost.tap(page.collectView.getChildAt(0));
         final ShowDetailActivity detail = (ShowDetailActivity) host.top();
         ScreenHost.waitFor(() -> detail.detailBean != null);
-        ScreenHost.tap(detail.shareBtn);
+        ScreenHost.tap(detail.collectShowLayout);
         host.manager.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
                 new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         ScreenHost.settle(10);

@@ -119,12 +119,12 @@ public class MoreJobTest
         ScreenHost host = new ScreenHost();
         ScreenHost.signIn();
         final HotShowActivity hot = (HotShowActivity) host.tab(AppConfig.TAG.hotShowTag);
-        ScreenHost.waitFor(() -> !hot.cityList.isEmpty());
+        ScreenHost.waitFor(() -> !hot.displayCityShows.isEmpty());
         ScreenHost.tap(hot.titleLayout);
         final ShowDetailActivity detail = (ShowDetailActivity) ScreenHost.top();
         ScreenHost.waitFor(() -> detail.detailBean != null);
         // The detail's share button opens the share bar, whose left end is Tencent Weibo.
-        ScreenHost.tap(detail.locationBtn);
+        ScreenHost.tap(detail.shareButtonLayout);
         ScreenHost.tap(host.manager.findViewById(R.id.searchCancelLayout));
         ShareToWeiboActivity page = (ShareToWeiboActivity) host.top();
         String name = detail.detailBean.getShowName();
@@ -209,7 +209,7 @@ public class MoreJobTest
         ScreenHost.waitFor(() -> page.thumbBitmap != null);
 
         // The share bar closes by its cancel word.
-        ScreenHost.tap(page.locationBtn);
+        ScreenHost.tap(page.shareButtonLayout);
         android.widget.TextView close = host.manager.findViewById(R.id.searchText);
         assertEquals(page.getString(R.string.cancel_text), close.getText().toString());
         ScreenHost.tap(close);
@@ -218,7 +218,7 @@ public class MoreJobTest
         // The share bar's middle and right: WeChat timeline and WeChat friends; the friends
         // share's prompt names WeChat, not the timeline.
         WXAPIFactory.setWXApp(false, 0);
-        ScreenHost.tap(page.locationBtn);
+        ScreenHost.tap(page.shareButtonLayout);
         ScreenHost.tap(host.manager.findViewById(R.id.searchSubmitLayout));
         assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("朋友圈"));
         ScreenHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
@@ -226,7 +226,7 @@ public class MoreJobTest
         assertEquals(Intent.ACTION_VIEW, download.getAction());
 
         WXAPIFactory.setWXApp(true, 553779201);
-        ScreenHost.tap(page.locationBtn);
+        ScreenHost.tap(page.shareButtonLayout);
         ScreenHost.tap(host.manager.findViewById(R.id.searchBackLayout));
         SendMessageToWX.Req req = WXAPIFactory.getLastReq();
         assertEquals(1, req.scene);

@@ -201,7 +201,7 @@ public class OrderJobTest
         ScreenHost host = new ScreenHost();
         ScreenHost.signIn("10002", "654321", "Bob");
         final ShowDetailActivity show = host.openShow(1001);
-        ScreenHost.tap(show.infoLayout);
+        ScreenHost.tap(show.buyLayout);
         final SelectTicketActivity tickets = (SelectTicketActivity) host.top();
         ScreenHost.waitFor(() -> tickets.dateAdapter != null && tickets.dateAdapter.getCount() > 0);
         String title = ((TextView) tickets.findViewById(R.id.title_text)).getText().toString();

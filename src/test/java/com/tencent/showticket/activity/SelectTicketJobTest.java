@@ -36,7 +36,7 @@ public class SelectTicketJobTest
     {
         final ShowDetailActivity show = host.openShow(1001);
         assertEquals("¥180-680", show.titleView.getText().toString());
-        ScreenHost.tap(show.infoLayout);
+        ScreenHost.tap(show.buyLayout);
         final SelectTicketActivity page = (SelectTicketActivity) ScreenHost.top();
         ScreenHost.waitFor(() -> page.dateAdapter != null && page.dateAdapter.getCount() == 2);
         ScreenHost.tapItem((ListView) page.findViewById(R.id.date_list), 1);
@@ -101,7 +101,7 @@ public class SelectTicketJobTest
         final ShowDetailActivity show = host.openShow(1009);
         assertEquals(show.getString(R.string.show_right_title), show.dateText.getText().toString());
         assertEquals(View.GONE, show.titleView.getVisibility());
-        ScreenHost.tap(show.infoLayout);
+        ScreenHost.tap(show.buyLayout);
         assertTrue(ScreenHost.top() == show);
     }
 

@@ -2,13 +2,13 @@ package com.tencent.showticket.activity;
 
 import android.view.View;
 
-class ActivityRetryListener
+class HideSearchClickListener
     implements android.view.View.OnClickListener
 {
 
     final ActivityManager manager;
 
-    ActivityRetryListener(ActivityManager activityManager)
+    HideSearchClickListener(ActivityManager activityManager)
     {
         manager = activityManager;
     }

@@ -10,7 +10,7 @@ import com.tencent.showticket.bean.AddressBean;
 /**
  * The listener implements android.view.View.OnClickListener.
  */
-class AddressSubmitClickListener implements View.OnClickListener {
+class AddressDeleteClickListener implements View.OnClickListener {
     /**
      * The instance of DeliveryAddressView.
      */
@@ -33,7 +33,7 @@ class AddressSubmitClickListener implements View.OnClickListener {
      * @param layout the layout
      * @param address the bean of address
      */
-    AddressSubmitClickListener(final DeliveryAddressView addressView,
+    AddressDeleteClickListener(final DeliveryAddressView addressView,
                                        final RelativeLayout layout,
                                        final AddressBean address) {
         this.addressView = addressView;

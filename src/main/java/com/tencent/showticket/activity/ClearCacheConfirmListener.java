@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 
 import com.tencent.showticket.R;
 
-class MoreUpdateConfirmListener
+class ClearCacheConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    final MoreExitClickListener owner;
+    final ClearCacheClickListener owner;
 
-    MoreUpdateConfirmListener(MoreExitClickListener moreExitClickListener)
+    ClearCacheConfirmListener(ClearCacheClickListener clearCacheClickListener)
     {
-        owner = moreExitClickListener;
+        owner = clearCacheClickListener;
     }
 
     @Override

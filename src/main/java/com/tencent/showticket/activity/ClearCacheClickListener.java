@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.tencent.showticket.R;
 
-class MoreExitClickListener
+class ClearCacheClickListener
     implements android.view.View.OnClickListener
 {
 
     final MoreActivity activity;
 
-    MoreExitClickListener(MoreActivity moreActivity)
+    ClearCacheClickListener(MoreActivity moreActivity)
     {
         activity = moreActivity;
     }
@@ -20,15 +20,15 @@ class MoreExitClickListener
     public void onClick(View view)
     {
         // Builds a confirm dialog on ActivityManager's context. Positive runs
-        // MoreUpdateConfirmListener and negative runs CacheDialogCancelListener.
+        // ClearCacheConfirmListener and negative runs CacheDialogCancelListener.
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityManager.getContext());
         builder.setTitle(R.string.more_clear_cache_title);
         builder.setMessage(activity.getString(R.string.more_clear_cache_question));
-        builder.setPositiveButton(R.string.dialog_ok, new MoreUpdateConfirmListener(this));
+        builder.setPositiveButton(R.string.dialog_ok, new ClearCacheConfirmListener(this));
         builder.setNegativeButton(R.string.more_dialog_cancel, new CacheDialogCancelListener(this));
-        // The dialog is kept in activity.updateDialog and is not dismissed by outside touches.
-        activity.updateDialog = builder.create();
-        activity.updateDialog.setCanceledOnTouchOutside(false);
-        activity.updateDialog.show();
+        // The dialog is kept in activity.clearCacheDialog and is not dismissed by outside touches.
+        activity.clearCacheDialog = builder.create();
+        activity.clearCacheDialog.setCanceledOnTouchOutside(false);
+        activity.clearCacheDialog.show();
     }
 }
