@@ -10,18 +10,18 @@ import com.tencent.showticket.R;
  */
 final class BackgroundTouchListener implements View.OnTouchListener {
    public boolean onTouch(View v, MotionEvent event) {
-      // 1 is ACTION_UP, so the normal background is restored on release.
-      if(event.getAction() == 1) {
+      // The normal background is restored on release.
+      if(event.getAction() == MotionEvent.ACTION_UP) {
          ActivityManager.middleImage.setBackgroundResource(R.drawable.share_timeline_normal);
       }
 
-      // 0 is ACTION_DOWN, which shows the pressed background.
-      if(event.getAction() == 0) {
+      // A press shows the pressed background.
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          ActivityManager.middleImage.setBackgroundResource(R.drawable.share_timeline_pressed);
       }
 
-      // 2 is ACTION_MOVE. Once the view is no longer pressed, the normal background is restored.
-      if(event.getAction() == 2 && !v.isPressed()) {
+      // Once the view is no longer pressed, the normal background is restored.
+      if(event.getAction() == MotionEvent.ACTION_MOVE && !v.isPressed()) {
          ActivityManager.middleImage.setBackgroundResource(R.drawable.share_timeline_normal);
       }
 

@@ -1,5 +1,6 @@
 package com.tencent.showticket.activity;
 
+import android.view.View;
 import com.tencent.mapapi.service.QSearch;
 import com.tencent.mapapi.service.poi.QGeocoderInfo;
 import com.tencent.mapapi.service.poi.QPlaceMark;
@@ -34,7 +35,7 @@ class HallMapSearchListener implements QSearch.QSearchListener
         if (errorCode == 0)
         {
             StringBuffer addressBuf = new StringBuffer().append(placeMark.address);
-            activity.addressText.setVisibility(0);
+            activity.addressText.setVisibility(View.VISIBLE);
             activity.addressText.setText(activity.context.getString(R.string.hall_address) + addressBuf.toString());
         }
     }

@@ -57,7 +57,7 @@ class HallPicShowResponse extends DataResponse
             {
                 //低版本使用普通的ImageView
                 ImageView picImage = new ImageView(activity.context);
-                picImage.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                picImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 picImage.setImageBitmap(response);
                 activity.picContainer.addView(picImage);
             }

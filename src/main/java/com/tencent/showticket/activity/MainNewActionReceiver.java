@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.view.View;
 
 import com.tencent.showticket.R;
 
@@ -36,9 +37,9 @@ class MainNewActionReceiver extends BroadcastReceiver
                     // 0 is VISIBLE and 8 is GONE. A missing have_new extra counts as false and
                     // hides the marker.
                     if(hasNew)
-                        hintView.setVisibility(0);
+                        hintView.setVisibility(View.VISIBLE);
                     else
-                        hintView.setVisibility(8);
+                        hintView.setVisibility(View.GONE);
                 }
             }
         }

@@ -33,7 +33,7 @@ class MapInitRunnable implements Runnable
         activity.mapView = ((MapView)activity.findViewById(R.id.hall_map_view));
         activity.mapView.preLoad();
         activity.mapView.setBuiltInZoomControlEnabled(false);
-        activity.mapView.setVisibility(0);
+        activity.mapView.setVisibility(View.VISIBLE);
         // From API 11 the map is drawn on a software layer instead of a hardware one.
         if (AppUtils.getAndroidSDKVersion() >= 11)
         {

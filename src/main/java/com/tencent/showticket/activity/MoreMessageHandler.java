@@ -2,6 +2,7 @@ package com.tencent.showticket.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.tencent.showticket.R;
 
@@ -31,7 +32,7 @@ class MoreMessageHandler extends Handler
         case 3:
             // Message 3, sent when a newer version is found, makes logoImage visible (0 is
             // VISIBLE).
-            activity.logoImage.setVisibility(0);
+            activity.logoImage.setVisibility(View.VISIBLE);
             break;
 
         default:

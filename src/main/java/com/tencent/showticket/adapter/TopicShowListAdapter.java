@@ -141,7 +141,7 @@ public class TopicShowListAdapter extends BaseAdapter
       else
       {
         holder.statusText.setBackgroundResource(R.drawable.topic_status_bg);
-        holder.statusText.setTextColor(-1);
+        holder.statusText.setTextColor(Color.WHITE);
         holder.statusText.setText(show.getInfo());
       }
     }

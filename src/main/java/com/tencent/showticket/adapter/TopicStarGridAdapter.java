@@ -129,13 +129,13 @@ public class TopicStarGridAdapter extends BaseAdapter
       {
         // The label is set on every bind of this cell, so it stays correct after recycling.
         holder.moreText.setText(this.context.getString(2131231024));
-        holder.moreText.setVisibility(0);
+        holder.moreText.setVisibility(View.VISIBLE);
       }
       else
       {
         TopicStarBean star = (TopicStarBean)this.stars.get(position);
         // Hidden for star cells, so a recycled "more" cell does not keep its label.
-        holder.moreText.setVisibility(8);
+        holder.moreText.setVisibility(View.GONE);
         this.imageManager.loadImage(new TopicStarImageResponse(this), star.getStarImg(), holder.avatar);
         holder.nameText.setText(star.getStarName());
       }

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.graphics.Color;
+import android.view.Gravity;
 
 import com.tencent.showticket.R;
 
@@ -21,9 +23,9 @@ public class CustomToast
   {
     // The application context keeps the toast from holding an activity.
     this.context = context.getApplicationContext();
-    // Duration 1 is the long toast length. The empty text is replaced by the custom view in
+    // The empty text is replaced by the custom view in
     // showText.
-    this.toast = Toast.makeText(this.context, "", 1);
+    this.toast = Toast.makeText(this.context, "", Toast.LENGTH_LONG);
   }
   
   public void showText(CharSequence text)
@@ -31,19 +33,19 @@ public class CustomToast
     if (this.toast != null)
     {
       LinearLayout layout = new LinearLayout(this.context);
-      layout.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+      layout.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       layout.setBackgroundResource(R.drawable.toast_bg);
-      layout.setGravity(17);
+      layout.setGravity(Gravity.CENTER);
       TextView textView = new TextView(this.context);
-      textView.setLayoutParams(new ViewGroup.MarginLayoutParams(200, -2));
+      textView.setLayoutParams(new ViewGroup.MarginLayoutParams(200, ViewGroup.LayoutParams.WRAP_CONTENT));
       textView.setPadding(10, 5, 10, 5);
-      textView.setTextColor(-1);
+      textView.setTextColor(Color.WHITE);
       textView.setTextSize(15.0F);
-      textView.setGravity(17);
+      textView.setGravity(Gravity.CENTER);
       textView.setText(text);
       layout.addView(textView);
       this.toast.setView(layout);
-      this.toast.setGravity(17, 0, 0);
+      this.toast.setGravity(Gravity.CENTER, 0, 0);
       this.toast.show();
     }
   }

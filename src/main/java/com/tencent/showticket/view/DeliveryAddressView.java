@@ -107,7 +107,7 @@ public class DeliveryAddressView
       if ((rowLayout != null) && (actionImage != null))
       {
         rowLayout.setClickable(false);
-        actionImage.setVisibility(0);
+        actionImage.setVisibility(View.VISIBLE);
         actionImage.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.addr_delete_in));
         actionImage.setClickable(true);
       }
@@ -126,7 +126,7 @@ public class DeliveryAddressView
         rowLayout.setClickable(true);
         // The exit animation starts just before the image is hidden with GONE.
         actionImage.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.addr_delete_out));
-        actionImage.setVisibility(8);
+        actionImage.setVisibility(View.GONE);
         actionImage.setClickable(false);
       }
     }
