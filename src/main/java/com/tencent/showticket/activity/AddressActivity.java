@@ -31,7 +31,7 @@ public class AddressActivity extends Activity {
     Context context = null;
     ProgressDialog loadingDialog;
 
-    ArrayList cityList = null;
+    ArrayList provinceList = null;
     private ArrayList cellList = null;
 
     PCAAdapter provinceAdapter = null;
@@ -71,11 +71,11 @@ public class AddressActivity extends Activity {
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setMessage(getString(R.string.submitting_order));
 
-        cityList = AddressUtils.getAddressList(this);
+        provinceList = AddressUtils.getAddressList(this);
         requestManager = new ShowDataManager(this);
         // When the address data cannot be loaded, the page pops itself off the ActivityManager
         // stack.
-        if (cityList == null) {
+        if (provinceList == null) {
         	ActivityManager.popBackPage();
         	return;
         }
@@ -107,13 +107,13 @@ public class AddressActivity extends Activity {
     }
 
     /**
-     * The sorted order is not the cityList order, so an adapter position is not a cityList
+     * The sorted order is not the provinceList order, so an adapter position is not a provinceList
      * index. findProvinceIndex maps a province name back to its index.
      */
     private void sortProvinces() {
         cellList = new ArrayList();
-        for (int i = 0; i < this.cityList.size(); i++) {
-            cellList.add(((AddressCityBean) this.cityList.get(i)).getCell());
+        for (int i = 0; i < this.provinceList.size(); i++) {
+            cellList.add(((AddressCityBean) this.provinceList.get(i)).getCell());
         }
         ComparatorPCAData comparator = new ComparatorPCAData();
         Collections.sort(cellList, comparator);
@@ -121,13 +121,13 @@ public class AddressActivity extends Activity {
     }
 
     /**
-     * Returns the cityList index of the named province. An unmatched name falls back to 0, the
+     * Returns the provinceList index of the named province. An unmatched name falls back to 0, the
      * first entry, rather than -1.
      */
     final int findProvinceIndex(String provinceName) {
         int i;
-        for (i = 0; i < cityList.size(); i++) {
-            if (((AddressCityBean) cityList.get(i)).getCellName().equals(provinceName)) {
+        for (i = 0; i < provinceList.size(); i++) {
+            if (((AddressCityBean) provinceList.get(i)).getCellName().equals(provinceName)) {
                 return i;
             }
         }
@@ -139,7 +139,7 @@ public class AddressActivity extends Activity {
      * An unmatched name returns 0.
      */
     final int findCityIndex(String cityName) {
-        ArrayList cities = ((AddressCityBean) cityList.get(provinceIndex)).getCells();
+        ArrayList cities = ((AddressCityBean) provinceList.get(provinceIndex)).getCells();
         int i;
         for (i = 0; i < cities.size(); i++) {
             if (((AddressCityBean.PCACell) cities.get(i)).getName().equals(cityName)) {

@@ -35,7 +35,7 @@ class AddressCityItemClickListener implements DialogInterface.OnClickListener
 		owner.activity.districtAdapter.setSelectedIndex(0);
 		
 		// 设置县列表Adapter的显示列表
-		owner.activity.districtAdapter.setItems((ArrayList) ((AddressCityBean) owner.activity.cityList.get(owner.activity.provinceIndex)).getChildLists().get(owner.activity.cityIndex));
+		owner.activity.districtAdapter.setItems((ArrayList) ((AddressCityBean) owner.activity.provinceList.get(owner.activity.provinceIndex)).getChildLists().get(owner.activity.cityIndex));
 		// setItems does not notify, so views bound to the district adapter are refreshed here.
 		owner.activity.districtAdapter.notifyDataSetChanged();
 		

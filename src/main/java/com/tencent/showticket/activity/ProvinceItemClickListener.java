@@ -40,7 +40,7 @@ class ProvinceItemClickListener implements DialogInterface.OnClickListener
 		host.activity.cityAdapter.setSelectedIndex(0);
 		
 		// 设置市列表Adapter显示新的列表数据
-		host.activity.cityAdapter.setItems(((AddressCityBean) host.activity.cityList.get(host.activity.provinceIndex)).getCells());
+		host.activity.cityAdapter.setItems(((AddressCityBean) host.activity.provinceList.get(host.activity.provinceIndex)).getCells());
 		
 		// 获取选中市列表项序号
 		host.activity.cityIndex = host.activity.findCityIndex(host.activity.cityAdapter.getItemAt(host.activity.cityAdapter.getSelectedIndex()).getName());
@@ -48,7 +48,7 @@ class ProvinceItemClickListener implements DialogInterface.OnClickListener
 		// 设置区县列表Adapter的选中项
 		host.activity.districtAdapter.setSelectedIndex(0);
 		// 设置区县列表Adapter显示新的列表数据
-		host.activity.districtAdapter.setItems((ArrayList) ((AddressCityBean) host.activity.cityList.get(host.activity.provinceIndex)).getChildLists().get(host.activity.cityIndex));
+		host.activity.districtAdapter.setItems((ArrayList) ((AddressCityBean) host.activity.provinceList.get(host.activity.provinceIndex)).getChildLists().get(host.activity.cityIndex));
 
 		// 设置选中的省
 		host.activity.provinceText.setText(host.activity.provinceAdapter.getItemAt(item).getName());

@@ -32,7 +32,7 @@ public class CityUtils {
 			return -1;
 		for (int i = 0; i < cityList.size(); i++) {
 			if (((CityBean) cityList.get(i)).getName().equals(cityName)
-					&& ((CityBean) cityList.get(i)).getFlag().charAt(1) == 49) {
+					&& ((CityBean) cityList.get(i)).getFlag().charAt(1) == '1') {
 				return ((CityBean) cityList.get(i)).getId();
 			}
 		}

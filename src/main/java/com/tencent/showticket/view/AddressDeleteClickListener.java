@@ -53,14 +53,14 @@ class AddressDeleteClickListener implements View.OnClickListener {
                 addressView.toast.showTextResource(R.string.address_delete_text);
             }
         } else {
-            // The dialog shown here is cancelled by AddressSubmitResponse on both the success path
+            // The dialog shown here is cancelled by AddressDeleteResponse on both the success path
             // and the error path.
             if (addressView.progressDialog != null) {
                 addressView.progressDialog.show();
             }
             // The delete is keyed by the bean's getDistrict value and uses the lsKey and uin of
             // the current account.
-            addressView.dataManager.deleteAddress(new AddressSubmitResponse(this),
+            addressView.dataManager.deleteAddress(new AddressDeleteResponse(this),
                     address.getDistrict(), LoginManager.getInstance()
                             .getAccount().getLsKey(), LoginManager.getInstance()
                             .getAccount().getUin());

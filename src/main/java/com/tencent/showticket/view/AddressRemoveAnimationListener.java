@@ -7,16 +7,16 @@ import android.view.animation.Animation;
  */
 class AddressRemoveAnimationListener implements Animation.AnimationListener {
     /**
-     * The instance of AddressSubmitResponse.
+     * The instance of AddressDeleteResponse.
      */
-    final AddressSubmitResponse responseHandler;
+    final AddressDeleteResponse responseHandler;
 
     /**
      * Constructor.
      *
-     * @param responseHandler the instance of AddressSubmitResponse
+     * @param responseHandler the instance of AddressDeleteResponse
      */
-    AddressRemoveAnimationListener(final AddressSubmitResponse responseHandler) {
+    AddressRemoveAnimationListener(final AddressDeleteResponse responseHandler) {
         this.responseHandler = responseHandler;
     }
 

@@ -83,7 +83,7 @@ public class DeliveryAddressView
       secondLine.append(address.getProvince()).append(" ");
       secondLine.append(address.getFloor());
       secondLineView.setText(secondLine.toString());
-      // Row click selects and image click submits. Both capture this bean.
+      // Row click selects and image click deletes. Both capture this bean.
       row.setOnClickListener(new AddressSelectClickListener(this, address));
       actionImage.setOnClickListener(new AddressDeleteClickListener(this, row, address));
       this.addView(row);

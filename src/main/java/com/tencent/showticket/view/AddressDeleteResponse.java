@@ -12,7 +12,7 @@ import com.tencent.showticket.bean.AddressCgiBean;
 /**
  * The handler extends com.tencent.elife.asyn.DataResponse.
  */
-class AddressSubmitResponse extends DataResponse {
+class AddressDeleteResponse extends DataResponse {
     /**
      * The instance of AddressDeleteClickListener.
      */
@@ -23,7 +23,7 @@ class AddressSubmitResponse extends DataResponse {
      *
      * @param clickListener the instance of AddressDeleteClickListener
      */
-    AddressSubmitResponse(final AddressDeleteClickListener clickListener) {
+    AddressDeleteResponse(final AddressDeleteClickListener clickListener) {
         // Handles the delete result for one address row, through the listener that sent the
         // request.
         super();
