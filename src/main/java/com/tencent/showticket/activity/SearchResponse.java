@@ -27,9 +27,9 @@ class SearchResponse
 
         this.activity.netErrView.hideLoading();
 
-        if (null == response) {
+        this.activity.hasMore = true;
 
-            this.activity.hasMore = true;
+        if (null == response) {
 
             // The error view appears only for the first page. Later page failures leave loaded
             // results in place.
@@ -51,8 +51,6 @@ class SearchResponse
 
             // Advanced on every non-null reply, so the next request asks for the following page.
             this.activity.pageNo++;
-
-            this.activity.hasMore = true;
 
             // 10 results per page
             if ((this.activity.pageNo - 1) * 10 >= response.getTotalCount()) {

@@ -128,6 +128,7 @@ public class StarDetailInfoActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		
 		// Managers and views are released and references cleared so pending callbacks cannot reach
 		// them.

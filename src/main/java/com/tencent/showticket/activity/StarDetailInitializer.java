@@ -22,11 +22,6 @@ class StarDetailInitializer implements Runnable
 	@Override
 	public void run()
 	{
-		// onDestroy clears imageManager; skip building a screen that is already gone.
-		if (activity.imageManager == null)
-		{
-			return;
-		}
 		// Inflate runs first so the ids looked up below can resolve.
 		activity.loadingStub.inflate();
 		activity.netErrView.hideLoading();

@@ -90,8 +90,6 @@ public class UpdateUtils {
             L.D("UpdateUtils", "retCode:" + retCode);
             rs = readStream(con.getInputStream());
             L.D("UpdateUtils", "getServerAppVer, get:" + rs);
-            dos.close();
-            con.disconnect();
         } catch(Exception e) {
             e.printStackTrace();
             L.E("UpdateUtils", "getServerAppVer:" + e.toString());
