@@ -111,15 +111,16 @@ public class MultiPointTouchImageView extends ImageView {
 				yscale = originalHeight / (float) this.getHeight();
 			}
 			if (this.getWidth() < baseWidth * minScale) {
+				// Steps round up, so a frame pinched down to a few pixels still grows.
 				while (this.getWidth() < baseWidth * minScale) {
 					setFrame(getLeft()
-							- (int) (midPoint.x * getWidth()),
+							- (int) Math.ceil(midPoint.x * getWidth()),
 							getTop()
-									- (int) (midPoint.y * getHeight()),
+									- (int) Math.ceil(midPoint.y * getHeight()),
 							getRight()
-									+ (int) ((zoomStep - midPoint.x) * getWidth()),
+									+ (int) Math.ceil((zoomStep - midPoint.x) * getWidth()),
 							getBottom()
-									+ (int) ((zoomStep - midPoint.y) * getHeight()));
+									+ (int) Math.ceil((zoomStep - midPoint.y) * getHeight()));
 				}
 
 				xscale = originalWidth / (float) this.getWidth();
@@ -306,10 +307,10 @@ public class MultiPointTouchImageView extends ImageView {
 			actualheight = maxHeight;
 		else
 			actualheight = h;
-		// Each side is clamped to its maximum first. When the longer side hits its maximum, the
-		// other side is rescaled to keep the aspect ratio. Example: 2000×1000 into 800×600 gives
-		// 800×400.
-		if (w >= h) {
+		// Each side is clamped to its maximum first. When the side that is longer for the area's
+		// shape hits its maximum, the other side is rescaled to keep the aspect ratio. Example:
+		// 2000×1000 into 800×600 gives 800×400, and 1000×900 into 800×400 gives 444×400.
+		if (w * maxHeight >= h * maxWidth) {
 			if (actualwidth == maxWidth) {
 				actualheight = (int) (((float) maxWidth / (float) w) * h);
 			}
