@@ -3,6 +3,7 @@ package com.tencent.showticket.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -12,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.tencent.showticket.R;
+import com.tencent.showticket.utils.UrlConfigUtils;
 import android.content.pm.PackageInfo;
 import android.os.Message;
 import android.text.TextUtils;
@@ -52,7 +54,9 @@ public class HtmlShowDetailActivity extends Activity {
 		webView.getSettings().setCacheMode( WebSettings.LOAD_NO_CACHE );
 
 		webView.requestFocus();
-		webView.addJavascriptInterface(new HtmlShowDetailActivity.ShowDetailJavaScriptInterface( HtmlShowDetailActivity.this ), "QQShowTicket");
+		// Only a page of the app's own hosts gets the bridge.
+		if ( isOwnHost( getIntent().getStringExtra( "act_url" ) ) )
+			webView.addJavascriptInterface(new HtmlShowDetailActivity.ShowDetailJavaScriptInterface( HtmlShowDetailActivity.this ), "QQShowTicket");
 		webView.setWebViewClient( new HtmlShowDetailActivity.CustomWebViewClient( HtmlShowDetailActivity.this ) );
 		webView.setWebChromeClient( new HtmlShowDetailActivity.CustomWebChromeClient( HtmlShowDetailActivity.this ) );
 		webView.setOnTouchListener( new HtmlShowDetailTouchListener( HtmlShowDetailActivity.this ) );
@@ -78,6 +82,13 @@ public class HtmlShowDetailActivity extends Activity {
 	protected void onDestroy() {
 		ActivityManager.stopLoadingAnimation();
 		super.onDestroy();
+	}
+
+	static boolean isOwnHost( String url ) {
+		String host = Uri.parse( String.valueOf( url ) ).getHost();
+		return host != null && ( host.equals( Uri.parse( "http://" + UrlConfigUtils.getCgiHost() ).getHost() )
+				|| host.equals( Uri.parse( "http://" + UrlConfigUtils.getImageCacheHost() ).getHost() )
+				|| host.equals( Uri.parse( "http://" + UrlConfigUtils.getHtmlHost() ).getHost() ) );
 	}
 
 	final void updateNavButtons() {
@@ -209,7 +220,12 @@ public static class CustomWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
+        // Links to other sites open in the browser, away from the page's bridge.
+        if (isOwnHost(url)) {
+            view.loadUrl(url);
+        } else {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
         return true;
     }
 
